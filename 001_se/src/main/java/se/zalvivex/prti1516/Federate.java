@@ -1,0 +1,4408 @@
+package se.zalvivex.prti1516;
+
+import hla.rti1516.AttributeHandleSet;
+import hla.rti1516.AttributeNotDefined;
+import hla.rti1516.AttributeRegionAssociation;
+import hla.rti1516.AttributeSetRegionSetPairList;
+import hla.rti1516.DimensionHandleSet;
+import hla.rti1516.FederateAmbassador;
+import hla.rti1516.FederateInternalError;
+import hla.rti1516.FederateNotExecutionMember;
+import hla.rti1516.IllegalTimeArithmetic;
+import hla.rti1516.InTimeAdvancingState;
+import hla.rti1516.InteractionClassNotDefined;
+import hla.rti1516.InvalidLogicalTime;
+import hla.rti1516.InvalidRegion;
+import hla.rti1516.JoinedFederateIsNotInTimeAdvancingState;
+import hla.rti1516.LogicalTime;
+import hla.rti1516.LogicalTimeFactory;
+import hla.rti1516.LogicalTimeInterval;
+import hla.rti1516.LogicalTimeIntervalFactory;
+import hla.rti1516.NoRequestToEnableTimeRegulationWasPending;
+import hla.rti1516.ObjectClassNotDefined;
+import hla.rti1516.ObjectInstanceNotKnown;
+import hla.rti1516.OrderType;
+import hla.rti1516.RTIambassador;
+import hla.rti1516.RTIexception;
+import hla.rti1516.RTIinternalError;
+import hla.rti1516.RangeBounds;
+import hla.rti1516.RegionDoesNotContainSpecifiedDimension;
+import hla.rti1516.RegionHandleSet;
+import hla.rti1516.RequestForTimeConstrainedPending;
+import hla.rti1516.RequestForTimeRegulationPending;
+import hla.rti1516.RestoreFailureReason;
+import hla.rti1516.RestoreInProgress;
+import hla.rti1516.SaveFailureReason;
+import hla.rti1516.SaveInProgress;
+import hla.rti1516.SynchronizationPointFailureReason;
+import hla.rti1516.SynchronizationPointLabelNotAnnounced;
+import hla.rti1516.TimeConstrainedAlreadyEnabled;
+import hla.rti1516.TimeConstrainedIsNotEnabled;
+import hla.rti1516.TimeRegulationIsNotEnabled;
+import hla.rti1516.TransportationType;
+
+import se.zalvivex.prti1516.net.Connection;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.ref.WeakReference;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+/**
+ * Local state of one joined federate: message queues, time management, discovery and relevance
+ * bookkeeping, peer state exchange, and save/restore. Most mutators are synchronized on this
+ * object. The queues are shared with waitForMessage, which waits on timeLock instead.
+ */
+public class Federate extends ObjectHandleRecord implements TimeSource
+{
+    static final short MESSAGE_TYPE_1 = 1;
+    static final short MESSAGE_TYPE_2 = 2;
+    static final short MESSAGE_TYPE_3 = 3;
+    static final short MESSAGE_TYPE_4 = 4;
+    static final short MESSAGE_TYPE_5 = 5;
+    static final short MESSAGE_TYPE_6 = 6;
+    static final short MESSAGE_TYPE_7 = 7;
+    static final short MESSAGE_TYPE_8 = 8;
+    static final short MESSAGE_TYPE_9 = 9;
+    static final short MESSAGE_TYPE_10 = 10;
+    static final short MESSAGE_TYPE_11 = 11;
+    static final short MESSAGE_TYPE_12 = 12;
+    static final short MESSAGE_TYPE_13 = 13;
+    static final short MESSAGE_TYPE_14 = 14;
+    static final short MESSAGE_TYPE_15 = 15;
+    static final short MESSAGE_TYPE_16 = 16;
+    static final short MESSAGE_TYPE_17 = 17;
+    static final short MESSAGE_TYPE_18 = 18;
+    static final short MESSAGE_TYPE_19 = 19;
+    static final short MESSAGE_TYPE_20 = 20;
+    static final short MESSAGE_TYPE_21 = 21;
+    static final short MESSAGE_TYPE_22 = 22;
+    static final short MESSAGE_TYPE_23 = 23;
+    static final short MESSAGE_TYPE_24 = 24;
+    static final short MESSAGE_TYPE_25 = 25;
+    static final short MESSAGE_TYPE_26 = 26;
+    static final short MESSAGE_TYPE_27 = 27;
+
+    private static String fileSeparator = System.getProperty("file.separator");
+    
+    private boolean saveInProgress = false;
+    private boolean pausePending = false;
+    private boolean restoreInProgress = false;
+    private boolean timeAdvancePending = false;
+    private String saveLabel;
+    private boolean savePending;
+    private boolean saveRequested;
+    private LogicalTime timedSaveTime;
+    private boolean notifyCallbacks;
+    private Integer federateHandle;
+    private Integer[] federateHandles;
+    String federateType;
+
+    /**
+     * Names reserved through registerName. The set is saved and restored, and cleared by
+     * resetFederate.
+     */
+    private HashSet registeredNames;
+    /**
+     * Receive-order messages, appended at the tail. runFor checks it for leftovers, but
+     * hasPendingMessages does not look at it.
+     */
+    LinkedList fifoQueue;
+    /**
+     * Timestamp-ordered messages kept sorted by NamedEntry.TIME_ORDER. TreeSet.add ignores an
+     * entry the comparator ranks equal to one already present, so that ordering must tell distinct
+     * messages apart.
+     */
+    SortedSet tsoQueue;
+      
+    /**
+     * Monitor for waitForMessage and notifyWaiters. It is separate from the Federate lock, so a
+     * waiter does not block synchronized service calls. Fields marked "no persistence" are never
+     * written by saveState.
+     */
+    private Object timeLock; // no persistence needed
+    private boolean wakeupFlag = false; // no persistence needed
+    private LinkedList objectGrantTimes; // no persistence needed
+    /**
+     * Callbacks waiting for processPending, run in FIFO order. Unlike the fields above, this list
+     * is saved and restored.
+     */
+    private LinkedList simpleCalls;
+
+    private boolean timeConstrained;
+    private boolean timeRegulating;
+
+    /**
+     * Federate logical time notion
+     */
+    private LogicalTime logicalTime;
+
+    private LogicalTime requestedTime;
+
+    private LogicalTimeInterval lookahead;
+
+    private LogicalTimeInterval requestedLookahead;
+
+    /**
+     * Greatest available logical time
+     */
+    private LogicalTime galt;
+
+    /**
+     * The minimal interval of time available in the federation
+     */
+    private LogicalTimeInterval epsilon;
+
+    private LogicalTime minNextEvent;
+
+    /**
+     * Locally computed lowerBound
+     */
+    private LogicalTime lowerBound;
+
+    /**
+     * Announced synchronization marks
+     */
+    private HashSet announcedSyncPoints;
+
+    /**
+     * Discovered object instances
+     */
+    private HashSet discoveredObjects;   // (Integer)
+
+    private HashMap objectAttributeMap;
+
+    private boolean asyncDelivery;
+
+    private boolean classRelevanceAdvisory;
+
+    private boolean attributeRelevanceAdvisory;
+
+    private boolean attributeScopeAdvisory;
+
+    private boolean interactionRelevanceAdvisory;
+
+    private boolean grantPending;
+
+    private boolean regionFiltering;
+
+    Switchable ambassador;
+    
+    LocalRtiComponent federationContext;
+    
+    private WeakReference ambassadorRef;
+
+    AttributeLookup federation;
+
+    private boolean queueingEnabled;
+
+    int sequenceNumber;
+
+    public static final int MODE_ONE = 1;
+
+    public static final int MODE_TWO = 2;
+
+    private int tsoReceived;
+
+    private int tsoSent;
+
+    private int lastSendCount;
+
+    /**
+     * Pre-incremented before use, so the first id from nextUniqueId carries 2 in its low part.
+     */
+    private int nextUniqueValue = 1;
+
+    private boolean professional = false;
+
+    private FederateAction timeState;
+
+    private long lastTimeMillis;
+
+    RequestHandler requestState;
+
+    boolean restoreDone;
+
+    boolean epsilonAdjust;
+
+    private static final int HANDLE_SEQUENCE_START = 100;
+
+    /**
+     * Starts equal to HANDLE_SEQUENCE_START and is pre-incremented, so the first nextIntHandle
+     * ends in 101.
+     */
+    private int handleSequence = 100;
+
+    private Ticker ticker;
+
+    private MomHandler localRegistry;
+
+    private ManagerFederation managerFederation;
+
+    HashSet handleSet = new HashSet();
+
+    ArrayList entryList = new ArrayList();
+
+    ArrayList itemList = new ArrayList();
+
+    ArrayList recordList = new ArrayList();
+
+    ArrayList elementList = new ArrayList();
+
+    HashMap entryMap = new HashMap();
+
+    private int callbackCount;
+
+    private int requestCount;
+
+    private int updateCount;
+
+    private int reflectCount;
+
+    private int tsoReceivedCount;
+
+    private int tsoSentCount;
+
+    private int lastSendCount2;
+
+    private int tsoCount;
+
+    private int timeAdvanceMillis;
+
+    private int timeRegulationMillis;
+
+    boolean relevanceFlag = false;
+    
+    boolean nullPrimeEnabled = false;
+
+    public TraceItemSettings loggingConfig = new TraceItemSettings();
+    
+    private Thread servicingThread;
+    
+    private boolean done = false;
+    
+    /**
+     * True only when the system property "singlethread" is "true", ignoring case. runFor also
+     * forces it on.
+     */
+    public boolean singleThread = Boolean.getBoolean("singlethread");
+
+    public ListInterner pendingCallbacks = new ListInterner();
+    
+    private boolean enabled = true;
+    
+    private boolean callbacksEnabled = true;
+
+    HashMap tickerMap = new HashMap();
+
+    boolean waiting = false;
+
+    LinkedList pendingList;
+        
+    /**
+     * resetState only touches scalar fields and state objects, so it can run before the
+     * collections below exist.
+     */
+    Federate(LocalRtiComponent context, Integer handle, String address, int port) throws RTIinternalError
+    {   
+        super(handle, address, port);
+        
+        /**
+         * Create call queues
+         *
+         */
+        federationContext = context;
+        resetState();
+        announcedSyncPoints = new HashSet();
+        discoveredObjects = new HashSet();
+        objectAttributeMap = new HashMap();
+        registeredNames = new HashSet();
+        fifoQueue = new LinkedList();
+        // Equal-time ordering here decides delivery order among messages with the same timestamp.
+        tsoQueue = new TreeSet(NamedEntry.TIME_ORDER); 
+        
+        /**
+         * Create time service
+         *
+         */
+        timeLock = new Object(); 
+        objectGrantTimes = new LinkedList(); 
+        simpleCalls = new LinkedList(); 
+        
+        // No Ticker exists in single-thread mode. The application then drives delivery through
+        // runFor.
+        if(!singleThread)
+            ticker = new Ticker(this); 
+ 
+        loadLoggingProperties();
+    }
+
+    void releaseResources() 
+    {
+        ambassador = null;
+        setAmbassador((RTIambassador)null);
+        ticker.stop();
+    }
+    
+    /**
+     * Reads pRTI1516.logging from the user's home folder when present. A missing file still
+     * applies the defaults through PropertyLoader with empty properties. An IOException skips
+     * applyLogTarget and leaves the log target as it was.
+     */
+    private void loadLoggingProperties() 
+    {
+        String home = System.getProperty("user.home");
+    	try {
+    		Properties props = new Properties();
+    		File userLogging = new File(home, "pRTI1516.logging");
+        	if (userLogging.exists()) {
+            	InputStream in = new FileInputStream(userLogging);
+            	props.load(in);
+            	in.close();
+        	}
+        	PropertyLoader.loadProperties(loggingConfig, props);
+            applyLogTarget();
+    	}
+    	catch (IOException e) {
+    	}
+	}
+    
+    /**
+     * Names are compared ignoring case. Any other name is ignored without error.
+     */
+    void setAmbassadorFlag(String name, boolean flag)
+    {
+       if(name.equalsIgnoreCase("RTIambassador"))
+           setRtiLogFlag(flag);
+       else if(name.equalsIgnoreCase("FederateAmbassador"))
+           setFederateLogFlag(flag);
+    }
+   
+    void applyLogTarget() 
+    {
+       if (loggingConfig.consoleName.equalsIgnoreCase("<console>")) {
+           RTI.setLogTargetConsole();
+       } else if (loggingConfig.consoleName.equalsIgnoreCase("<none>")) {
+           RTI.setLogTargetNull();
+       } else {
+           RTI.setLogTargetFile(loggingConfig.consoleName);
+       }
+    }
+   
+    void setRtiLogFlag(boolean flag)
+    {
+       loggingConfig.rtiLogFlag = flag;
+    }
+    
+    boolean getRtiLogFlag()
+    {
+       return loggingConfig.rtiLogFlag;
+    }
+    
+    void setFederateLogFlag(boolean flag)
+    {
+       loggingConfig.federateLogFlag = flag;
+    }
+   
+    boolean getFederateLogFlag()
+    {
+       return loggingConfig.federateLogFlag;
+    }
+    
+    void setHandler(Switchable ar)
+    {
+        this.ambassador = ar;
+    }
+    
+    /**
+     * Held weakly, so this federate does not keep the RTIambassador alive. getRtiAmbassador
+     * returns null once it has been collected, or after setAmbassador(null).
+     */
+    void setAmbassador(RTIambassador ambassador2) {
+        this.ambassadorRef = new WeakReference(ambassador2);
+    }
+    
+ 
+    void setFederation(AttributeLookup federation) 
+    {
+        this.federation = federation;
+    }
+    
+    AttributeLookup getFederation() 
+    {
+        return federation;
+    }
+    
+    RtiCaller getNetwork() 
+    {
+        return federationContext.getRtiExecConnection();
+    }
+
+    int getLrcPort() 
+    {
+        return federationContext.getUdpLocalPort();
+    }
+    
+    MulticastProcessor getMulticastChannel()
+    {
+        return federationContext.getMulticastChannel();
+    }
+
+    void setQueueingEnabled(boolean queueingEnabled) 
+    {
+        this.queueingEnabled = queueingEnabled;
+    }
+    
+    final boolean isQueueingEnabled() 
+    {
+        return queueingEnabled;
+    }
+  
+    boolean isSavePending() 
+    {
+        return savePending;
+    }
+    
+    LogicalTime getTimedSaveTime() 
+    {
+        return timedSaveTime;
+    }
+
+    void setTimeAdvancePending(boolean timeAdvancePending) {
+        this.timeAdvancePending = timeAdvancePending;
+    }
+    
+    boolean isTimeAdvancePending() {
+        return timeAdvancePending;
+    }
+    
+    /**
+     * The RTI exec is told the save has begun before the flag is raised. A failure there is only
+     * printed, and the flag is set anyway. Clearing the flag sends nothing.
+     */
+    void setSaveInProgress(boolean saveInProgress) 
+    {
+        if (saveInProgress) {
+            try {
+                federationContext.getRtiExecConnection().federateSaveBegun();
+            } catch (RTIinternalError e) {
+                e.printStackTrace();
+            }
+        }
+        this.saveInProgress = saveInProgress;
+    }
+
+    void setSaveLabel(String saveLabel) 
+    {
+        this.saveLabel = saveLabel;
+    }
+
+    void setNotifyCallbacks(boolean notifyCallbacks) {
+        this.notifyCallbacks = notifyCallbacks;
+    }
+    
+    boolean isNotifyCallbacks() {
+        return notifyCallbacks;
+    }
+    
+    void setRestoreInProgress(boolean restoreInProgress) 
+    {
+        this.restoreInProgress = restoreInProgress;
+    }
+    
+    public boolean isProfessional() {
+        return professional;
+    }
+    
+    void setProfessional(boolean professional) {
+        this.professional = professional;
+    }
+
+    /**
+     * Throws only for a federate marked professional that lacks a license. Other federates pass
+     * without a license check.
+     */
+    void checkProfessionalLicense() throws RTIinternalError 
+    {
+        if (isProfessional() && ! LicenseChecker.isLicensed())
+        {
+            throw new RTIinternalError("Service requires 1516 Adapter Professional License");
+        }
+    }
+    
+    /**
+     * Requires the federation to be set, since both factories come from it. Rejects a time
+     * implementation where initial + epsilon is still initial, because then no advance could move
+     * time past its start.
+     */
+    void initLogicalTimes() throws RTIinternalError 
+    {
+        LogicalTime t = getLogicalTimeFactory().makeInitial();
+
+        LogicalTimeInterval tp = getLogicalTimeIntervalFactory().makeEpsilon();
+        
+        LogicalTime t2 = null;
+        
+        try {
+        	t2 = t.add(tp);
+        }
+        catch (IllegalTimeArithmetic e) {
+        	throw new RTIinternalError("IllegalTimeArithmetic (909151001)");
+        }
+
+        if(t2.isInitial()) {
+        	throw new RTIinternalError("Epsilon is too small in implementation of LogicalTimeInterval (909151002)");
+        }
+        
+        logicalTime = getLogicalTimeFactory().makeInitial();
+        requestedTime = getLogicalTimeFactory().makeInitial();
+        lookahead = getLogicalTimeIntervalFactory().makeZero();
+        requestedLookahead = getLogicalTimeIntervalFactory().makeZero();
+        // GALT starts at the final time, so until a real bound arrives nothing is held back by it.
+        galt = getLogicalTimeFactory().makeFinal();
+        epsilon = getLogicalTimeIntervalFactory().makeEpsilon();
+        minNextEvent = getLogicalTimeFactory().makeInitial();
+        lowerBound = getLogicalTimeFactory().makeInitial();
+    }
+
+    
+    FederateProxy getPeerMonitor() 
+    {
+        return federationContext.getMulticastPeer();
+    }
+    public boolean isPeerEnabled() 
+    {
+        return federationContext.isMulticastReady();
+    }
+    
+    FederateAmbassador getFederateAmbassador() {
+        return federationContext.getFederateAmbassador();
+    }
+    
+    /**
+     * Federate handle in the upper 32 bits, per-federate counter in the lower. Example: handle 3,
+     * first call gives (3 << 32) + 2 = 12884901890.
+     */
+    public long nextUniqueId() 
+    {
+    	return ((long)getHandle().intValue() << 32) + ++nextUniqueValue;
+    }
+    
+    /**
+     * Federate handle shifted 16 bits plus the sequence. Example: handle 2, first call gives
+     * 131072 + 101 = 131173.
+     */
+    int nextIntHandle() 
+    {
+        return (getHandle().intValue() << 16) + ++handleSequence;
+    }
+     
+    int getSequenceNumber() {
+        return sequenceNumber;
+    }
+    
+    boolean isSaveInProgress() {
+        return saveInProgress;
+    }
+    
+    boolean isRestoreInProgress() {
+        return restoreInProgress;
+    }
+    
+    /**
+     * When both flags are set, the save is reported, not the restore.
+     */
+    void checkNotInProgress() throws SaveInProgress, RestoreInProgress 
+    {
+        if (saveInProgress) {
+            throw new SaveInProgress("Save in progress (909151003)");
+        } else if (restoreInProgress) {
+            throw new RestoreInProgress("Restore in progress (909151004)");
+        }
+    }
+      
+    /**
+     * Resets flags, counters and time/request states only. Collections and queues are cleared by
+     * resetFederate. Class and interaction relevance advisories default on; attribute relevance
+     * and scope default off.
+     */
+    private final void resetState() 
+    {
+        queueingEnabled = false;
+        timeConstrained = false;
+        timeRegulating = false;
+        asyncDelivery = false; 
+        epsilonAdjust = false;
+        restoreDone = false;
+        savePending = false;
+        saveRequested = false;
+        notifyCallbacks = false;
+        saveInProgress = false;
+        restoreInProgress = false;
+        timeAdvancePending = false;
+        classRelevanceAdvisory = true; 
+        interactionRelevanceAdvisory = true; 
+        attributeRelevanceAdvisory = false; 
+        attributeScopeAdvisory = false; 
+        resetCounters();
+        lastTimeMillis = System.currentTimeMillis();
+        timeState = FederateActions.initial();
+        requestState = IdleState.getInstance();
+        sequenceNumber = 1;
+        relevanceFlag = false;
+        nullPrimeEnabled = false;
+    }
+    
+    /**
+     * Needs createLocalRegistry and createManagerFederation to have run, since both are reset
+     * here.
+     */
+    void resetFederate() 
+    {
+        /**
+         * Reset all Federate parameters to initial values and clear all queues
+         *
+         */
+        resetState();
+        announcedSyncPoints.clear();
+        discoveredObjects.clear();
+        objectAttributeMap.clear();
+        pendingCallbacks.clear();
+        registeredNames.clear();
+        clearQueues();
+        localRegistry.reset();
+        managerFederation.reset();
+        federationContext.clearFederateAmbassador();
+    }
+    
+    void createManagerFederation() 
+    {
+        managerFederation = new ManagerFederation(federationContext);
+        managerFederation.init();
+    }
+
+    ManagerFederation getManagerFederation() 
+    {
+        return managerFederation;
+    }
+    
+    void createLocalRegistry() throws RTIinternalError 
+    {
+        localRegistry = new MomHandler(federationContext);
+        localRegistry.start();
+    }
+    
+    MomHandler getLocalRegistry() {
+        return localRegistry;
+    }
+    
+    void sendFederationAnnounce() 
+    {
+        try {
+            Integer handle = localRegistry.getHandle();
+            FederationAnnouncer.announce(federation.getInstanceByHandle(handle), null, OrderType.RECEIVE, null, null, this);
+        } 
+        catch (RTIexception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    void resetCounters() 
+    {
+        callbackCount = 0;
+        requestCount = 0;
+        updateCount = 0;
+        reflectCount = 0;
+        tsoReceivedCount = 0;
+        tsoSentCount = 0;
+        lastSendCount2 = 0;
+        tsoCount = 0;
+        timeAdvanceMillis = 0;
+        timeRegulationMillis = 0;
+    }
+    
+    void setNullPrimeFlag(boolean flag) {
+        this.nullPrimeEnabled = flag;
+    }
+    boolean isNullPrimeFlag() {
+        return nullPrimeEnabled;
+    }
+
+    void setRelevanceFlag(boolean flag) {
+        this.relevanceFlag = flag;
+    }
+    boolean isRelevanceFlag() {
+        return relevanceFlag;
+    }
+    
+    /**
+     * Priority is savePending, then saveInProgress, then restoreInProgress. Codes are 2, 3 and 5;
+     * 1 means none of them. 4 is never returned here.
+     */
+    int getStateCode() 
+    {
+        if(savePending) return 2;
+        else if(saveInProgress) return 3;
+        else if(restoreInProgress) return 5;
+        return 1;
+    }
+
+    void incrementCallbackCount() {
+        ++callbackCount;
+    }
+    int getCallbackCount() {
+        return callbackCount;
+    }
+
+    void incrementRequestCount() {
+        ++requestCount;
+    }
+    int getRequestCount() {
+        return requestCount;
+    }
+
+    void incrementUpdateCount() {
+        ++updateCount;
+    }
+    int getUpdateCount() {
+        return updateCount;
+    }
+
+    void incrementReflectCount() {
+        ++reflectCount;
+    }
+    int getReflectCount() {
+        return reflectCount;
+    }
+
+    int getTsoReceivedCount() {
+        return tsoReceivedCount;
+    }
+    void incrementTsoReceivedCount() {
+        ++tsoReceivedCount;
+    }
+
+    int getTsoSentCount() {
+        return tsoSentCount;
+    }
+    void incrementTsoSentCount() {
+        ++tsoSentCount;
+    }
+
+    int getLastSendCount() {
+        return lastSendCount2;
+    }
+    void incrementLastSendCount() {
+        ++lastSendCount2;
+    }
+
+    int getTsoCount() {
+        return tsoCount;
+    }
+    void incrementTsoCount() {
+        ++tsoCount;
+    }
+
+    /**
+     * Timers are brought up to date first, so the time spent in the current state so far is
+     * included.
+     */
+    int getTimeAdvanceMillis() {
+        updateTimers();
+        return timeAdvanceMillis;
+    }
+    
+    int getTimeRegulationMillis() {
+        updateTimers();
+        return timeRegulationMillis;
+    }
+    
+    int getFifoSize() {
+        return fifoQueue.size();
+    }
+
+    int getTsoSize() {
+        return tsoQueue.size();
+    }
+
+    /**
+     * A null reason means the registration succeeded.
+     */
+    void announceSyncPoint(String label, SynchronizationPointFailureReason reason) {
+        if (reason == null) {
+            queueSimpleCall(new SyncPointSucceededCallback(label));
+        } else {
+            queueSimpleCall(new SyncPointFailedCallback(label, reason));
+        }
+    }
+    
+    /**
+     * The label is recorded before the announcement is queued. removeSyncPoint accepts only labels
+     * recorded here.
+     */
+    void registerSyncPoint(String label, byte[] tag) throws FederateInternalError 
+    {
+        announcedSyncPoints.add(label);
+        queueSimpleCall(new AnnounceSyncPointCallback(label, tag));
+    }
+    
+    Iterator getAnnouncedSyncPoints() 
+    {
+        return announcedSyncPoints.iterator();
+    }
+    
+    void achieveSyncPoint(String label) throws FederateInternalError 
+    {
+        queueSimpleCall(new FederationSynchronizedCallback(label));
+    }
+    
+    /**
+     * Throws for a label never announced and for one already removed. Each label can be removed
+     * once per announcement.
+     */
+    void removeSyncPoint(String label) throws SynchronizationPointLabelNotAnnounced 
+    {
+        if (! announcedSyncPoints.contains(label)) {
+            throw new SynchronizationPointLabelNotAnnounced("Synchronization point "
+                + label + " not announced" + " (909151005)");
+        } else {
+            announcedSyncPoints.remove(label);
+        }
+    }
+  
+    /**
+     * The time-state object decides whether the change is legal and applies it. Its exceptions
+     * reach the caller unchanged.
+     */
+    synchronized void modifyLookahead(LogicalTimeInterval theLookahead) throws RequestForTimeRegulationPending, InTimeAdvancingState, RTIinternalError {
+
+        getTimeState().setLookahead(theLookahead, this);
+    } 
+
+    /**
+     * Exceptions from the state call are printed and swallowed. In that case notifyWaiters is
+     * skipped.
+     */
+    synchronized void updateTimeRegulation(LogicalTime newFederateTime) 
+    {
+        try {
+            getTimeState().abandonTimeRegulationRequest(newFederateTime, this);
+            notifyWaiters();
+        } 
+        catch (FederateInternalError e) {
+            e.printStackTrace();
+        }
+        catch (InvalidLogicalTime e) {
+            e.printStackTrace();
+        }
+        catch (NoRequestToEnableTimeRegulationWasPending e) {
+            e.printStackTrace();
+        }
+    }  
+    
+    synchronized void enableTimeRegulation() throws TimeRegulationIsNotEnabled, RTIinternalError
+    {
+    	getTimeState().disableTimeRegulation(this);
+        grantPendingObjects();
+	    notifyWaiters();
+    } 
+
+    synchronized void enableTimeConstrained() throws TimeConstrainedAlreadyEnabled, RequestForTimeConstrainedPending, InTimeAdvancingState, RTIinternalError
+    {
+    	getTimeState().enableTimeConstrained(this);
+        notifyWaiters();
+    } 
+
+    synchronized void disableTimeConstrained() throws TimeConstrainedIsNotEnabled, RTIinternalError
+    {
+        getTimeState().disableTimeConstrained(this);
+    	grantPendingObjects();
+        notifyWaiters();
+    }
+
+    /**
+     * Each request below hands the transition to the current time-state object. It then wakes any
+     * thread in waitForMessage so the new state is checked at once.
+     */
+    synchronized void requestTimeAdvance(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    {
+        getTimeState().timeAdvanceRequest(newFederateTime, this);
+        notifyWaiters();
+    } 
+
+    synchronized void nextEventRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    {
+        getTimeState().nextEventRequest(newFederateTime, this);
+        notifyWaiters();
+    } 
+
+    synchronized void timeAdvanceRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    {
+        getTimeState().nextEventRequestAvailable(newFederateTime, this);
+        notifyWaiters();
+    } 
+
+    synchronized void requestAdvance(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    {
+        getTimeState().timeAdvanceRequestAvailable(newFederateTime, this);
+        notifyWaiters();
+    } 
+
+    synchronized void requestTimeAdvanceAndWait(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    {
+        getTimeState().queryLogicalTime(newFederateTime, this);
+        notifyWaiters();
+    } 
+    
+    void setFederateType(String name) {
+        this.federateType = name;
+    }
+    
+    String getName() {
+        return federateType;
+    }
+
+    /**
+     * Returns null until a federation is set. grantPendingObjects relies on that to skip its work.
+     * getLogicalTimeIntervalFactory has no such guard.
+     */
+    LogicalTimeFactory getLogicalTimeFactory() 
+    {
+        if (federation != null) {
+            return federation.getLogicalTimeFactory();
+        }
+        else {
+            return null;
+        }
+    }
+
+    LogicalTimeIntervalFactory getLogicalTimeIntervalFactory() {
+        return federation.getIntervalFactory();
+    }
+    
+    boolean isTimeConstrained() {
+        return timeConstrained;
+    }
+    
+    /**
+     * The local registry is refreshed on each change, so createLocalRegistry must already have
+     * run.
+     */
+    void setTimeConstrained(boolean timeConstrained) {
+        this.timeConstrained = timeConstrained;
+        getLocalRegistry().refreshTimeConstrained();
+    }
+
+    boolean isTimeRegulating() {
+        return timeRegulating;
+    }
+    
+    void setTimeRegulating(boolean timeRegulating) 
+    {
+        this.timeRegulating = timeRegulating;
+        getLocalRegistry().refreshTimeRegulating();
+    }
+
+    LogicalTime getLogicalTime() {
+        return logicalTime;
+    }
+    void setLogicalTime(LogicalTime logicalTime) {
+        this.logicalTime = logicalTime;
+    }
+
+    LogicalTime getMinNextEvent() {
+        return minNextEvent;
+    }
+    void setMinNextEvent(LogicalTime minNextEvent) {
+        this.minNextEvent = minNextEvent;
+    }
+
+    /**
+     * With epsilonAdjust on and a bound equal to the current logical time, the bound moves one
+     * epsilon ahead. Example with integer time: time 10, epsilon 1, bound 10 gives 11. On
+     * IllegalTimeArithmetic the previous bound stays.
+     */
+    void setLowerBound(LogicalTime theLowerBound) {
+        try {
+            if(epsilonAdjust && theLowerBound.equals(getLogicalTime())) {
+                lowerBound = theLowerBound.add(getEpsilon());
+            } else {
+                lowerBound = theLowerBound;
+            }
+        } 
+        catch (IllegalTimeArithmetic e) {
+            e.printStackTrace();
+        }
+    }
+       
+    LogicalTime getRequestedTime() {
+        return requestedTime;
+    }
+    void setRequestedTime(LogicalTime requestedTime) {
+        this.requestedTime = requestedTime;
+    }
+
+    LogicalTimeInterval getLookahead() {
+        return lookahead;
+    }
+    void setLookahead(LogicalTimeInterval lookahead) {
+        this.lookahead = lookahead;
+    }
+
+    LogicalTimeInterval getRequestedLookahead() {
+        return requestedLookahead;
+    }
+    /**
+     * A lookahead at least as large as the current one takes effect at once, with the bound moved
+     * to time + lookahead. Example: time 10, lookahead 2, request 5 gives lookahead 5 and bound
+     * 15. A smaller request is only stored; computeLookahead applies it later.
+     */
+    void setRequestedLookahead(LogicalTimeInterval requestedLookahead) {
+        this.requestedLookahead = requestedLookahead;
+        if (this.requestedLookahead.compareTo(getLookahead()) >= 0) {
+            setLookahead(requestedLookahead);
+            try {
+                setLowerBound(getLogicalTime().add(requestedLookahead));
+            } 
+            catch (IllegalTimeArithmetic e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    LogicalTimeInterval getEpsilon() {
+        return epsilon;
+    }
+    
+    LogicalTime getGalt() {
+        return galt;
+    }
+    /**
+     * A new GALT can release held messages and object grants, so waiters are woken.
+     */
+    void setGalt(LogicalTime galt) {
+        this.galt = galt;
+        notifyWaiters();
+    }
+    
+    /**
+     * Unconstrained federates always get the final time. Otherwise the result is the earliest TSO
+     * timestamp, or final when the queue is empty. The loop scans every entry instead of relying
+     * on the queue's first element.
+     */
+    LogicalTime computeMnetTime() {
+        LogicalTime mnet = getLogicalTimeFactory().makeFinal();
+        
+        if (isTimeConstrained()) {
+            Iterator itr = tsoQueue.iterator();
+            while (itr.hasNext()) {
+                NamedEntry message = (NamedEntry)itr.next();
+                if(message.time.compareTo(mnet) < 0) {
+                    mnet = message.time;
+                }
+            }
+        }
+
+        return mnet;
+    }
+
+    LogicalTime getMnetTime() {
+        return computeMnetTime();
+    }
+    
+    int getTimeStateValue() {
+        return getTimeState().getKind();
+    }
+    
+    /**
+     * Logical time is set and both states are reset before the grant callback runs. The ambassador
+     * therefore sees the new time and may issue its next request from inside the callback.
+     * Exceptions from the callback are ignored. Pending object grants are then checked against the
+     * new time.
+     */
+    void grantTimeAdvance(LogicalTime newFederateTime) throws InvalidLogicalTime 
+    {
+        setLogicalTime(newFederateTime);
+        setTimeState(FederateActions.initial());
+        requestState = IdleState.getInstance();
+        
+        try {
+            getFederateAmbassador().timeAdvanceGrant(newFederateTime);
+        } 
+        catch (JoinedFederateIsNotInTimeAdvancingState  e) {
+        }
+        catch (FederateInternalError e) {
+        }
+        
+        grantPendingObjects();
+    }
+
+	/**
+	 * grantPending is assigned directly here, so unlike setGrantPending this never triggers
+	 * sendAllObjects.
+	 */
+	void applyRelevanceSettings(FederateSettings settings) 
+    {
+        this.attributeRelevanceAdvisory = settings.isAttributeRelevanceAdvisory();
+        this.attributeScopeAdvisory = settings.isAttributeScopeAdvisory();
+        this.grantPending = settings.isGrantPending();
+        this.regionFiltering = settings.isRegionFiltering();
+        this.interactionRelevanceAdvisory = settings.isInteractionRelevanceAdvisory();
+        this.classRelevanceAdvisory = settings.isClassRelevanceAdvisory();
+        this.nullPrimeEnabled = settings.isNullPrimeEnabled();
+    }
+    
+    boolean isAsyncDelivery() {
+        return asyncDelivery;
+    }    
+    
+    void setAsyncDelivery(boolean enabled) {
+        asyncDelivery = enabled;
+        getLocalRegistry().refreshAsyncDelivery();
+    }
+  
+    void setAttributeRelevance(boolean flag) {
+        attributeRelevanceAdvisory = flag;
+    }
+    
+    boolean isAttributeRelevance() {
+        return attributeRelevanceAdvisory;
+    }
+
+    void setClassRelevance(boolean flag) {
+        classRelevanceAdvisory = flag;
+    }
+    
+    boolean isClassRelevance() {
+        return classRelevanceAdvisory;
+    }
+    
+    /**
+     * Turning scope advisory on re-evaluates every instance, so attributes already in scope get
+     * reported. Turning it off does nothing more.
+     */
+    synchronized void setAttributeScope(boolean flag) throws RTIinternalError
+    {
+        attributeScopeAdvisory = flag;
+        if (attributeScopeAdvisory) {
+            Iterator itr = federation.getObjectInstanceIterator();
+            while (itr.hasNext()) {
+                processObjectAttributes(federation.nextObjectInstance(itr));
+            }
+        }
+    }
+    
+    boolean isAttributeScope() {
+        return attributeScopeAdvisory;
+    }
+
+    void setInteractionRelevance(boolean flag) {
+        interactionRelevanceAdvisory = flag;
+    } 
+    
+    boolean isInteractionRelevance() {
+        return interactionRelevanceAdvisory;
+    } 
+
+    /**
+     * Every peer proxy is updated first, then the local grant-pending switch.
+     */
+    void propagateTimeRegulation(boolean enabled) {
+        Iterator itr = federation.getFederateListIterator();
+        while (itr.hasNext()) {
+            FederateProxy next = (FederateProxy)itr.next();
+            next.setTimeRegulating(enabled);
+        }
+        setGrantPending(enabled);
+    }
+    
+    /**
+     * Only a false-to-true change resends attribute value requests for all objects. Setting true
+     * again, or setting false, sends nothing.
+     */
+    void setGrantPending(boolean flag) {
+        boolean changed = ! grantPending && flag;
+        grantPending = flag;
+        if (changed) {
+            sendAllObjects();
+        }
+    }
+    
+    boolean isGrantPendingObjects() {
+        return grantPending;
+    }
+
+    void propagateRegionFiltering(boolean enabled) {
+        Iterator itr = federation.getFederateListIterator();
+        while (itr.hasNext()) {
+            FederateProxy next = (FederateProxy)itr.next();
+            next.setRegionFiltering(enabled);
+        }
+        setRegionFiltering(enabled);
+    }
+    
+    /**
+     * The local registry is refreshed only when the value actually changes.
+     */
+    void setRegionFiltering(boolean flag) 
+    {
+        boolean changed = regionFiltering != flag;
+        System.out.println("changed = " + changed);
+        regionFiltering = flag;
+        if (changed) {
+            getLocalRegistry().refreshRegionFiltering();
+        }
+    }
+    
+    boolean isRegionFiltering() 
+    {
+        return regionFiltering;
+    }
+
+    Region getRegion(Integer regionId) 
+    {
+        return federation.getRegion(regionId);
+    }
+    
+    /**
+     * Attribute flags are cleared first, so scope and relevance start fresh for the new discovery.
+     * Peers learn of the discovery before the discover callback is queued. An unknown class is
+     * printed and the object stays undiscovered.
+     */
+    private void announceDiscovery(ObjectInstance2 instance, Integer classId) 
+    {
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+            attribute.clearFlags();
+        }
+
+        try {
+            ObjectClass objectClass = federation.getObjectClass(classId);
+            instance.setObjectClass(objectClass);
+            addDiscoveredObject(instance.getHandle(), objectClass.getHandle());
+            
+            queueSimpleCall(new DiscoverObjectInstanceAction(instance.getId(), objectClass.getClassHandle(), instance.getInstanceName()));
+        }
+        catch (ObjectClassNotDefined e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Only attributes in this federate's request set count. The first region of this federate's
+     * subscription that can associate makes it a match.
+     */
+    private boolean hasMatchingSubscription(ObjectInstance2 instance, ObjectClass objectClass) 
+    {
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            if (!attribute.isRequested()) {
+                continue;
+            }
+
+            Iterator itr2 = ((Set)attribute.getOwner().getRegionsFor(getHandle(), objectClass.getHandle())).iterator();
+            while (itr2.hasNext()) {
+                Region region = (Region)itr2.next();
+                if (attribute.canAssociate(region, getFederation()))
+                {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Removed or already discovered instances are ignored. Otherwise the class chain is walked
+     * upward from the instance's class to the first class this federate matches, and discovery is
+     * announced at that class. Example: registered as A.B.C, subscribed at A.B, so discovered as
+     * A.B.
+     */
+    synchronized void discoverObjectIfNeeded(ObjectInstance2 instance) 
+    {
+        if (instance.isRemoved()) {
+            return;
+        }
+        
+        if (isDiscovered(instance.getHandle())) {
+            return;
+        }
+        
+        ObjectClass classDetected = instance.getObjectClass();
+        while (classDetected != null) {
+            if (classDetected.matchesFederate(getHandle())) {
+                break;
+            } else {
+                classDetected = classDetected.getSuperClass();
+            }
+        }
+        
+        if (classDetected != null) {
+            if (hasMatchingSubscription(instance, classDetected)) {
+                announceDiscovery(instance, classDetected.getHandle());
+            }
+        }
+    }
+    
+    synchronized void discoverAllObjects() 
+    {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            discoverObjectIfNeeded(instance);
+        }
+    }
+    
+    /**
+     * Discovery state is dropped and then re-run, so an instance that still matches is
+     * rediscovered right away. Peers receive class 0, the value used for "no longer discovered
+     * here", only when it was not.
+     */
+    synchronized void removeObject(ObjectInstance2 instance) 
+    {
+        instance.clearDiscoveryState();
+        discoveredObjects.remove(instance.getHandle());
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+            attribute.setFlag(false);
+        }
+        discoverObjectIfNeeded(instance);
+        
+        // Notify the other federates if the instance has not been rediscovered
+        if (! isDiscovered(instance.getHandle())) {
+            Iterator itr2 = federation.getFederateListIterator();
+            while (itr2.hasNext()) {
+                FederateProxy remoteCache = (FederateProxy)itr2.next();
+                remoteCache.notifyObjectGrant(getHandle(), 
+                    instance.getHandle(), new Integer(0));
+            }
+        }
+        
+        processObjectAttributes(instance);
+    }
+
+   
+    /**
+     * Every peer is told the class this object is discovered at here. removeDiscoveredObject sends
+     * 0 for the reverse.
+     */
+    synchronized void addDiscoveredObject(Integer objectId, Integer classId) 
+    {
+        discoveredObjects.add(objectId);
+        Iterator itr = federation.getFederateListIterator();
+        while (itr.hasNext()) {
+            FederateProxy remoteCache = (FederateProxy)itr.next();
+            remoteCache.notifyObjectGrant(getHandle(), objectId, classId);
+        }
+    }
+
+    synchronized void removeDiscoveredObject(Integer objectHandle) 
+    {
+        discoveredObjects.remove(objectHandle);
+        Iterator itr = federation.getFederateListIterator();
+        while (itr.hasNext()) {
+            FederateProxy remoteCache = (FederateProxy)itr.next();
+            remoteCache.notifyObjectGrant(getHandle(), objectHandle, new Integer(0));
+        }
+    }
+
+    boolean isDiscovered(Integer objectId) 
+    {
+        return discoveredObjects.contains(objectId);
+    }
+    
+    /**
+     * Known means discovered here and not marked removed.
+     */
+    boolean isObjectKnown(Integer instanceId) {
+        boolean known = isDiscovered(instanceId);
+        if (known) {
+            ObjectInstance2 instance = federation.findObjectInstance(instanceId);
+            if (instance.isRemoved()) {
+                known = false;
+            }        
+        }
+        return known;
+    }
+    
+    /**
+     * Distinct error texts separate "discovered but removed" from "never discovered".
+     */
+    ObjectInstance2 getKnownObject(Integer objectId) throws ObjectInstanceNotKnown 
+    {
+        if (isDiscovered(objectId)) {
+            ObjectInstance2 instance = federation.getInstanceByHandle(objectId);
+            if (instance.isRemoved()) {
+                throw new ObjectInstanceNotKnown("Unknown object id "
+                    + objectId + " (909151007)");
+            } else {
+                return instance;
+            }
+        } else {
+            throw new ObjectInstanceNotKnown("Unknown object id "
+                + objectId + " (909151008)");
+        }
+    }
+    
+    ObjectInstance2 getKnownObjectByName(String name) throws ObjectInstanceNotKnown {
+        ObjectInstance2 instance = federation.getObjectInstanceByName(name);
+        if (isDiscovered(instance.getHandle())) {
+            if (instance.isRemoved()) {
+                throw new ObjectInstanceNotKnown("Unknown object name "
+                    + name + " (909151009)");
+            } else {
+                return instance;
+            }
+        } else {
+            throw new ObjectInstanceNotKnown("Unknown object name "
+                + name + " (909151010)");
+        }
+    }
+    
+    boolean isRegisteredName(String name) {
+        return registeredNames.contains(name);
+    }
+    
+    void registerName(String name) {
+        registeredNames.add(name);
+        queueSimpleCall(new NameRegisteredCallback(name));
+    }
+    
+    void sendNameEvent(String name) {
+        queueSimpleCall(new ObjectNameReservationFailedCallback(name));
+    }
+    
+    /**
+     * A repeated registration of the same instance id is ignored. setAttributeLevel runs before
+     * the instance is added, so its refresh step finds no instance and is skipped. Discovery and
+     * attribute processing below cover the new instance.
+     */
+    synchronized void registerObjectInstance(Integer classId, String label, Integer instanceId, Integer objectOwner, AttributeHandleSet2 attributes,
+		boolean remote) 
+    {
+        try {
+	    	if(federation.findObjectInstance(instanceId) != null)
+	    		return; // instance already registered
+	    	
+	     	ObjectClass objectClass = federation.getObjectClass(classId);
+	        ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, label, objectOwner, attributes, remote);
+	        setAttributeLevel(objectOwner, instanceId, classId);
+	        federation.addObjectInstance(instanceId, instance);
+	        discoverObjectIfNeeded(instance);
+	        processObjectAttributes(instance);
+        }
+        catch (ObjectClassNotDefined e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Same as registerObjectInstance, but region associations are attached before discovery.
+     * hasMatchingSubscription then already sees them.
+     */
+    synchronized void registerObjectInstanceWithRegions(Integer classId, String label, Integer instanceId, 
+		Integer objectOwner, AttributeHandleSet2 attributes, AttributeRegionList regions, boolean remote) 
+    {
+        try {
+	    	if(federation.findObjectInstance(instanceId) != null) {
+                 System.out.println("MyFederate.newInstance: instance already registered.");
+	    		 return; // instance already registered
+            }
+	    	
+	     	ObjectClass objectClass = federation.getObjectClass(classId);
+	        ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, label, objectOwner, attributes, remote);
+	        setAttributeLevel(objectOwner, instanceId, classId);
+	        federation.addObjectInstance(instanceId, instance);
+	        
+	        Iterator itr2 = regions.iterator();
+	        while (itr2.hasNext()) {
+	            AttributeRegionAssociation element = (AttributeRegionAssociation)itr2.next();
+	            AttributeHandleSet attrHandles = element.ahset;
+	            FederateFilter assRegions = (FederateFilter)element.rhset;
+	            Iterator itr3 = attrHandles.iterator();
+	            while(itr3.hasNext()) {
+	                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+	                AttributeState ba = instance.getAttributeState(ah);
+	                ba.addAssociatedRegions(assRegions, this);
+	            }
+	        }
+	        
+	        discoverObjectIfNeeded(instance);
+	        processObjectAttributes(instance);
+
+        }
+        catch (ObjectClassNotDefined e) {
+            e.printStackTrace();
+	    } catch (AttributeNotDefined e) {
+	        e.printStackTrace();
+	    }
+    }
+    
+    /**
+     * Records, per federate, the class handle at which it knows each instance. Level 0 removes the
+     * entry. For an existing instance, relevance is then recomputed in this order: set flags for
+     * new matches, clear flags for lost ones, update subscriber counts.
+     */
+    synchronized void setAttributeLevel(Integer federateHandle, Integer instanceId, Integer level) 
+    {
+        HashMap attributeMap = (HashMap)objectAttributeMap.get(federateHandle);
+        if (attributeMap == null) {
+            attributeMap = new HashMap();
+            objectAttributeMap.put(federateHandle, attributeMap);
+        }
+
+        if (level.intValue() != 0) {
+            attributeMap.put(instanceId, level);
+        } else {
+            attributeMap.remove(instanceId);
+        }
+        
+        ObjectInstance2 instance = federation.findObjectInstance(instanceId);
+
+        if (instance != null) {
+            refreshObjectAttributes(instance, false);
+            clearObjectAttributes(instance);
+            sendObjectUpdate(instance, false);
+        }
+    }    
+
+    /**
+     * Null when the federate has no entries or none for this instance. hasUpdateMatch treats null
+     * as no match.
+     */
+    Integer getAttributeLevel(Integer federateHandle, Integer instanceId) 
+    {
+        HashMap attributeMap = (HashMap)objectAttributeMap.get(federateHandle);
+        if (attributeMap == null) {
+            return null;
+        }
+        
+        return (Integer)attributeMap.get(instanceId);
+    }
+    
+    /**
+     * Updates for unknown or removed instances are dropped. Every timestamp-ordered message is
+     * still reported to the exec with its send count, whether it was queued or not.
+     */
+    synchronized void sendTimedUpdate(Integer objectId, LogicalTime time, OrderType orderType, 
+		byte[] tag, int handle, int tag1, long sendCountLocal) {
+        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+
+        if (instance != null && instance.isRemoved() == false) {
+            enqueueMessage(new AttributeReflect(instance, tag, orderType, time, handle != 0 ? new ObjectReference(handle) : null), sendCountLocal, orderType);
+        }
+        if(orderType.equals(OrderType.TIMESTAMP)) {
+            reportMessageLost(sendCountLocal);
+        }
+    }
+
+    /**
+     * Region dimensions present in the region contribute their range bounds. Other dimensions
+     * contribute owner and index only when their info is owned, and are left out otherwise.
+     * Returns null when a dimension lookup fails.
+     */
+    ConveyedRegionHandle computeRegionBounds(Region region, DimensionHandleSet handles) {
+        try {
+            DimensionHandleSet regionHandles = region.getDimensionHandles();
+            ConveyedRegionHandle boundHandle = new ConveyedRegionHandle(region);
+    
+            Iterator itr = handles.iterator();
+            while (itr.hasNext()) {
+                DimensionHandleImpl dimension = (DimensionHandleImpl)itr.next();
+                RegionInfo regionInfo = dimension.resolve(this);
+                if (regionHandles.contains(dimension)) {
+                    RangeBounds range = region.getRangeBounds(dimension);
+                    boundHandle.addBounds(dimension, range.lower, range.upper);
+                } else if (regionInfo.isOwned()) {
+                    boundHandle.addBounds(dimension, regionInfo.getOwner(), regionInfo.getIndex());
+                }
+            }
+            return boundHandle;
+        } catch (RegionDoesNotContainSpecifiedDimension e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+    
+    RegionHandleSet mapRegionsToBounds(RegionHandleSet regions, DimensionHandleSet handles) {
+        RegionHandleSet conveyedRegions = new FederateFilter();
+        Iterator itr = regions.iterator();
+        while (itr.hasNext()) {
+            Region region = (Region)itr.next();
+            conveyedRegions.add(computeRegionBounds(region, handles));
+        }
+        return conveyedRegions;
+    }
+    
+    /**
+     * Bounds are computed over the dimensions of the attribute's class-level definition, for every
+     * region associated with this attribute.
+     */
+    RegionHandleSet getRegionsForAttribute(AttributeState ba) {
+        AttributeInfo attributeInfo = ba.getOwner();
+        HashSet set = new HashSet();
+        ba.addAssociationsTo(set);
+        DimensionHandleSetImpl dimensions = attributeInfo.getDimensions();
+        RegionHandleSet regionBoundList = new FederateFilter();
+        Iterator itr = set.iterator();
+        while(itr.hasNext()) {
+            Region region = (Region)itr.next();
+            regionBoundList.add(computeRegionBounds(region, dimensions));
+        }
+        return regionBoundList;
+    }
+    
+    /**
+     * A null region set gives an empty set, not null.
+     */
+    RegionHandleSet mapRegionsForClass(RegionHandleSet regions, InteractionClass interactionClass) {
+        DimensionHandleSetImpl handles = interactionClass.getDimensions();
+        RegionHandleSet conveyedRegions = new FederateFilter();
+        if(regions != null) {
+            Iterator itr = regions.iterator();
+            while (itr.hasNext()) {
+                RegionHandleImpl regionImpl = (RegionHandleImpl)itr.next();
+                Region region = federation.getRegionById(regionImpl.getRegionIdObject());
+                conveyedRegions.add(computeRegionBounds(region, handles));
+            }
+        }
+        return conveyedRegions;
+    }
+    
+    /**
+     * Attributes that fail checkAttribute are dropped first. With region filtering, attributes
+     * whose definition has no regions go out in one update without regions. The rest are grouped
+     * by region set, one update per group. Example: a has no regions, b and c share set R, giving
+     * {a} without regions and {b, c} with R.
+     */
+    synchronized void sendUpdateWithRegions(Integer objectId, ArrayList attributes, 
+        LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, long sendCount, 
+        TransportationType type) 
+    {
+        try {
+            ObjectInstance2 instance = federation.findObjectInstance(objectId);
+            if (instance == null) {
+                return;
+            }
+            AttributeValueMap2 attrAll = new AttributeValueMap2();
+            Iterator itr = attributes.iterator();
+            while(itr.hasNext()) {
+                HandleValuePair p = (HandleValuePair)itr.next();
+                AttributeState as = instance.lookupAttributeState(p.handle);
+                boolean check = as.checkAttribute(getHandle(), instance, getFederation());
+                if (check) {
+    	            attrAll.put(new AttributeHandle2(p.handle), p.value);
+                }
+            }
+            if(regionFiltering) {
+                HashSet none = new HashSet();
+                HashSet all = new HashSet();
+                RegionAttributeMap rmap = new RegionAttributeMap();
+                Iterator itr2 = attrAll.keySet().iterator();
+                while (itr2.hasNext()) {
+                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                    AttributeState as = instance.getAttributeState(ah);
+                    if (as.getOwner().getRegionCount() == 0) {
+                        none.add(ah);
+                    } else {
+                        RegionHandleSet regions = getRegionsForAttribute(as);
+                        rmap.add(regions, ah);
+                    }
+                }
+                if(!none.isEmpty()) {
+                    AttributeValueMap2 attrNo = new AttributeValueMap2();
+                    itr2 = none.iterator();
+                    while(itr2.hasNext()) {
+                        AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                        attrNo.put(ah, attrAll.get(ah));
+                    }
+                    enqueueMessage(new AttributeUpdate(instance, attrNo, tag,
+                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                }
+                if(!all.isEmpty()) {
+                    AttributeValueMap2 attrOK = new AttributeValueMap2();
+                    itr2 = all.iterator();
+                    while(itr2.hasNext()) {
+                        AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                        attrOK.put(ah, attrAll.get(ah));
+                    }
+                    enqueueMessage(new AttributeUpdate(instance, attrOK, tag,
+                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                }
+                itr2 = rmap.getEntries().iterator();
+                while(itr2.hasNext()) {
+                    Map.Entry e = (Map.Entry)itr2.next();
+                    RegionHandleSet regions = (RegionHandleSet)e.getKey();
+                    HashSet all2 = (HashSet)e.getValue();
+                    AttributeValueMap2 attrOK = new AttributeValueMap2();
+                    Iterator itr3 = all2.iterator();
+                    while(itr3.hasNext()) {
+                        AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+                        attrOK.put(ah, attrAll.get(ah));
+                    }
+                    enqueueMessage(new AttributeUpdate(instance, attrOK, tag,
+                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, regions), sendCount, orderType);
+                }
+            }
+            else {
+                if(attrAll.size() != 0) {
+                    enqueueMessage(new AttributeUpdate(instance, attrAll, tag,
+                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                }
+            }
+        }
+        catch (AttributeNotDefined e) {
+            e.printStackTrace();
+        }
+        finally {
+            if(orderType.equals(OrderType.TIMESTAMP)) {
+                reportMessageLost(sendCount);
+            }
+        }
+    }
+    
+    /**
+     * Only attributes passing checkAttribute are kept, and nothing is sent when none pass. The
+     * send count here is always 0.
+     */
+    synchronized void sendUpdateForRegions(Integer objectId, ArrayList attributes, 
+        LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, TransportationType type) 
+    {
+        try {
+        ObjectInstance2 instance = federation.getInstanceByHandle(objectId);
+        AttributeValueMap2 attrOK = new AttributeValueMap2();
+        Iterator itr2 = attributes.iterator();
+        while(itr2.hasNext()) {
+            AttributeValue p = (AttributeValue)itr2.next();
+            boolean check = p.attribute.checkAttribute(getHandle(), instance, getFederation());
+            if (check) {
+    	        attrOK.put(p.attribute.getFederate(), p.value);
+            }
+        }
+        if (attrOK.size() != 0) {
+            NamedEntry reflect = new AttributeUpdate(instance, attrOK, tag,
+                orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null);
+            // On the thread currently inside processPending, the update is delivered immediately
+            // instead of waiting for the next pass through the queue.
+            if(Thread.currentThread() == servicingThread) {
+                try {
+                    reflect.deliver(this, false);
+                } 
+                catch (SaveInProgress e) {
+                    e.printStackTrace();
+                }
+            } else {
+                enqueueMessage(reflect, 0L, orderType);
+            }
+        }
+        }
+        catch (ObjectInstanceNotKnown e) {
+            e.printStackTrace();
+        }
+        finally {
+		    if(orderType.equals(OrderType.TIMESTAMP))
+		    {
+		        reportMessageLost(0L);
+		    }
+        }
+    }
+
+    /**
+     * Wraps the attributes in a single association whose region set holds id 0, then takes the
+     * region path.
+     */
+    synchronized void sendAttributeUpdate(Integer classId, AttributeHandleSet2 attributes, byte[] tag) throws RTIinternalError {
+        FederateFilter regions = new FederateFilter(new int[] {0});
+        AttributeSetRegionSetPairList associations = new AttributeRegionList();
+        associations.add(new AttributeRegionAssociation(attributes, regions));
+        sendRegionUpdate(classId, associations, tag);
+    }
+
+    /**
+     * Applies to every instance of the class or its subclasses. The manager and registry instances
+     * also update themselves. The callback asks only for attributes this federate owns that can
+     * associate with at least one listed region.
+     */
+    synchronized void sendRegionUpdate(Integer classId, AttributeSetRegionSetPairList attributes, byte[] tag) throws RTIinternalError 
+    {
+        try {
+            ObjectClass objectClass = federation.getObjectClass(classId);
+            Iterator itr = federation.getObjectInstanceIterator();
+            while (itr.hasNext()) {
+                ObjectInstance2 instance = federation.nextObjectInstance(itr);
+                if (instance.getObjectClass().isKindOf(objectClass)) {
+                    if(instance.getHandle().equals(managerFederation.getHandle())) {
+                        managerFederation.update(attributes);
+                    }
+                    if(instance.getHandle().equals(localRegistry.getHandle())) {
+                        localRegistry.update(attributes);
+                    }
+                    AttributeHandleSet2 relevantAttributes = new AttributeHandleSet2();
+                    Iterator itr2 = attributes.iterator();
+                    while(itr2.hasNext()) {
+                        AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
+                        AttributeHandleSet attrHandles = association.ahset;
+                        RegionHandleSet regionSet = association.rhset;
+                        Iterator itr3 = attrHandles.iterator();
+                        while(itr3.hasNext()) {
+                           AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+                            AttributeState ba = instance.getAttributeStateOrNull(ah);
+                            Iterator itr4 = regionSet.iterator();
+                            while(itr4.hasNext()) {
+                                RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr4.next();
+                                Region regionDetected = federation.getRegion(regionHandleImpl.getRegionIdObject());
+                                if(ba.isOwned() && ba.canAssociate(regionDetected, getFederation())) {
+                                    relevantAttributes.addHandle(ah);
+                                }
+                            }
+                        }
+                    }
+                    if (!relevantAttributes.isEmpty()) {
+                        queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), relevantAttributes, tag));
+                    }
+                }
+            }
+        } catch (RTIexception re) {
+            throw new RTIinternalError("requestClassUpdateWithRegions " + re.getMessage() + " (909151012)");
+        }
+    }    
+    
+    /**
+     * An unknown instance is ignored. Only attributes this federate owns are requested in the
+     * callback.
+     */
+    synchronized void sendOwnUUpdate(Integer objectId, AttributeHandleSet2 attributes,
+        byte[] tag) 
+    {
+        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+        if (instance == null) {
+            return;
+        }
+        if(managerFederation == null) {
+            System.out.println("getManagerFederation() == null");
+        }
+        if(objectId.equals(managerFederation.getHandle())) {
+            managerFederation.update(attributes);
+        }
+        else if(objectId.equals(getLocalRegistry().getHandle())) {
+            getLocalRegistry().update(attributes);
+        }
+        AttributeHandleSet2 ouwn = new AttributeHandleSet2();
+        Iterator itr = attributes.iterator();
+        while(itr.hasNext()) {
+            AttributeHandle2 ah = (AttributeHandle2)itr.next();
+            Integer attributeId = ah.getHandle();
+            AttributeState as = instance.getAttributeState(attributeId);
+            if(as.isOwned()) {
+                ouwn.addHandle(attributeId);
+            }
+        }
+        if (!ouwn.isEmpty()) {
+            queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), ouwn, tag));
+        }
+    }
+
+    /**
+     * Self-included classes are recorded in the local registry before any subscription check. The
+     * interaction is then delivered at the nearest superclass this federate subscribes to, and
+     * dropped when there is none.
+     */
+    synchronized void sendInteraction(Integer interactionId, InteractionValueMap pairs, 
+        LogicalTime time, OrderType orderType, byte[] tag, RegionHandleSet regions, int handle, int tag1,
+        long sendCountLocal, TransportationType type) {
+        try {
+            InteractionClass interactionClass = federation.getInteractionClass(interactionId);
+            
+            if (interactionClass.isSelfIncluded()) {
+                localRegistry.recordInteraction(interactionClass, pairs);
+            }
+            
+            InteractionClass interactionDetected = interactionClass;
+            while (interactionDetected != null) {
+                if (interactionDetected.hasSubscriptions(getHandle())) {
+                    break;
+                } else {
+                    interactionDetected = interactionDetected.getSuperClass();
+                }
+            }
+            if(interactionDetected == null) {
+                return;
+            }
+            if(regions != null) {
+                // look for matching subscription
+                Object matchingSub = interactionDetected.findMatchingSubscriptionForRegions(getHandle(), regions, this);
+                if(matchingSub == null) return;
+            }
+            // Example: sent as A.B.C with parameters of all three levels, subscribed at A.B,
+            // delivered as A.B with only the A and A.B parameters.
+            InteractionValueMap pairsCopy = new InteractionValueMap();
+            
+            // Select parameters only from visible attributes
+            for (InteractionClass subClass = interactionDetected; 
+                subClass != null; subClass = subClass.getSuperClass()) {
+		        Iterator itr = subClass.attributeIterator();
+		        while (itr.hasNext()) {
+		            AttributeHandle3 key = subClass.nextAttribute(itr).getHandle3();
+		            if (pairs.containsKey(key)) {
+                        pairsCopy.put(key, pairs.get(key));
+		            }
+		        }
+            }
+            
+            // Map regions to dimension bounds
+            RegionHandleSet conveyedRegions = null;
+            if(regionFiltering) {
+                if(interactionDetected.getAttributeCount() != 0) {
+                    conveyedRegions = mapRegionsForClass(regions, interactionDetected);
+                }
+            }
+            
+            queueInteraction(interactionDetected, interactionClass, pairsCopy,
+               tag, orderType, type, time, handle, conveyedRegions, sendCountLocal);
+        } 
+        catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Any failure above is printed, and a timestamp message is still reported with its
+            // send count.
+            if(orderType.equals(OrderType.TIMESTAMP)) {
+                reportMessageLost(sendCountLocal);
+            }
+        }
+    }
+    
+    private void queueInteraction(InteractionClass interactionDetected, InteractionClass actualInteraction,
+        InteractionValueMap pairsCopy, byte[] tag, OrderType orderType, TransportationType type, 
+        LogicalTime time, int handle1, RegionHandleSet conveyedRegions, long sendCountLocal) {
+        NamedEntry reflect = new InteractionMessage(interactionDetected, actualInteraction,
+            pairsCopy, tag, orderType, type, time, handle1 != 0 ? new ObjectReference(handle1) : null, conveyedRegions);
+        enqueueMessage(reflect, sendCountLocal, orderType);
+    }
+
+    /**
+     * Pending marks are cleared on every interaction class before the subscribed flags are
+     * recomputed for this class and its subclasses.
+     */
+    void updateSubscription(Integer fedCreator, Integer interactionClassId, Integer regionId, boolean active) 
+        throws InteractionClassNotDefined 
+    {
+        InteractionClass interactionClass = federation.getInteractionClass(interactionClassId);
+        interactionClass.updateSubscription(fedCreator, getRegion(regionId), active);
+   
+        // clear the pending entries
+        Iterator i = federation.getInteractionIterator();
+        while (i.hasNext()) {
+            InteractionClass aClass = (InteractionClass)i.next();
+            aClass.clearPending();
+        }
+        
+        updateSubscriptions(interactionClass);
+    }   
+    
+    /**
+     * Removes fedId's subscription for the region, then recomputes like updateSubscription.
+     */
+    void subscribeInteractionSimple(Integer fedId, Integer interactionClassId, Integer regionId) 
+    throws InteractionClassNotDefined 
+    {
+        InteractionClass interactionClass = federation.getInteractionClass(interactionClassId);
+        interactionClass.removeSubscription(fedId, getRegion(regionId));
+        Iterator i = federation.getInteractionIterator();
+        while (i.hasNext()) {
+            InteractionClass aClass = (InteractionClass)i.next();
+            aClass.clearPending();
+        }
+        updateSubscriptions(interactionClass);
+    }
+    
+    /**
+     * Associations are added first. Then, in order: discovery, scope entry and exit, relevance
+     * flags set, relevance flags cleared, subscriber counts updated.
+     */
+    void registerRegionsForObject(Integer objectId, Integer objectHandle, AttributeRegionList assList) 
+        throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
+    {
+        ObjectInstance2 instance = federation.getInstanceByHandle(objectHandle);
+    
+        Iterator itr2 = assList.iterator();
+        while (itr2.hasNext()) {
+            AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
+            AttributeHandleSet attrHandles = association.ahset;
+            FederateFilter regionSet = (FederateFilter)association.rhset;
+            Iterator itr3 = attrHandles.iterator();
+            while(itr3.hasNext()) {
+                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+                AttributeState ba = instance.lookupAttributeState(ah.getHandle());
+                ba.addAssociatedRegions(regionSet, this);
+            }
+        }
+        discoverObjectIfNeeded(instance);
+        refreshObjectState(instance);
+        refreshObjectAttributes(instance, false);
+        clearObjectAttributes(instance);
+        sendObjectUpdate(instance, false);
+    }
+
+   
+    /**
+     * The instance is looked up by the second argument. Its regions are loaded, not added, before
+     * the same refresh sequence as registerRegionsForObject.
+     */
+    void associateRegions(Integer objectId, Integer regionId, AttributeRegionList assList) 
+        throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
+    {
+        ObjectInstance2 instance = federation.getInstanceByHandle(regionId);
+    
+        Iterator itr2 = assList.iterator();
+        while (itr2.hasNext()) {
+            AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
+            AttributeHandleSet attrHandles = association.ahset;
+            FederateFilter regionSet = (FederateFilter)association.rhset;
+            Iterator itr3 = attrHandles.iterator();
+            while(itr3.hasNext()) {
+                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+                AttributeState ba = instance.lookupAttributeState(ah.getHandle());
+                ba.loadRegions(regionSet, this);
+            }
+        }
+        discoverObjectIfNeeded(instance);
+        refreshObjectState(instance);
+        refreshObjectAttributes(instance, false);
+        clearObjectAttributes(instance);
+        sendObjectUpdate(instance, false);
+    }
+
+    /**
+     * Only instances whose registered class is classId or one of its subclasses have their
+     * attribute regions updated.
+     */
+    private void notifyRegionChange(ObjectInstance2 instance, Integer classId) 
+    {
+        ObjectClass objectClass = instance.getRegisteredClass();
+        if(objectClass.isSubclassOf(classId)) {
+
+            Iterator itr = instance.attributeIterator();
+            while (itr.hasNext()) {
+                AttributeState ba = instance.nextAttribute(itr);
+                ba.updateRegions(this);
+            }
+        }
+    }
+
+    void notifyClassRegionChange(Integer classId) 
+    {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while(itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            notifyRegionChange(instance, classId);
+        }
+    }
+
+    /**
+     * After the subscriptions change: class relevance for the class and its subclasses, then
+     * relevance flags set and cleared, then subscriber counts, then region updates. Lookup
+     * failures become RTIinternalError.
+     */
+    void subscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSet2 attributes, 
+        Integer regionId, boolean passive) throws RTIinternalError {
+        try {
+            ObjectClass objectClass = federation.getObjectClass(classId);
+            Region region = getRegion(regionId);
+            Iterator itr = attributes.iterator();
+            while(itr.hasNext()) {
+                AttributeHandle2 ah = (AttributeHandle2)itr.next();
+                objectClass.getAttributeInfo(ah.getHandle()).updateSubscription(this, fedCreator, classId, region, passive);
+            }
+            checkInstancesOfClass(objectClass);
+            refreshRegionObjects(objectClass.getHandle());
+            clearRegionObjects(objectClass.getHandle());
+            sendRegionObjects(objectClass.getHandle());
+            notifyClassRegionChange(classId);
+        }
+        catch (ObjectClassNotDefined e2) {
+            throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
+        }
+        catch (AttributeNotDefined e) {
+            throw new RTIinternalError("Attribute not defined in newSubscribeObjectClassAttributeWithRegions (909151015)");
+        }
+    }
+    
+    void subscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeRegionList assList, boolean passive) 
+    throws RTIinternalError {
+        try {
+            ObjectClass objectClass = federation.getObjectClass(fedId);
+            Iterator itr = assList.iterator();
+            while (itr.hasNext()) {
+                AttributeRegionAssociation association = (AttributeRegionAssociation)itr.next();
+                AttributeHandleSet2 attributes = (AttributeHandleSet2)association.ahset;
+                RegionHandleSet regions = association.rhset;
+                Iterator itr2 = attributes.iterator();
+                while(itr2.hasNext()) {
+                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                    AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    Iterator itr3 = regions.iterator();
+                    while(itr3.hasNext()) {
+                        RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
+                        attrInfo.updateSubscription(this, fedCreator, fedId, getRegion(regionHandleImpl.getRegionIdObject()), passive);
+                    }
+                }
+            }
+            checkInstancesOfClass(objectClass);
+            refreshRegionObjects(objectClass.getHandle());
+            clearRegionObjects(objectClass.getHandle());
+            sendRegionObjects(objectClass.getHandle());
+            notifyClassRegionChange(fedId);
+        }
+        catch (ObjectClassNotDefined e2) {
+            throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
+        }
+        catch (AttributeNotDefined e) {
+            throw new RTIinternalError("Attribute not defined in newSubscribeObjectClassAttributeWithRegions (909151015)");
+        }
+    }
+    
+    /**
+     * Removes the subscription for the region from every attribute of the class that has one, then
+     * refreshes like the other subscription calls.
+     */
+    void updateSubscriptionFlags(Integer fedCreator, Integer handle, Integer regionId, 
+        boolean unsubscribe, boolean reportToAll) throws ObjectClassNotDefined, AttributeNotDefined, 
+        RTIinternalError 
+    {
+        ObjectClass objectClass = federation.getObjectClass(handle);
+        Region region = getRegion(regionId);
+        
+        Iterator itr = objectClass.attributeInfoIterator();
+        while (itr.hasNext()) {
+            AttributeInfo attributeInfo = (AttributeInfo)itr.next();
+    
+            Iterator subs = attributeInfo.getSubscriptions(fedCreator).iterator();
+            while(subs.hasNext()) {
+                subs.next();
+            }
+            if (attributeInfo.hasSubscriptionFor(fedCreator, handle, region)) {
+                attributeInfo.removeSubscription(fedCreator, handle, region);
+            }
+            subs = attributeInfo.getSubscriptions(fedCreator).iterator();
+            while(subs.hasNext()) {
+                subs.next();
+            }
+        }
+        checkInstancesOfClass(objectClass);
+        clearRegionObjects(objectClass.getHandle());
+        sendRegionObjects(objectClass.getHandle());
+        notifyClassRegionChange(handle);
+    }
+
+    void unsubscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSet2 attributes) 
+    throws RTIinternalError {
+        try {
+            ObjectClass objectClass = federation.getObjectClass(classId);
+            Iterator itr = attributes.iterator();
+            while(itr.hasNext()) {
+                AttributeHandle2 ah = (AttributeHandle2)itr.next();
+                AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                attrInfo.removeSubscription(fedCreator, classId, LocalRtiComponent.getZeroHandle());
+            }
+            checkInstancesOfClass(objectClass);
+            refreshRegionObjects(objectClass.getHandle());
+            clearRegionObjects(objectClass.getHandle());
+            sendRegionObjects(objectClass.getHandle());
+            notifyClassRegionChange(classId);
+        }
+        catch (ObjectClassNotDefined e2) {
+                throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
+        }
+        catch (AttributeNotDefined e) {
+                throw new RTIinternalError("Attribute not defined in newSubscribeObjectClassAttributeWithRegions (909151015)");
+        }
+    }
+    
+    void unsubscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeRegionList assList) 
+    throws RTIinternalError 
+    {
+        try {
+            ObjectClass objectClass = federation.getObjectClass(fedId);
+            Iterator itr = assList.iterator();
+            while (itr.hasNext()) {
+                AttributeRegionAssociation association = (AttributeRegionAssociation)itr.next();
+                AttributeHandleSet2 attributes = (AttributeHandleSet2)association.ahset;
+                RegionHandleSet regions = association.rhset;
+                Iterator itr2 = attributes.iterator();
+                while(itr2.hasNext()) {
+                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                    AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    Iterator itr3 = regions.iterator();
+                    while(itr3.hasNext()) {
+                        RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
+                        attrInfo.removeSubscription(fedCreator, fedId, getRegion(regionHandleImpl.getRegionIdObject()));
+                    }
+                }
+            }
+            checkInstancesOfClass(objectClass);
+            refreshRegionObjects(objectClass.getHandle());
+            clearRegionObjects(objectClass.getHandle());
+            sendRegionObjects(objectClass.getHandle());
+            notifyClassRegionChange(fedId);
+        }
+        catch (ObjectClassNotDefined e2) {
+            throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
+        }
+        catch (AttributeNotDefined e) {
+            throw new RTIinternalError("Attribute not defined in newSubscribeObjectClassAttributeWithRegions (909151015)");
+        }
+    }
+    
+    // disable or enable interactions
+    private void updateClassSubscription(InteractionClass interactionClass, boolean flag) {
+        if (interactionClass.isSubscribed() != flag) {
+            if(interactionClass.isPublished() && isInteractionRelevance()) {
+                if (flag) {
+                    queueSimpleCall(new TurnInteractionsOnTask(interactionClass.getCache()));
+                } else {
+                    queueSimpleCall(new TurnInteractionsOffTask(interactionClass.getCache()));
+                }
+            }
+            interactionClass.setSubscribed(flag);
+        }
+    }
+    
+    /**
+     * A published class counts as subscribed when it is self-included or another federate holds an
+     * active subscription. Unpublished classes are always marked unsubscribed.
+     */
+    synchronized void updateSubscriptions(InteractionClass actualClass) {        
+        Iterator itr = federation.getInteractionIterator();
+        while (itr.hasNext()) {
+            InteractionClass interactionClass = federation.nextInteraction(itr);
+            if (interactionClass.isSubclassOf(actualClass)) {
+                boolean flag = false;
+                if (interactionClass.isPublished()) {
+                    if (interactionClass.isSelfIncluded() ||
+                        interactionClass.hasActiveSubscriptionExcept(getHandle())) {
+                        flag = true;
+                    }
+                }
+                updateClassSubscription(interactionClass, flag);
+            }
+        }
+    }
+  
+    /**
+     * Recomputes registration status for target and every subclass of it.
+     */
+    void checkInstancesOfClass(ObjectClass target) 
+    {
+        Iterator itr = federation.getObjectClassIterator();
+        while(itr.hasNext()) {
+
+            ObjectClass objectClass = federation.nextObjectClass(itr);
+            if(!objectClass.isSubclassOf(target.getHandle()))
+                continue;
+
+            refreshObjectClassStatus(objectClass);
+        }
+    }
+
+    void checkClassStatus(ObjectClass objectClass) {
+        refreshObjectClassStatus(objectClass);
+    }
+
+    private ObjectClass findMatchingClass(ObjectClass objectClass, Integer federateId)
+    {
+        ObjectClass current = objectClass;
+        while (current != null) {
+
+            if (current.matchesFederate(federateId))
+            {
+                break;
+            }
+
+            current = current.getSuperClass();
+        }
+        return current;
+    }
+
+    /**
+     * Flagged classes are skipped. The class becomes relevant when any federate in the list
+     * subscribes, at its own nearest matching class, to an attribute that matches this federate.
+     * The federation lock keeps the list stable during the scan.
+     */
+    synchronized void refreshObjectClassStatus(ObjectClass clazz)
+    {
+        if (clazz.isFlagged()) return;
+
+        boolean newFlag = false;
+
+        HashSet compressedAttributeInfo = clazz.getMatchingAttributes(getHandle());
+
+        synchronized (federation)
+        {
+            Iterator itr = federation.getFederateListIterator();
+            federateLoop:
+            while (itr.hasNext()) {
+                FederateProxy next = (FederateProxy)itr.next();
+                Integer nextHandle = next.getHandle();
+
+                ObjectClass newClass = findMatchingClass(clazz, nextHandle);
+
+                if (newClass == null)
+                {
+                    continue;
+                }
+
+                Iterator itr2 = compressedAttributeInfo.iterator();
+
+                while (itr2.hasNext()) {
+                    AttributeInfo aAttrInfo = (AttributeInfo)itr2.next();
+
+                    if (aAttrInfo.isSubscribedBy(nextHandle, newClass.getHandle())) {
+                        newFlag = true;
+                        break federateLoop;
+                    }
+                }
+            }
+        }
+
+        // Start/stop callbacks are queued only on a change and only with both class relevance
+        // switches on. The stored flag updates either way.
+        if (clazz.getFlag() != newFlag)
+        {
+           if (clazz.isClassRelevant() && isClassRelevance()) {
+                if(newFlag) {
+                    queueSimpleCall(new StartRegistrationCallback(clazz.getClassHandle()));
+                }
+                else {
+                    queueSimpleCall(new StopRegistrationAction(clazz.getClassHandle()));
+                }
+            }
+            clazz.setFlag(newFlag);
+        }
+    }
+
+    /**
+     * An attribute is in scope only when it is unowned here, in the request set, on a discovered
+     * instance, and covered by this federate's subscription at the instance's registered class
+     * with an associable region.
+     */
+    private boolean isRelevantObjectAttr(ObjectInstance2 instance, AttributeState attribute)
+    {
+        Integer objectClassHandle = instance.getRegisteredClass().getHandle();
+
+        if (attribute.isOwned()) 
+            return false;  // already owned
+
+        if (!attribute.isRequested()) 
+            return false;  // not in the interest set
+
+        if (!isDiscovered(instance.getHandle())) 
+            return false;
+
+        Set userSubscriptions = attribute.getOwner().getSubscriptions(getHandle());
+        Iterator itr2 = userSubscriptions.iterator();
+        while(itr2.hasNext()) {
+            SubscriptionEntry subscriptionEntry = (SubscriptionEntry)itr2.next();
+            if (subscriptionEntry.getSubscriberHandle().equals(objectClassHandle) && attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
+                // this entry matches
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Attributes that already report dirty are skipped, so each one enters scope once until it is
+     * cleared.
+     */
+    private void collectRelevantAttrs(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    {
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            if (attribute.isDirty()) continue;
+
+            if (isRelevantObjectAttr(instance, attribute))
+            {
+                attribute.setFlag(true);
+                if (notify != null) notify.addHandle(attribute.getAttributeId());
+            }
+        }
+    }
+ 
+    /**
+     * Undiscovered instances are skipped. Flags are set either way; the callback is queued only
+     * with scope advisory on.
+     */
+    synchronized void processObjectAttributes(ObjectInstance2 instance)
+    {
+        if (!isDiscovered(instance.getHandle())) return;
+
+        if (isAttributeScope()) {
+            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            collectRelevantAttrs(instance, notify);
+            if (!notify.isEmpty()) {
+                queueSimpleCall(new RequestAttributes(instance.getId(), notify));
+            }
+        } else {
+            collectRelevantAttrs(instance, null);
+        }
+    }
+
+    /**
+     * Handles flagged attributes that are no longer in scope: the flag is cleared. With either
+     * value of newOwnershipFlag, an attribute is reported only when it is unowned and the class
+     * has a matching region for this federate.
+     */
+    synchronized void processObjectAttributesAgain(ObjectInstance2 instance, boolean newOwnershipFlag)
+    {
+        AttributeHandleSet2 notify = new AttributeHandleSet2();
+
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            if (!attribute.isDirty()) continue;
+
+            if (isRelevantObjectAttr(instance, attribute))
+            {
+                // still relevant, so ignore
+            }
+            else
+            {
+                attribute.setFlag(false);
+
+                Integer objectClassHandle = instance.getRegisteredClass().getHandle();
+
+                boolean assigned = attribute.getOwner().hasMatchingRegion(getHandle(), objectClassHandle);
+
+                if (! newOwnershipFlag) {
+
+                    if (!attribute.isOwned()) 
+                        if (assigned)
+                            notify.addHandle(attribute.getAttributeId());
+                    continue;
+                }
+                if(assigned) 
+                    if (!attribute.isOwned()) 
+                        notify.addHandle(attribute.getAttributeId());
+            }
+        }
+
+        if (isAttributeScope() && !notify.isEmpty())
+        {
+            queueSimpleCall(new AttributesOutOfScopeCallback(instance.getId(), notify));
+        }
+    }
+
+    /**
+     * Uses the class at which userId knows the instance. Only an active subscription at that class
+     * with an associable region counts.
+     */
+    private boolean hasUpdateMatch(ObjectInstance2 instance, AttributeState attribute, Integer userId)
+    {
+        Integer foundClass = getAttributeLevel(userId, instance.getHandle());
+
+        if (foundClass == null) return false;
+
+        Set userSubscriptions = attribute.getOwner().getSubscriptions(userId);
+        Iterator itr2 = userSubscriptions.iterator();
+        while(itr2.hasNext()) {
+            SubscriptionEntry subscriptionEntry = (SubscriptionEntry)itr2.next();
+            if (subscriptionEntry.isActive() &&
+                subscriptionEntry.getSubscriberHandle().equals(foundClass) &&
+                attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
+               return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * True when an owned attribute has at least one federate in the list that would receive its
+     * updates.
+     */
+    private boolean hasBaseMatch(ObjectInstance2 i, AttributeState attr)
+    {
+        if (!attr.isOwned()) return false;
+
+        Iterator itr = federation.getFederateListIterator();
+        while (itr.hasNext()) {
+            if (hasUpdateMatch(i, attr, ((FederateProxy)itr.next()).getHandle()))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A state of 0 always gives 0. The federate whose handle equals the state value is not
+     * counted.
+     */
+    private int countLocalMatches(ObjectInstance2 i, AttributeState attr)
+    {
+        if (attr.getState().intValue() == 0) return 0;
+
+        int count = 0;
+        synchronized (federation)
+        {
+            Iterator itr = federation.getFederateListIterator();
+            while (itr.hasNext()) {
+
+                FederateProxy next = (FederateProxy)itr.next();
+
+                if (next.getHandle().equals(attr.getState()))
+                {
+                    continue;  // skip owner
+                }
+
+                if (hasUpdateMatch(i, attr, next.getHandle()))
+                {
+                    ++count;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Attributes already flagged are skipped, so each is reported only on its false-to-true
+     * change.
+     */
+    private void updateAttributeStatus(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    {
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            if (attribute.isOwnedFlag()) continue;
+
+            if (hasBaseMatch(instance, attribute))
+            {
+                attribute.setOwnedFlag(true);
+                if (notify != null) notify.addHandle(attribute.getAttributeId());
+            }
+        }
+    }
+
+    /**
+     * Example: stored priority 1, new count 3, so the attribute is reported and 3 is stored; a
+     * later count of 2 stores 2 without a report.
+     */
+    private void updateAttributeCounts(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    {
+        // recompute the match counts, reporting owned attributes whose count grew
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            int count = countLocalMatches(instance, attribute);
+            if (count > attribute.getPriority()) {
+                if (notify != null && attribute.isOwned()) {
+                    notify.addHandle(attribute.getAttributeId());
+                }
+            }
+            attribute.setPriority(count);
+        }
+    }
+
+    /**
+     * The callback lists attributes that just gained a receiver. Without the relevance advisory
+     * only the flags are updated.
+     */
+    synchronized void refreshObjectAttributes(ObjectInstance2 instance, boolean newOwnershipFlag)
+    {
+        if (isAttributeRelevance()) {
+            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            updateAttributeStatus(instance, notify);
+            if (!notify.isEmpty() && isAttributeRelevance()) {
+                queueSimpleCall(new ObjectAttributeReport(instance.getId(), notify));
+            }
+        }
+        else {
+            updateAttributeStatus(instance, null);
+        }
+    }
+
+    synchronized void refreshRegionObjects(Integer classId) 
+    {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+                refreshObjectAttributes(instance, false);
+            }
+        }
+    }
+
+    synchronized void refreshAllObjects() {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            refreshObjectAttributes(instance, false);
+        }
+    }
+
+    /**
+     * For every instance, requests values of owned attributes that have at least one other
+     * subscriber.
+     */
+    synchronized void sendAllObjects() {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            sendObjectAttributeReport(instance);
+        }
+    }
+
+    synchronized void sendObjectAttributeReport(ObjectInstance2 instance) {
+        AttributeHandleSet2 notify = new AttributeHandleSet2();
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+            if (attribute.isOwned() && countLocalMatches(instance, attribute) != 0) {
+                notify.addHandle(attribute.getAttributeId());
+            }
+        }
+
+        if (!notify.isEmpty()) {
+            queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, RTI.EMPTY_TAG));
+        }
+
+    }
+
+    /**
+     * Reverses updateAttributeStatus: a flagged attribute with no receiver left loses its flag.
+     * With notify set, it is reported only when owned.
+     */
+    private void clearAttributeMatches(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    {
+        Iterator itr = instance.attributeIterator();
+        while (itr.hasNext()) {
+            AttributeState attribute = instance.nextAttribute(itr);
+
+            if (!attribute.isOwnedFlag()) continue;  // already false
+
+            if (hasBaseMatch(instance, attribute))
+            {
+            	// do nothing, still available from other federate
+            }
+            else
+            {
+                attribute.setOwnedFlag(false);
+
+                if (notify != null && attribute.isOwned()) {
+                    notify.addHandle(attribute.getAttributeId());
+                }
+            }
+        }
+    }
+
+    synchronized void clearObjectAttributes(ObjectInstance2 instance) {
+
+        if (isAttributeRelevance()) {
+            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            clearAttributeMatches(instance, notify);
+            if (!notify.isEmpty()) {
+                queueSimpleCall(new AttributeClear(instance.getId(), notify));
+            }
+        }
+        else {
+            clearAttributeMatches(instance, null);
+        }
+    }
+
+    synchronized void clearRegionObjects(Integer classId) {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+                clearObjectAttributes(instance);
+            }
+        }
+    }
+
+    synchronized void clearAllObjects() {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            clearObjectAttributes(instance);
+        }
+    }
+
+    /**
+     * With doActiveProcessing true, counts are still updated but no value request is queued.
+     */
+    synchronized void sendObjectUpdate(ObjectInstance2 instance, boolean doActiveProcessing) {
+
+        if(isGrantPendingObjects()) {
+
+            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            updateAttributeCounts(instance, notify);
+            if (!notify.isEmpty() && !doActiveProcessing) {
+                queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, RTI.EMPTY_TAG));
+            }
+        } else {
+            updateAttributeCounts(instance, null);
+        }
+    }
+
+    synchronized void sendRegionObjects(Integer classId) {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+                sendObjectUpdate(instance, false);
+            }
+        }
+    }
+
+    synchronized void sendAllObjectUpdates() {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            sendObjectUpdate(instance, false);
+        }
+    }
+
+    /**
+     * TSO messages are sorted in and handed to the time state. All others go to the FIFO tail. The
+     * printout fires when a constrained federate receives a message timestamped before its minimum
+     * next event.
+     */
+    void enqueueMessage(NamedEntry message, long sendCountLocal, OrderType orderType) {
+        if(orderType.equals(OrderType.TIMESTAMP)) {
+            tsoQueue.add(message);        
+            getTimeState().dispatch(this, message);
+            if(isTimeConstrained() && message.time.compareTo(getMinNextEvent()) < 0) {
+                System.out.println("Msg from "+(sendCountLocal >> 32)+" ts "+message.time+" received at fedTime "+getLogicalTime()+" with GALT "+getGalt());
+            }
+        } else {
+            fifoQueue.addLast(message);
+        }
+        notifyWaiters();
+    }
+    
+    /**
+     * wakeupFlag records a notify that came before the wait, so that notify is not lost. A
+     * timeCapMillis of 0 makes Object.wait block until notified, which is why runFor skips the
+     * call for a zero timeout.
+     */
+    void waitForMessage(long timeCapMillis) throws InterruptedException {
+        synchronized (timeLock) {
+            waiting = true;
+            if (! wakeupFlag) {
+                timeLock.wait(timeCapMillis);
+            }
+            waiting = false;
+            wakeupFlag = false;
+        }
+    }
+    
+    void notifyWaiters() {
+        synchronized (timeLock) {
+            wakeupFlag = true;
+            timeLock.notifyAll();
+        }
+    }
+
+    /**
+     * Adds a proxy for the new peer and creates its service group regions; failures there are only
+     * printed. It then writes this federate's state back on dest. Any other failure becomes
+     * RTIinternalError.
+     */
+    synchronized void handleHello(Integer federateHandle, String name, Connection connection, InetAddress multicastAddress, int multicastPort, DataOutputStream dest) 
+    throws RTIinternalError {
+        try {
+            FederateProxy2 cache = new FederateProxy2(federateHandle, connection, federationContext.getUdpEndpoint(), multicastAddress, multicastPort);
+            cache.timeSource = this;
+            FederateProxy proxy = new FederateProxy(name, federateHandle, cache);
+            federation.addFederate(federateHandle, proxy);
+            try {
+                FederationHelper.createServiceGroupRegions(this, federateHandle);
+            } 
+            catch (RTIinternalError e) {
+                e.printStackTrace();
+            } 
+            catch (RegionDoesNotContainSpecifiedDimension e) {
+                e.printStackTrace();
+            }
+            writeFederateData(dest);
+        } 
+        catch (Exception e) {
+            throw new RTIinternalError("hello failed (909151017)");
+        }
+    }
+    
+    /**
+     * Section order must match readPeerFederateData: handle, instances, regions, interaction
+     * subscriptions, object class attribute subscriptions, attribute associations.
+     */
+    void writeFederateData(DataOutputStream out) throws IOException, RTIinternalError {
+        out.writeInt(getHandle());
+        writeObjectInstances(out);
+        writeRegions(out);
+        writeInteractionSubscriptions(out);
+        writeInteractionRelevance(out);
+        writeObjectAttributes(out);
+    }
+    
+    /**
+     * Sends instances that are not removed and are either registered here, of a published class,
+     * or have an attribute owned here. The instance count comes first so the reader knows how many
+     * records follow.
+     */
+    void writeObjectInstances(DataOutputStream out) throws IOException, RTIinternalError { 
+        // Write object instances
+
+        HashSet outgoingInstances = new HashSet();
+        Iterator objectItr = federation.getObjectInstanceIterator();
+        while (objectItr.hasNext()) {
+            ObjectInstance2 instance2 = federation.nextObjectInstance(objectItr);
+            if (instance2.isRemoved()) continue;
+            if (instance2.isRegistered() || instance2.getRegisteredClass().isPublished()) {
+                outgoingInstances.add(instance2);
+            } else {
+                Iterator itr = instance2.attributeIterator();
+                while(itr.hasNext()) {
+                    AttributeState attributeState = instance2.nextAttribute(itr); 
+                    if(attributeState.isOwned()) {
+                       outgoingInstances.add(instance2);
+                       break;
+                    }
+                }
+            }
+        }
+
+        out.writeInt(outgoingInstances.size());
+
+        Iterator itr2 = outgoingInstances.iterator();
+        while (itr2.hasNext()) {
+            ObjectInstance2 instance2 = (ObjectInstance2)itr2.next();
+            // Record layout: class handle, name, instance handle, this federate as owner, remote
+            // flag, then the count and handles of owned or requested attributes.
+            // readObjectInstances reads the same order.
+            out.writeInt(instance2.getRegisteredClass().getHandle());
+            out.writeUTF(instance2.getInstanceName());
+            out.writeInt(instance2.getHandle());
+            out.writeInt(getHandle());
+            out.writeBoolean(instance2.isRemote());
+
+            AttributeHandleSet2 outgoingAttributes = new AttributeHandleSet2();
+            Iterator itr3 = instance2.attributeIterator();
+            while(itr3.hasNext()) {
+                AttributeState attributeState = instance2.nextAttribute(itr3); 
+                if(attributeState.isOwned() || attributeState.isRequested()) {
+                    outgoingAttributes.addHandle(attributeState);
+                }
+            }
+
+            out.writeInt(outgoingAttributes.size());
+            Iterator itr = outgoingAttributes.iterator();
+            while(itr.hasNext()) {
+                AttributeHandle2 attributeHandle = (AttributeHandle2)itr.next(); 
+                out.writeInt(attributeHandle.getHandle());
+            }
+        }
+    }
+    
+    /**
+     * Count first, then each region writes itself. readRegions builds them back in the same order.
+     */
+    void writeRegions(DataOutputStream out) throws IOException, RTIinternalError {
+        // Write regions
+        out.writeInt(federation.getRegionCount());
+        Iterator itr = federation.getRegionIterator();
+        while(itr.hasNext()) {
+            Region region = (Region)itr.next();
+            region.writeTo(out);
+        }
+    }
+    
+    void readRegions(Integer sourceId, DataInputStream in) throws IOException, RTIinternalError {
+        // Read regions
+        int limit = in.readInt();
+        for (int i = 0; i < limit; ++i) {
+            Region region = new Region(in, this);
+            federation.addRegion(region);
+        }
+    }
+
+    
+    /**
+     * Subscriptions are collected in a set, so each is written once. Record layout: region handle,
+     * subscriber handle, interaction class handle, active flag.
+     */
+    void writeInteractionSubscriptions(DataOutputStream out) throws IOException, RTIinternalError {
+
+        // Write interactions
+        HashSet subscriptions = new HashSet();
+        Iterator itr = federation.getInteractionIterator();
+        while(itr.hasNext()) {
+            InteractionClass interactionClass = federation.nextInteraction(itr);
+            Set s = interactionClass.getSubscriptions(getHandle());
+            Iterator itr2 = s.iterator();
+            while(itr2.hasNext()) {
+                subscriptions.add((Subscription)itr2.next());
+            }
+        }
+        out.writeInt(subscriptions.size());
+        Iterator itr2 = subscriptions.iterator();
+        while(itr2.hasNext()) {
+            Subscription subscription = (Subscription)itr2.next();
+            out.writeInt(subscription.getRegion().getHandleValue());
+            out.writeInt(getHandle());
+            out.writeInt(subscription.getHandle());
+            out.writeBoolean(subscription.isActive());
+        }
+    }
+    
+    /**
+     * Subscriber ids come from the stream, not from sourceId. Afterwards pending marks are cleared
+     * and subscribed flags recomputed from HLAinteractionRoot down.
+     */
+    void readInteractions(Integer sourceId, DataInputStream in) 
+        throws IOException, InteractionClassNotDefined, RTIinternalError {
+
+        {
+            int count = in.readInt();
+            for(int i=0; i< count; ++i) {
+                Integer regionHandle = new Integer(in.readInt());
+                Integer subId = new Integer(in.readInt());
+                Integer interactionHandle = new Integer(in.readInt());
+                boolean active = in.readBoolean();
+                federation.getInteractionClass(interactionHandle).updateSubscription(subId, getRegion(regionHandle), active);
+            }
+    
+            // clear the pending entries
+            Iterator itr = federation.getInteractionIterator();
+            while (itr.hasNext()) {
+                InteractionClass aClass = (InteractionClass)itr.next();
+                aClass.clearPending();
+            }
+    
+            updateSubscriptions(federation.getInteractionClassByName("HLAinteractionRoot"));
+        }
+    }
+
+    /**
+     * Writes object class attribute subscriptions for readObjectAttributeSubs. Every class writes
+     * its handle, even with no subscriptions. Each subscribed attribute writes handle, count, then
+     * (region handle, active) pairs. -1 ends a class and a final -1 ends the list, so no handle
+     * may be -1.
+     */
+    void writeInteractionRelevance(DataOutputStream dout) throws IOException, RTIinternalError {
+        Iterator classItr = federation.getObjectClassIterator();
+        while (classItr.hasNext()) {
+            ObjectClass oclass = federation.nextObjectClass(classItr);
+            
+            dout.writeInt(oclass.getHandle());    
+                
+            Iterator infoItr = oclass.attributeInfoIterator();
+            while (infoItr.hasNext()) {
+                AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();       
+    
+                Set subscriptions = attributeInfo.getSubscriptions(getHandle());
+                if(subscriptions.isEmpty()) {
+                    continue;
+                }
+                dout.writeInt(attributeInfo.getAttributeHandle());
+                dout.writeInt(subscriptions.size());
+                Iterator entryItr = subscriptions.iterator();
+                while (entryItr.hasNext()) {
+                    SubscriptionEntry entry = (SubscriptionEntry)entryItr.next();
+                    Region region = entry.getRegion();
+                    dout.writeInt(region.getHandleValue());
+                    dout.writeBoolean(entry.isActive());
+                }
+            }
+            
+            dout.writeInt(-1);
+        }
+    
+        dout.writeInt(-1);
+    }
+    
+    /**
+     * An attribute is written when it has associations and is either owned or has state 1. The
+     * instance handle is written only before its first such attribute. Example with attribute 3 on
+     * instance 7 associated with regions 11 and 12: 7, 3, 11, 12, -1, -1, and the final -1. The
+     * reader expects the associations as plain region ids.
+     */
+    void writeObjectAttributes(DataOutputStream out) throws IOException, RTIinternalError {
+        // Write object attribute associations
+        Iterator itr = federation.getObjectInstanceIterator();
+        while(itr.hasNext()) {
+            ObjectInstance2 oinst = federation.nextObjectInstance(itr);
+            if (oinst.isRemoved()) 
+                continue;
+
+            boolean written = false;
+            Iterator attrItr = oinst.attributeIterator();
+            while(attrItr.hasNext()) {
+                AttributeState ba = oinst.nextAttribute(attrItr);
+                if (!ba.isOwned() && ba.getState().intValue() != 1 || ba.getAssociationCount() == 0)
+                    continue;
+                if (!written) {
+                    out.writeInt(oinst.getHandle());
+                    written = true;
+                }
+                out.writeInt(ba.getAttributeId());
+                ba.writeAssociations(out);
+                out.writeInt(-1);
+            }
+            if(written) {
+            	out.writeInt(-1);
+            }
+        }
+
+        out.writeInt(-1);
+    }
+ 
+    /**
+     * Region ids not known locally are skipped. Any failure is printed and ends reading. This is
+     * the last section of the stream, so nothing after it is left unread.
+     */
+    void readAttributeAssociations(Integer federateId, DataInputStream inPath) 
+        throws IOException, ObjectInstanceNotKnown, AttributeNotDefined, RTIinternalError {
+        // Read object attributes
+        try {
+            while(true) {
+                // Read object instance
+                Integer instanceHandle = new Integer(inPath.readInt());
+                if(instanceHandle.intValue() == -1) {
+                   break;
+                }
+                ObjectInstance2 instance = federation.getInstanceByHandle(instanceHandle);
+                while(true) {
+                    // Read attribute
+                    Integer attHandle = new Integer(inPath.readInt());
+                    if(attHandle.intValue() == -1) {
+                       break;
+                    }
+                    AttributeState ba = instance.lookupAttributeState(attHandle);
+                    while(true) {
+                        // Read region
+                        Integer regionId = new Integer(inPath.readInt());
+                        if(regionId.intValue() == -1) {
+                           break;
+                        }
+                        Region region = getRegion(regionId);
+                        if(region != null) {
+                            ba.addAssociation(region);
+                        }
+                    }
+                }
+            }
+        } 
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    void readObjectAttributeSubs(Integer sourceId, DataInputStream in) 
+        throws IOException, ObjectClassNotDefined, AttributeNotDefined, FederateNotExecutionMember, RTIinternalError {
+  
+        {
+            while (true) {
+                Integer objectHandle = new Integer(in.readInt());
+                if(objectHandle.intValue() == -1) {
+                   break;
+                }
+                ObjectClass oclass = federation.getObjectClass(objectHandle);
+                while (true) {
+                    Integer attrHandle = new Integer(in.readInt());
+                    if(attrHandle.intValue() == -1) {
+                       break;
+                    }
+        
+                    AttributeInfo attributeInfo = oclass.getAttributeInfo(attrHandle);
+
+                    // Read subscription entries
+                    int limit = in.readInt();
+                    for (int i = 0; i < limit; ++i) {                 
+                        Integer regionId = new Integer(in.readInt());
+                        Region region = getRegion(regionId);
+                        boolean active = in.readBoolean();
+                        attributeInfo.updateSubscription(this, sourceId, objectHandle, region, active);
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * readDescription names the sections completed so far, for the ObjectInstanceNotKnown message
+     * only.
+     */
+    void readPeerFederateData(DataInputStream in) throws RTIinternalError {
+        StringBuffer readDescription = new StringBuffer();
+        try {
+            Integer sourceId = new Integer(in.readInt());             
+            readObjectInstances(sourceId, in);
+            readDescription.append(" Instances,");
+            readRegions(sourceId, in);
+            readDescription.append(" Regions,");
+            readInteractions(sourceId, in);
+            readDescription.append(" Interactions,");
+            readObjectAttributeSubs(sourceId, in);
+            readDescription.append(" Objects classes,");
+            readAttributeAssociations(sourceId, in);
+            readDescription.append(" Associations,");
+        }
+        catch (IOException e) {
+            throw new RTIinternalError("IOException in readPeerFederateData (909151020)");
+        }
+        catch (InteractionClassNotDefined e) {
+            throw new RTIinternalError("Interaction class not defined in readPeerFederateData (909151021)");
+        }
+        catch (ObjectClassNotDefined e) {
+            throw new RTIinternalError("Object class not defined in readPeerFederateData (909151022)");
+        }
+        catch (AttributeNotDefined e) {
+            throw new RTIinternalError("Attribute class not defined in readPeerFederateData (909151023)");
+        }
+        catch (ObjectInstanceNotKnown e) {
+            throw new RTIinternalError("Object not known in readPeerFederateData" + 
+                readDescription + " (909151024)");
+        }
+        catch (FederateNotExecutionMember e) {
+            throw new RTIinternalError("Federate not execution member in readPeerFederateData (909151025)");
+        }   
+    }
+
+    /**
+     * All fields are read before any check, so the stream stays aligned when a record is skipped.
+     * Unknown classes or owners abort the join. An instance already known is not replaced.
+     */
+    void readObjectInstances(Integer sourceId, DataInputStream in) throws IOException, RTIinternalError {
+        // Read object instances
+        {
+            int limit = in.readInt();
+            for (int i = 0; i < limit; ++i) {
+                
+                Integer objectClassId = new Integer(in.readInt());
+                String instanceName = in.readUTF();
+                Integer instanceId = new Integer(in.readInt());
+                Integer objectOwner = new Integer(in.readInt());
+                boolean remote = in.readBoolean();
+                AttributeHandleSet2 outgoingAttributes = new AttributeHandleSet2();
+                int acount = in.readInt();
+                for(int j=0; j< acount; ++j) {
+                    outgoingAttributes.addHandle(in.readInt());
+                }
+                ObjectClass objectClass;
+                try {
+                    objectClass = federation.getObjectClass(objectClassId);
+                }
+                catch (ObjectClassNotDefined e) {
+                    throw new RTIinternalError("Invalid object class in join (909151026)");
+                }
+                try {
+                    federation.getFederateProxy(objectOwner);
+                }
+                catch (FederateNotExecutionMember e) {
+                    throw new RTIinternalError("Invalid object owner id in join (909151027)");
+                }
+                
+                if (federation.findObjectInstance(instanceId) == null) {
+                    ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
+                    federation.addObjectInstance(instanceId, instance);
+                }
+            }
+        }
+    }
+    
+    /**
+     * Sends every region to the peer.
+     */
+    private void sendObjectClasses(FederateProxy proxy) {
+        Iterator itr = federation.getRegionIterator();
+        while(itr.hasNext()) {
+            proxy.notifyRegion((Region)itr.next());
+        }
+    }
+    
+    private void sendInteractionSubscriptions(FederateProxy proxy) {
+        Iterator itr = federation.getInteractionIterator();
+        while(itr.hasNext()) {
+            InteractionClass interactionClass = federation.nextInteraction(itr);
+            Set s = interactionClass.getSubscriptions(getHandle());
+            Iterator itr2 = s.iterator();
+            while(itr2.hasNext()) {
+                Subscription subscription = (Subscription)itr2.next();
+                proxy.sendInteractionSubscription(interactionClass.getHandle(),
+                    subscription.getRegion(), getHandle(), subscription.isActive());
+            }
+        }
+    }
+    
+    /**
+     * Attributes subscribed without a region are sent with region 0, then once more per region
+     * that has subscribed attributes.
+     */
+    private void sendClassRelevance(FederateProxy proxy) {
+        Iterator objectItr = federation.getObjectClassIterator();
+        while (objectItr.hasNext()) {
+            ObjectClass objectClass = federation.nextObjectClass(objectItr);
+            Integer classId = objectClass.getHandle();
+            AttributeHandleSet2 ats = new AttributeHandleSet2();
+            Iterator infoItr = objectClass.attributeInfoIterator();
+            while (infoItr.hasNext()) {
+                AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();
+                if (attributeInfo.hasSubscriptionFor(getHandle(), classId, LocalRtiComponent.getZeroHandle())) {
+                    ats.addHandle(attributeInfo.getAttributeHandle());
+                }
+            }
+            if (!ats.isEmpty()) {
+                proxy.sendSubscribeClass(classId, new Integer(0), ats, getHandle(), true);
+            }
+            Iterator regionItr = federation.getRegionIterator();
+            while (regionItr.hasNext()) {
+                Region region = (Region)regionItr.next();
+                ats = new AttributeHandleSet2();
+                infoItr = objectClass.attributeInfoIterator();
+                while (infoItr.hasNext()) {
+                    AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();
+                    if (attributeInfo.hasSubscriptionFor(getHandle(), classId, region)) {
+                        ats.addHandle(attributeInfo.getAttributeHandle());
+                    }
+
+                }
+                if (!ats.isEmpty()) {
+                    proxy.sendSubscribeClass(classId, region.getHandleValue(), ats, getHandle(), true);
+                }
+            }
+        }
+    }
+    
+    /**
+     * Only instances registered here. Each attribute is sent with its own region set, even when
+     * that set is empty.
+     */
+    private void refreshRegionAssociations(FederateProxy proxy) {
+       Iterator objectItr = federation.getObjectInstanceIterator();
+       while (objectItr.hasNext()) {
+          ObjectInstance2 instance = federation.nextObjectInstance(objectItr);
+          if(instance.isRegistered()) {
+                AttributeRegionList attrAss = new AttributeRegionList();
+                Iterator attItr = instance.attributeIterator();
+                while(attItr.hasNext()) {
+                    AttributeState attributeState = instance.nextAttribute(attItr); 
+                    HashSet associations = new HashSet();
+                    attributeState.addAssociationsTo(associations);
+                    AttributeHandleSet2 attrHandles = new AttributeHandleSet2();
+                    attrHandles.addHandle(attributeState);
+                    FederateFilter regions = new FederateFilter();
+
+                    Iterator itr2 = associations.iterator();
+                    while(itr2.hasNext()) {
+                        Region region = (Region)itr2.next();
+                        regions.addRegionId(region.getRegionId());
+                    }
+
+                    attrAss.add(new AttributeRegionAssociation(attrHandles, regions));
+                }
+                proxy.sendRegionAssociations(instance.getHandle(), attrAss, getHandle());
+          }
+       }
+    }
+
+    /**
+     * Regions go first; the later subscription and association messages name regions by handle.
+     * Any failure becomes RTIinternalError.
+     */
+    synchronized void sendFederateInfo(Integer dest) throws RTIinternalError 
+    {
+        try {
+           FederateProxy proxy = federation.getFederateProxy(dest);
+
+            sendObjectClasses(proxy);
+            sendInteractionSubscriptions(proxy);
+            sendClassRelevance(proxy);
+            refreshRegionAssociations(proxy);
+        }
+        catch (Exception e) {
+            throw new RTIinternalError("Send federate information failed (909151029)");
+        }
+    }
+
+    /**
+     * Newly in-scope attributes are handled before those that left scope.
+     */
+    final void refreshObjectState(ObjectInstance2 instance) {
+        processObjectAttributes(instance);
+        processObjectAttributesAgain(instance, true);
+    }
+    
+    void refreshAllObjectStates() {
+        Iterator itr = federation.getObjectInstanceIterator();
+        while(itr.hasNext()) {
+            ObjectInstance2 instance = (ObjectInstance2)itr.next();
+            refreshObjectState(instance);
+        }
+    }
+
+    /**
+     * Order matters: match flags first, then discovery, scope, relevance set, relevance clear and
+     * subscriber counts.
+     */
+    void handleRegionChange(Region region) 
+    {
+        updateRegionMatches(region);
+        discoverAllObjects();
+        refreshAllObjectStates();
+        refreshAllObjects();
+        clearAllObjects();
+        sendAllObjectUpdates();
+    }
+    
+    void updateRegionAttributes(Region region) 
+    {
+        // loop through all object attributes
+        synchronized (federation)
+        {
+            Iterator itr = federation.getObjectInstanceIterator();
+            while (itr.hasNext()) {
+                ObjectInstance2 instance = federation.nextObjectInstance(itr);
+    
+                Iterator itr2 = instance.attributeIterator();
+                while (itr2.hasNext()) {
+                    AttributeState attr = (AttributeState)itr2.next();
+                    if(attr.containsAssociation(region)) {
+                        attr.clearFlags();
+                    }
+                    if (attr.getOwner().hasFederateRegions(getHandle())) {
+                        attr.updateRegions(this);
+                    } 
+                }
+            }
+        }
+    }
+ 
+    /**
+     * Attributes associated with the region lose their flags. Those whose definition includes the
+     * region for this federate get their regions updated.
+     */
+    void updateRegionMatches(Region region) 
+    {
+        // loop through all object attributes
+
+        Iterator itr = federation.getObjectInstanceIterator();
+        while (itr.hasNext()) {
+            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            
+            Iterator itr2 = instance.attributeIterator();
+            while (itr2.hasNext()) {
+                AttributeState attr = (AttributeState)itr2.next();
+                if (attr.containsAssociation(region)) {
+                    attr.clearFlags();
+                }
+                if (attr.getOwner().containsRegion(getHandle(), region)) {
+                    attr.updateRegions(this);
+                }
+            }
+        }
+    }
+  
+    /**
+     * Does nothing while queueing is disabled. The departing federate's class subscriptions are
+     * cleared first, relevance is recomputed from HLAobjectRoot, then interaction state is reset.
+     * It leaves the federation map last.
+     */
+    synchronized void goodbye(Integer fedId) throws RTIinternalError
+    {
+        try {
+            if (! isQueueingEnabled()) {
+                return;
+            }
+            
+        	Iterator itr = federation.getObjectClassIterator();
+            while (itr.hasNext()) {
+            	ObjectClass clazz = federation.nextObjectClass(itr);
+            	clazz.clearFederate(fedId);
+            	clazz.clearFederateSubscriptions(fedId);
+            	notifyClassRegionChange(clazz.getHandle());
+            }
+            
+            checkInstancesOfClass(federation.getObjectClassByName("HLAobjectRoot"));
+            clearAllObjects();
+            sendAllObjectUpdates();
+            
+            // loop through interactionClasses in the federation
+            itr = federation.getInteractionIterator();
+            while (itr.hasNext()) {
+                InteractionClass aClass = (InteractionClass)itr.next();
+                aClass.resetForFederate(fedId);
+                aClass.clearPending();
+            }
+            InteractionClass interactionRoot = federation.getInteractionClassByName("HLAinteractionRoot");
+            
+            updateSubscriptions(interactionRoot);
+            
+            FederationHelper.removeServiceGroupRegions(this, fedId);
+
+        	federation.removeFederate(fedId);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new RTIinternalError("goodbye failed (909151030)");
+        } 
+    }
+    
+    /**
+     * association and rSet are parallel lists of equal length. Each attribute drops associations
+     * for its region, then takes state 0 for federate 0, 1 for this federate, 2 for another.
+     * Ownership by another federate re-runs discovery and scope entry; any change re-runs scope
+     * exit.
+     */
+    void updateAttributeOwnership(Integer objectId, Integer federateId, ArrayList association, ArrayList rSet) 
+    throws RTIinternalError {
+        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+        if (instance == null) {
+            return;
+        }
+        
+        boolean ensureOwned = false;
+        boolean any = false;
+        for(int i=0; i < association.size(); ++i) {
+            Integer attrId = (Integer)association.get(i);
+            Integer regionId = (Integer)rSet.get(i);
+            AttributeState ba = instance.getAttributeState(attrId);
+            ba.removeAssociationsFor(regionId);
+            if(federateId.intValue() == 0) {
+                ba.setHandle(0, federateId);
+                any = true;
+            }
+            else if(federateId.equals(getHandle())) {
+                ba.setHandle(1, federateId);
+                any = true;
+            }
+            else {
+                ba.setHandle(2, federateId);
+                ensureOwned = true;
+                any = true;
+            }
+        }
+        if(ensureOwned) {
+            discoverObjectIfNeeded(instance);
+            processObjectAttributes(instance);
+        }
+        if(any) {
+            processObjectAttributesAgain(instance, true);
+        }
+    }
+    
+    public synchronized void reportMessageLost(long lostId) 
+    {
+        try {
+            federationContext.getRtiExecConnection().reportMessageLost(lostId, this);
+        } 
+        catch (RTIinternalError e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public void reportMessageSent(long sendCount) 
+    {
+        try {
+            federationContext.getRtiExecConnection().reportMessageSent(sendCount, this);
+        } 
+        catch (RTIinternalError e) {
+            RTI.reportError("Internal error in TSOmessageSent");
+        }
+    }
+    
+    /**
+     * A time equal to the lower bound counts as beyond it.
+     */
+    boolean isBeyondLowerBound(LogicalTime t) throws InvalidLogicalTime {
+        boolean val = t.compareTo(lowerBound) >= 0;
+        return val;
+    }
+
+    /**
+     * While queueing is disabled, callbacks are dropped, not held back.
+     */
+    void queueSimpleCall(FederateCallback t) 
+    {
+        if (!queueingEnabled) {
+            return;
+        }
+        simpleCalls.add(t);
+        notifyWaiters();
+    }
+    
+    private void clearQueues() {
+        simpleCalls.clear();
+        fifoQueue.clear();
+        tsoQueue.clear();
+    }
+    
+    /**
+     * leave runs even when the callback throws, so enter/leave stay paired.
+     */
+    private void executeSimpleCall(FederateCallback call)  {
+        try {
+            ambassador.enter();
+            call.execute(this);
+        } 
+        finally {
+            ambassador.leave();
+        }
+    }
+        
+    /**
+     * The FIFO queue is not considered. A pending timed save counts only for constrained
+     * federates.
+     */
+    boolean hasPendingMessages() {
+        boolean result;
+        if (isTimeConstrained()) {
+            result = !tsoQueue.isEmpty() || savePending;
+        }
+        else {
+            result = !tsoQueue.isEmpty();
+        }
+        return result;
+    }
+
+    NamedEntry nextMessage(LogicalTime timeCap) {
+        if (isTimeConstrained()) {
+            return nextMessageUpTo(timeCap);
+        }
+        else {
+            return pollNextMessage();
+        }
+    }
+    
+    /**
+     * A pending timed save is returned ahead of the head message when its time is earlier than the
+     * head's, not past t, and below GALT. Example: save 5, head 7, t 10, GALT 6 gives the save;
+     * with GALT 5 the head message is returned. The save initiator is not queued, and savePending
+     * stays set here.
+     */
+    NamedEntry nextMessageUpTo(LogicalTime t) {
+        if (!tsoQueue.isEmpty()) {
+            NamedEntry entry = (NamedEntry)tsoQueue.first();
+            if(savePending && timedSaveTime.compareTo(entry.time) < 0 && 
+                timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getGalt()) < 0) {
+                return new SaveInitiator(saveLabel, timedSaveTime);
+            }
+            tsoQueue.remove(entry);
+            return entry;
+        } else {
+            if(savePending && timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getGalt()) < 0) {
+                return new SaveInitiator(saveLabel, timedSaveTime);
+            } else {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Unconstrained delivery takes the earliest TSO message regardless of any time cap.
+     */
+    NamedEntry pollNextMessage() {
+        if (!tsoQueue.isEmpty()) {
+            NamedEntry entry = (NamedEntry)tsoQueue.first();
+            tsoQueue.remove(entry);
+            return entry;
+        } else {
+            return null;
+        }
+    }
+    
+
+    /**
+     * Save initiators are never put on the TSO queue.
+     */
+    void addTsoMessage(NamedEntry entry) {
+        if(entry instanceof SaveInitiator) return;
+        tsoQueue.add(entry);
+    }
+    
+    void deliverMessage(NamedEntry entry, boolean constrained, boolean singleThreaded) throws SaveInProgress {
+        try {
+            ambassador.enter();
+            entry.deliver(this, constrained);
+        }
+        catch (SaveInProgress e) {
+            throw new SaveInProgress(e.getMessage());
+        }
+        finally {
+            ambassador.leave();
+        }
+    }
+    
+    /**
+     * Switches the federate to single-thread mode for good. Example: seconds 0.5 and
+     * immediateSeconds 0.1 loop for up to 500 ms, and each pass stops running callbacks about 100
+     * ms after the start. An immediateSeconds of 0 stops each pass after one callback. Returns
+     * whether either queue still holds messages.
+     */
+    boolean runFor(double seconds, double immediateSeconds) 
+    {
+        singleThread = true;
+        setImmediate(immediateSeconds == 0);
+        try {
+            long now = System.currentTimeMillis();
+            long endTimeMillis = now + (long)(seconds * 1000);
+            long immediateEndTimeMillis = now + (long)(immediateSeconds * 1000);
+            
+            do {
+                if (now > endTimeMillis) {
+                    break;
+                }
+                final long timeout = endTimeMillis - now;
+                // A zero timeout would make waitForMessage block until notified, so the wait is
+                // skipped.
+                if (timeout != 0) {
+                    waitForMessage(timeout);
+                }
+                processPending(immediateEndTimeMillis);
+                now = System.currentTimeMillis();
+            } while (!done);
+        }
+        catch (InterruptedException e) {
+        }
+        
+        return !fifoQueue.isEmpty() || !tsoQueue.isEmpty();
+    }
+
+    private boolean immediateAdvance; // no persistence required
+    private long deadline;
+    private int pollCount;
+    private boolean timeExpired; // no persistence required
+    
+    private void setImmediate(boolean immediate) {
+        immediateAdvance = immediate;
+    }
+    
+    private void setDeadline(long absoluteMillis) {
+        deadline = absoluteMillis;
+        pollCount = 0;
+        timeExpired = false;
+    }
+    
+    /**
+     * The clock is read only on polls 0, 10, 20 and so on, so expiry is noticed up to 9 calls
+     * late. Once expired it stays expired until setDeadline.
+     */
+    boolean isDeadlinePassed() {
+        if (immediateAdvance) return true;
+        if (! timeExpired) {
+            timeExpired = (pollCount++) % 10 == 0 && 
+                System.currentTimeMillis() > deadline;
+        }
+        return timeExpired;
+    }
+    
+    /**
+     * The servicing thread is recorded before the queueing check, so sendUpdateForRegions can
+     * recognise it. Simple callbacks run first. Only when none remain does the time state deliver
+     * messages. A passed deadline or SaveInProgress returns without the final grant check.
+     */
+    synchronized void processPending(long deadline) 
+    {
+        servicingThread = Thread.currentThread();
+        
+        if (!queueingEnabled) {
+            return;
+        }
+        
+        setDeadline(deadline);
+        grantPendingObjects();
+        
+        if(callbacksEnabled) {
+	        try {
+	            while (true) {
+	                if (simpleCalls.isEmpty()) {
+	                    try {
+	                        getTimeState().enqueue(this);
+	                    }
+	                    catch (InvalidLogicalTime e) {
+	                        e.printStackTrace();
+	                    }
+	                    break;
+	                }
+	                executeSimpleCall((FederateCallback)simpleCalls.removeFirst());
+	                if (isDeadlinePassed()) {
+	                    return;
+	                }
+	            }
+	        }
+	        catch (SaveInProgress e) {
+	            return;
+	        }
+        }
+        
+        grantPendingObjects();
+    }
+    
+    /**
+     * The grant time is the earliest time among requests for this instance, or the final time when
+     * there are none.
+     */
+    void updateObjectGrant(ObjectInstance2 instance) 
+    {
+        LogicalTime min = federation.getLogicalTimeFactory().makeFinal();
+
+        Iterator itr = objectGrantTimes.iterator();
+        while (itr.hasNext()) {
+            GrantRequest request = (GrantRequest)itr.next();
+            if(request.objectInstance.equals(instance)) {
+                if(request.time.compareTo(min) < 0) {
+                    min = request.time;
+                }
+            }
+        }
+
+        instance.setGrantTime(min);
+    }
+
+    synchronized void addGrantRequest(int handle, ObjectInstance2 instance, LogicalTime time) 
+    {
+        GrantRequest request = new GrantRequest(handle, instance, time);
+        objectGrantTimes.add(request);
+        updateObjectGrant(instance);
+    }
+    
+    /**
+     * A pending object grant: request handle, instance, and the logical time it waits for.
+     */
+    static class GrantRequest {
+        int handle;
+        ObjectInstance2 objectInstance;
+        LogicalTime time;
+    
+        public GrantRequest(int handle, ObjectInstance2 instance, LogicalTime time) {
+            this.handle = handle;
+            this.objectInstance = instance;
+            this.time = time;
+        }
+    }
+    
+    synchronized void removeGrantRequest(int handle) 
+    {
+        Iterator itr = objectGrantTimes.iterator();
+        while (itr.hasNext()) {
+            GrantRequest r2 = (GrantRequest)itr.next();
+            if(r2.handle == handle) {
+                updateObjectGrant(r2.objectInstance);
+                itr.remove();
+                break;
+            }
+        }
+    }
+    
+    synchronized ObjectInstance2 getGrantedObject(int handle) 
+    {
+        Iterator itr = objectGrantTimes.iterator();
+        while (itr.hasNext()) {
+            GrantRequest request = (GrantRequest)itr.next();
+            if(request.handle == handle) {
+               return request.objectInstance;
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * Does nothing before a federation, time factory and GALT exist. A federate that is both
+     * regulating and constrained holds requests later than GALT. All others are granted at once:
+     * the instance is undiscovered here and at the peers, counted, and removed from the
+     * federation.
+     */
+    private void grantPendingObjects() 
+    {
+        if(federation == null) return;
+        if(getLogicalTimeFactory() == null) return;
+        LogicalTime fedGalt = galt;
+        if(fedGalt == null) return;
+        Iterator itr = objectGrantTimes.iterator();
+        while (itr.hasNext()) {
+            GrantRequest request = (GrantRequest)itr.next();
+            ObjectInstance2 instance = request.objectInstance;
+            
+            if(isTimeRegulating() && isTimeConstrained() && request.time.compareTo(fedGalt) > 0) {
+                continue;
+            }  
+            
+            instance.clearGrant();
+            removeDiscoveredObject(instance.getHandle());
+            incrementTsoReceivedCount();
+            federation.removeObjectInstance(instance);
+            itr.remove();
+        }
+    }
+    
+    /**
+     * Removes every TSO entry with this handle and its grant request. A nonzero instance id that
+     * is marked removed gets its removal undone, and is rediscovered when a grant is pending. A
+     * retraction callback is always queued.
+     */
+    synchronized void cancelMessage(int handle, int objectInstance) 
+    {
+        ObjectReference wrapper = new ObjectReference(handle);
+        Iterator itr = tsoQueue.iterator();
+        while (itr.hasNext()) {
+            NamedEntry entry = (NamedEntry)itr.next();
+            if(entry.handle.equals(wrapper)) {
+                itr.remove();
+            }
+        }
+
+        removeGrantRequest(handle);
+
+        if(objectInstance != 0) {
+            ObjectInstance2 instance = federation.findObjectInstance(new Integer(objectInstance));
+            if (instance != null && instance.isRemoved()) {
+                instance.clearRemoval();
+                if(instance.isGrantPending()) {
+                    addDiscoveredObject(instance.getHandle(), instance.getRegisteredClass().getHandle());
+                }
+            }
+        }
+
+        queueSimpleCall(new RetractionCallback(wrapper));
+    }
+    
+    void sendSaveFailure() {
+        try {
+            federationContext.getRtiExecConnection().federateSaveNotComplete(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
+        }
+        catch (RTIexception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    void sendSaveComplete() {
+        try {
+            federationContext.getRtiExecConnection().federateRestoreAck();
+        }
+        catch (RTIexception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Canonical paths resolve ".." and symbolic links before comparing. The separator suffix stops
+     * "/a/b" from accepting "/a/bc".
+     */
+    private static boolean isWithinFolder(String basePath, String path) throws IOException {
+        String base = new File(basePath).getCanonicalPath();
+        String target = new File(path).getCanonicalPath();
+        String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+        return target.equals(base) || target.startsWith(prefix);
+    }
+
+    /**
+     * The path is save root / federation name / save folder / label / federate type. The label
+     * must resolve inside the save folder, or the save fails. Completion is reported only after
+     * the file is closed; any later exception is printed and nothing is reported.
+     */
+    void saveState() {
+        String home = System.getProperty("user.dir");
+        String rootPath = federationContext.getSettings().getProperty("LRC.save-path", home);
+        StringBuffer pathBuffer = new StringBuffer();
+        pathBuffer.append(rootPath);
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getFederation().getFederationName());
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getFederation().getSaveFolder());
+        String basePath = pathBuffer.toString();
+
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(saveLabel);
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getName());
+        String path = pathBuffer.toString();
+
+        try {
+            if (!isWithinFolder(basePath, path)) {
+                RTI.reportError("Invalid save label " + saveLabel);
+                sendSaveFailure();
+                return;
+            }
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            sendSaveFailure();
+            return;
+        }
+       
+        File f = new File(path);
+        if (!f.isDirectory()) {
+            RTI.mkdirs(f);
+        }
+
+        File outFile = new File(path + fileSeparator + "LRC_"+ getHandle() + ".out");
+        try {
+            ObjectOutputStream ooSave = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(outFile)));
+            // Write order must match restoreState field for field, including localRegistry's own
+            // section. Counters after reflectCount and the "no persistence" fields are not saved.
+            ooSave.writeObject(saveLabel + "_LRC_information");
+            ooSave.writeObject(federation);
+            ooSave.writeObject(fifoQueue);
+            ooSave.writeObject(tsoQueue);
+            ooSave.writeObject(simpleCalls);
+            ooSave.writeObject(federateType);
+            ooSave.writeBoolean(timeConstrained);
+            ooSave.writeBoolean(timeRegulating);
+            ooSave.writeObject(logicalTime);
+            ooSave.writeObject(requestedTime);
+            ooSave.writeObject(lookahead);
+            ooSave.writeObject(requestedLookahead);
+            ooSave.writeObject(galt);
+            ooSave.writeObject(minNextEvent);
+            ooSave.writeObject(lowerBound);
+            ooSave.writeObject(announcedSyncPoints);
+            ooSave.writeObject(discoveredObjects);
+            ooSave.writeObject(objectAttributeMap);
+            ooSave.writeObject(registeredNames);
+            ooSave.writeObject(managerFederation);
+            localRegistry.writeTo(ooSave);
+            ooSave.writeBoolean(asyncDelivery);
+            ooSave.writeBoolean(classRelevanceAdvisory);
+            ooSave.writeBoolean(attributeRelevanceAdvisory);
+            ooSave.writeBoolean(attributeScopeAdvisory);
+            ooSave.writeBoolean(interactionRelevanceAdvisory);
+            ooSave.writeInt(sequenceNumber);
+            ooSave.writeObject(getTimeState());
+            ooSave.writeObject(requestState);
+            ooSave.writeBoolean(restoreDone);
+            ooSave.writeBoolean(epsilonAdjust);
+            ooSave.writeInt(callbackCount);
+            ooSave.writeInt(requestCount);
+            ooSave.writeInt(updateCount);
+            ooSave.writeInt(reflectCount);
+            ooSave.writeBoolean(relevanceFlag);
+            ooSave.writeBoolean(nullPrimeEnabled);
+            ooSave.writeBoolean(callbacksEnabled);
+            ooSave.close();
+            
+            federationContext.getRtiExecConnection().federateSaveComplete();
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+  
+    /**
+     * The file name uses federateHandle as set by startRestore. Returns false when the label
+     * leaves the save folder, the header label differs, or any read fails; fields read before a
+     * failure stay replaced.
+     */
+    boolean restoreState() {
+        String home = System.getProperty("user.dir");
+        String rootPath = federationContext.getSettings().getProperty("LRC.save-path", home);
+        StringBuffer pathBuffer = new StringBuffer();
+        pathBuffer.append(rootPath);
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getFederation().getFederationName());
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getFederation().getSaveFolder());
+        String basePath = pathBuffer.toString();
+
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(saveLabel);
+        pathBuffer.append(fileSeparator);
+        pathBuffer.append(getName());
+        String path = pathBuffer.toString();
+        File inFile = new File(path + fileSeparator + "LRC_"+federateHandle+".out");
+
+        boolean success = true;
+        try {
+            if (!isWithinFolder(basePath, path)) {
+                return false;
+            }
+            ObjectInputStream ooReadOld = new ObjectInputStream(new BufferedInputStream(new FileInputStream(inFile)));
+                
+			if(!((String)ooReadOld.readObject()).equals(saveLabel + "_LRC_information")) {
+			    ooReadOld.close();
+			    return false;
+			} 
+
+            // keep the current federate map
+            HashMap oldFederates = federation.getFederateMap();
+            // read the saved federation from the file
+            federation = (AttributeLookup)ooReadOld.readObject();            
+            fifoQueue = (LinkedList)ooReadOld.readObject();
+            tsoQueue = (TreeSet)ooReadOld.readObject();
+            simpleCalls = (LinkedList)ooReadOld.readObject();
+            federateType = (String)ooReadOld.readObject();
+            timeConstrained = ooReadOld.readBoolean();
+            timeRegulating = ooReadOld.readBoolean();
+            logicalTime = (LogicalTime)ooReadOld.readObject();
+            requestedTime = (LogicalTime)ooReadOld.readObject();
+            lookahead = (LogicalTimeInterval)ooReadOld.readObject();
+            requestedLookahead = (LogicalTimeInterval)ooReadOld.readObject();
+            galt = (LogicalTime)ooReadOld.readObject();
+            minNextEvent = (LogicalTime)ooReadOld.readObject();
+            lowerBound = (LogicalTime)ooReadOld.readObject();
+            announcedSyncPoints = (HashSet)ooReadOld.readObject();
+            discoveredObjects = (HashSet)ooReadOld.readObject();
+            objectAttributeMap = (HashMap)ooReadOld.readObject();
+            registeredNames = (HashSet)ooReadOld.readObject();
+            // Callbacks pending from before the restore are discarded.
+            pendingCallbacks.clear();
+            managerFederation = (ManagerFederation)ooReadOld.readObject();
+            localRegistry.readFrom(ooReadOld);
+            asyncDelivery = ooReadOld.readBoolean();
+            classRelevanceAdvisory = ooReadOld.readBoolean();
+            attributeRelevanceAdvisory = ooReadOld.readBoolean();
+            attributeScopeAdvisory = ooReadOld.readBoolean();
+            interactionRelevanceAdvisory = ooReadOld.readBoolean();
+            sequenceNumber = ooReadOld.readInt();
+            timeState = (FederateAction)ooReadOld.readObject();
+            requestState = (RequestHandler)ooReadOld.readObject();
+            restoreDone = ooReadOld.readBoolean();
+            epsilonAdjust = ooReadOld.readBoolean();
+            callbackCount = ooReadOld.readInt();
+            requestCount = ooReadOld.readInt();
+            updateCount = ooReadOld.readInt();
+            reflectCount = ooReadOld.readInt();
+            relevanceFlag = ooReadOld.readBoolean();
+            nullPrimeEnabled = ooReadOld.readBoolean();
+            callbacksEnabled = ooReadOld.readBoolean();
+
+            // restore internal classes
+            federation.restoreFrom(oldFederates, federateHandles);
+            managerFederation.setContext(federationContext);
+            localRegistry.setContext(federationContext);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            success = false;
+        }
+        return success;
+    }
+    
+    /**
+     * Keeps FIFO order and drops only save initiators.
+     */
+    private void removeLocalMessages() {
+        LinkedList newList = new LinkedList(fifoQueue);
+        fifoQueue.clear();
+        while(!newList.isEmpty()) {
+            NamedEntry message = (NamedEntry)newList.removeFirst();
+            System.out.println("msg = " + message);
+            if(!(message instanceof SaveInitiator)) {
+                fifoQueue.addLast(message);
+            }
+        }
+    }
+    
+    /**
+     * The restore's save initiator goes out as a receive-order message after earlier save messages
+     * are removed.
+     */
+    synchronized void startFederateRestore(String label, LogicalTime saveTime) {
+        federation.setSaveLabel(label);
+        federation.setLogicalTime(saveTime);
+
+        // Remove any queued save messages
+        removeLocalMessages();
+        
+        enqueueMessage(new SaveInitiator(label, saveTime), 0L, OrderType.RECEIVE);
+        notifyWaiters();
+    }
+    
+    /**
+     * A save time earlier than the current logical time is refused at once. A timed save is left
+     * pending for nextMessageUpTo to release; an untimed one is queued now as a receive-order
+     * message.
+     */
+    synchronized void initiateFederateSave(String label, LogicalTime saveTime) {
+        
+        if(saveTime != null) {
+            if(saveTime.compareTo(getLogicalTime()) < 0) {
+                try {
+                    System.out.println("MyFederate.initiateFederateSave with savetime in past!");
+                    getNetwork().federateSaveNotComplete(SaveFailureReason.SAVE_TIME_CANNOT_BE_HONORED);
+                } 
+                catch (RTIinternalError e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        } 
+        // Store label and save time
+        federation.setSaveLabel(label);
+        federation.setLogicalTime(saveTime);
+        
+        // Remove any queued save messages
+        removeLocalMessages();
+        if(saveTime != null) {
+            savePending = true;
+            saveLabel = label;
+            timedSaveTime = saveTime;
+        } else {
+            System.out.println("MyFederate.initiateFederateSave with saveTime == null");
+            enqueueMessage(new SaveInitiator(label, null), 0L, OrderType.RECEIVE);
+        }
+        saveRequested = true;
+        notifyWaiters();
+    }
+
+    /**
+     * A pause requested during the save runs only once the save has completed.
+     */
+    synchronized void completeSave() 
+    {
+        saveInProgress = false;
+        savePending = false;
+        saveRequested = false;
+        saveLabel = "";
+        timedSaveTime = null;
+        queueSimpleCall(new FederationSavedCallbackTask());
+
+        if(pausePending) {
+            getManagerFederation().handlePause();
+        }
+        pausePending = false;
+    }
+
+    /**
+     * A pause requested during a failed save is discarded, not run.
+     */
+    synchronized void failSave(SaveFailureReason reason) {
+        saveInProgress = false;
+        queueSimpleCall(new FederationNotSavedCallback(reason));
+        pausePending = false;
+    }
+    
+    synchronized void setSaveLabel2(String label) {
+        this.saveLabel = label;
+        queueSimpleCall(new SaveNameCallback(saveLabel));
+    }
+    
+    synchronized void requestFederationSave2(String label) {
+        queueSimpleCall(new SyncPointRequestCallback(label));
+    }
+
+    synchronized void sendRestoreComplete() {
+        queueSimpleCall(new ResumeCallback());
+    }
+
+    /**
+     * The handle and handle list are kept for restoreState and releaseFederateHandle.
+     */
+    synchronized void startRestore(String label, Integer federateId, Integer[] handles) {
+        this.saveLabel = label;
+        this.federateHandle = federateId;
+        this.federateHandles = handles;
+        setTimeAdvancePending(true);
+        queueSimpleCall(new RestoreBeginCallback(label, new FederateHandleWrapper(federateId.intValue())));
+    }
+    
+    synchronized void completeRestore() {
+        restoreInProgress = false;
+        queueSimpleCall(new FederationRestoredCallback());
+    }
+    
+    synchronized void failRestore(RestoreFailureReason reason)
+    {
+        restoreInProgress = false;
+        queueSimpleCall(new FederationRestoreCallback(reason));
+    }
+    
+    void setPausePending(boolean b) {
+        pausePending = b;
+    }
+
+    void accept(AbstractFederateTask visitable) {
+        visitable.apply(this);
+    }
+    
+    void printDescription(String head) {
+        System.out.println(head + "Federate type: " + getName());
+        System.out.println(head + "Federate id: " + getHandle());
+        System.out.println(head + "Federate host: " + getAddress());
+        System.out.println(head + "Federate port: " + getPort());
+        System.out.println(head + "Federate is " + 
+            (isTimeConstrained() ? "" : "not ") + "time constrained");
+        System.out.println(head + "Federate is " + 
+            (isTimeRegulating() ? "" : "not ") + "time regulating");
+        System.out.println(head + "Federate logical time: " + logicalTime);
+        System.out.println(head + "Federate requested time: " + requestedTime);
+        System.out.println(head + "Federate lookahead: " + lookahead);
+        System.out.println(head + "Federate requested lookahead: " + requestedLookahead);
+        System.out.println(head + "Federate GALT: " + galt);
+        System.out.println(head + "Federate MNET: " + computeMnetTime());
+        System.out.println(head + "Federate asynchronous delivery is " + 
+            (asyncDelivery ? "enabled" : "disabled"));
+        System.out.println(head + "TSO sent: " + tsoSent);
+        System.out.println(head + "TSO received: " + tsoReceived);
+        System.out.println(head + "Last reported send count: " + lastSendCount);
+        System.out.println(head + "Federate class relevance advisory switch is " + 
+            (classRelevanceAdvisory ? "on" : "off"));
+        System.out.println(head + "Federate attribute relevance advisory switch is " + 
+            (attributeRelevanceAdvisory ? "on" : "off"));
+        System.out.println(head + "Federate attribute scope advisory switch is " + 
+            (attributeScopeAdvisory ? "on" : "off"));
+        System.out.println(head + "Federate interaction relevance advisory switch is " + 
+            (interactionRelevanceAdvisory ? "on" : "off"));
+        System.out.println(head + "Discovered objects");
+        Iterator itr = discoveredObjects.iterator();
+        while(itr.hasNext()) {
+            System.out.println(head + "  " + (Integer)itr.next());
+        }
+        System.out.println(head + "Announced Synchronization Points size: " + 
+            announcedSyncPoints.size());
+        System.out.println(head + "Discoveries size: " + discoveredObjects.size());
+        System.out.println(head + "Federates size: " + 
+            federation.getFederateMap().size());
+        System.out.println(head + "Object Instances size: " + 
+            federation.getObjectInstanceMap().size());
+        System.out.println(head + "Message Queue FIFO size: " + 
+            fifoQueue.size());
+        System.out.println(head + "Message Queue TSO size: " + 
+            tsoQueue.size());
+        System.out.println(head + "Queue Simple Calls size: " + 
+            simpleCalls.size());
+        System.out.println(head + "Time state:" + getTimeState().toString());
+        System.out.println(head + "Request state: " + requestState.toString());
+        System.out.println("Messages in TSO queue: ");
+        itr = tsoQueue.iterator();
+        while(itr.hasNext()) {
+            NamedEntry msg = (NamedEntry)itr.next();
+            System.out.println("  " + msg);
+        }
+        System.out.println(head + "Timed save pending: " + timedSaveTime);
+        System.out.println(head + "Reliable Packet Processor Size");
+    }
+    
+    /**
+     * A smaller requested lookahead is applied in steps: the new value cannot go below what
+     * logical time + current lookahead already promised. Example: time 10, lookahead 5, requested
+     * 2, proposed 12: the promise is 15, the distance is 3, so lookahead becomes 3. For proposed
+     * 20, lookahead becomes 2 but 5 is returned.
+     */
+    LogicalTimeInterval computeLookahead(LogicalTime proposedTime) 
+    {
+
+        LogicalTimeInterval lowest = getRequestedLookahead();
+        LogicalTimeInterval existing = getLookahead();
+
+        LogicalTimeInterval newLookahead;
+        if(lowest.compareTo(existing) < 0) {
+
+            LogicalTime newLBTS = getLogicalTime();
+            try {
+                newLBTS = newLBTS.add(existing);
+            } 
+            catch (IllegalTimeArithmetic e) {
+                e.printStackTrace();
+            }
+            if (newLBTS.compareTo(proposedTime) < 0) {
+                setLookahead(lowest);
+                newLookahead = existing;
+            }
+            else {
+                newLookahead = newLBTS.distance(proposedTime);
+                if (newLookahead.compareTo(lowest) < 0) {
+                    newLookahead = lowest;
+                }
+                setLookahead(newLookahead);
+            }
+        }
+        else {
+            newLookahead = existing;
+        }
+        return newLookahead;
+    }
+
+    FederateAction getTimeState() {
+        return timeState;
+    }
+
+    /**
+     * Elapsed time is charged to the old state before switching. The registry is told only when
+     * the kind changes.
+     */
+    void setTimeState(FederateAction nextState) {
+        updateTimers();
+        boolean changed = this.timeState.getKind() != nextState.getKind();
+        this.timeState = nextState;
+        if (changed) {
+            getLocalRegistry().notifyTimeState();
+        }
+    }
+
+    /**
+     * Kind 0 time goes to timeAdvanceMillis; every other kind goes to timeRegulationMillis.
+     */
+    void updateTimers() {
+        long nowTimeMillis = System.currentTimeMillis();
+        long span = nowTimeMillis - lastTimeMillis;
+        lastTimeMillis = nowTimeMillis;
+        if (timeState.getKind() == 0) {
+            timeAdvanceMillis = (int)(timeAdvanceMillis + span);
+        }
+        else {
+            timeRegulationMillis = (int)(timeRegulationMillis + span);
+        }
+    }
+    
+    public void resetTimeAdvanceMillis() {
+        timeAdvanceMillis = 0;
+    }
+
+    public void resetTimeRegulationMillis() {
+        timeRegulationMillis = 0;
+    }
+    
+    RTIambassador getRtiAmbassador() {
+        return (RTIambassador)ambassadorRef.get();
+    }
+    
+    /**
+     * Needs startRestore to have set federateHandle. The multicast channel gets the handle only
+     * when it is ready.
+     */
+    void releaseFederateHandle() {
+        setHandle(federateHandle);
+        if (federationContext.isMulticastReady()) {
+            federationContext.getMulticastChannel().setOwnHandle(federateHandle.intValue());
+        }
+        federation.clearHandles();
+    }
+
+    public void enableCallbacks() {
+        callbacksEnabled = true;
+    }
+
+    public void disableCallbacks() {
+        callbacksEnabled = false;
+    }
+     
+}

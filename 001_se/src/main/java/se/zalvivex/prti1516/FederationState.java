@@ -1,0 +1,1576 @@
+package se.zalvivex.prti1516;
+
+import hla.rti1516.ErrorReadingFDD;
+import hla.rti1516.FederateNotExecutionMember;
+import hla.rti1516.FederatesCurrentlyJoined;
+import hla.rti1516.FederationExecutionDoesNotExist;
+import hla.rti1516.IllegalTimeArithmetic;
+import hla.rti1516.LogicalTime;
+import hla.rti1516.LogicalTimeFactory;
+import hla.rti1516.LogicalTimeIntervalFactory;
+import hla.rti1516.ObjectClassNotDefined;
+import hla.rti1516.ObjectInstanceNotKnown;
+import hla.rti1516.RTIinternalError;
+import hla.rti1516.RestoreFailureReason;
+import hla.rti1516.SaveFailureReason;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeModel;
+
+import se.zalvivex.prti1516.model.DimensionEntry;
+import se.zalvivex.prti1516.model.InteractionClassEntry;
+import se.zalvivex.prti1516.model.ModelFederate;
+import se.zalvivex.prti1516.model.ModelFederation;
+import se.zalvivex.prti1516.model.ModelObjectInstance;
+import se.zalvivex.prti1516.model.ModelSyncPoint;
+import se.zalvivex.prti1516.model.ObjectClassEntry;
+
+class FederationState implements TreeProvider, Serializable {
+
+ // Instance fields
+ private HashMap federates;         // Map federate handle -> Federate2
+ private HashSet federateNames;      // Strings
+ private HashMap objectInstances;   // Map object handle -> ObjectInstance
+ private HashMap instancesByName;   // Map name -> ObjectInstance
+ private HashSet scheduledDeletes; // Set of ScheduledDelete
+ private HashMap syncPoints;        // Map label -> SyncPointHolder
+ private String federationName;
+ private String saveName;
+ private String saveFolder;
+ private String fddFile;
+ private LogicalTimeFactory timeFactory;
+ private LogicalTimeIntervalFactory intervalFactory;
+ private HashSet sentUnreceived;       // Message ids sent but not yet received
+ private HashSet receivedUnsent;       // Message ids received but not yet sent
+ private String pendingSaveName = "";  // If a save is pending this contains the name of the save
+ private LogicalTime logicalTime = null;
+ private int requestCount = 0;
+ private int updateCount = 0;
+ private int pendingRequests = 0;
+ private int eventCount = 0;
+ private boolean active;
+ private boolean paused;
+ private boolean autoGrant;
+ private long saveTimestamp;
+ private SaveFailureReason saveFailureReason;
+ private boolean restoring;
+ private long restoreTimestamp;
+ private boolean restoreDone;
+ private RestoreFailureReason restoreFailureReason;
+ private int retryCount = 0;
+ private HashMap savedFederateTypes; // Saved federates read back on restore
+
+ private static final int INITIAL_SYNC_POINT_ID = 100;
+ private int nextSyncPointId = 100;
+ private int nextFederateHandle = 2;
+
+ private FomModel fomModel;
+
+ // Static fields
+ private static String fileSeparator = System.getProperty("file.separator");
+ private static boolean allowReusedNames = Boolean.getBoolean("se.zalvivex.prti1516.AllowReusedNames");
+
+ private ModelFederation federationModel = new FederationView();
+ private boolean oldMomWarning = false;
+ private TreeModel fomTree;
+
+ final private Comparator nodeComparator = new Comparator() {
+  public int compare(Object o, Object o1) {
+   return o.toString().compareToIgnoreCase(o1.toString());
+  }
+ };
+
+ private MessageTracker messageTracker = new MessageTracker(this);
+ private int galtUpdateCount;
+
+ TreeProvider federatesNode = new TreeProvider() {
+  public TreeProvider getChild(String s) {
+   return null;
+  }
+
+  public List getChildren() {
+   List federatesList = new ArrayList();
+   Iterator iterator = getFederates2();
+   while (iterator.hasNext()) {
+    Federate2 federate = nextFederate(iterator);
+    federatesList.add(new NamePair(federate.getHandle().toString(), "<federate>"));
+   }
+   return federatesList;
+  }
+
+  public String getLabel() {
+   return "federates";
+  }
+ };
+
+ TreeProvider syncPointsNode = new TreeProvider() {
+  public TreeProvider getChild(String s) {
+   return null;
+  }
+
+  public List getChildren() {
+   List syncPointsList = new ArrayList();
+   int i = 1;
+   Iterator iterator = getSyncPointIterator();
+   while (iterator.hasNext()) {
+    SyncPointHolder syncPoint = nextSyncPoint(iterator);
+    syncPointsList.add(new NamePair(Integer.toString(i), syncPoint.getLabel()));
+    i++;
+   }
+   return syncPointsList;
+  }
+
+  public String getLabel() {
+   return "syncpoints";
+  }
+ };
+
+ TreeProvider instancesNode = new TreeProvider() {
+  public TreeProvider getChild(String s) {
+   return null;
+  }
+
+  public List getChildren() {
+   List instancesList = new ArrayList();
+   int i = 1;
+   Iterator iterator = getObjectInstanceIterator();
+   while (iterator.hasNext()) {
+    ObjectInstance instance = nextObjectInstance(iterator);
+    instancesList.add(new NamePair(Integer.toString(i), instance.getName()));
+    i++;
+   }
+   return instancesList;
+  }
+
+  public String getLabel() {
+   return "instances";
+  }
+ };
+
+ FederationState(String federationName) {
+  this.federationName = federationName;
+  fomModel = new FomModel();
+  federates = new HashMap();
+  federateNames = new HashSet();
+  objectInstances = new HashMap();
+  instancesByName = new HashMap();
+  scheduledDeletes = new HashSet();
+  syncPoints = new HashMap<>();
+  savedFederateTypes = null;
+  receivedUnsent = new HashSet();
+  sentUnreceived = new HashSet();
+  autoGrant = false;
+  paused = false;
+  restoring = false;
+ }
+
+ ModelFederation getModelFederation() {
+  return federationModel;
+ }
+
+ private TreeModel buildFomTree() {
+  if (fomTree != null) return fomTree;
+  DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+  fomTree = new DefaultTreeModel(root);
+  DefaultMutableTreeNode ocNode = new DefaultMutableTreeNode("Object Classes");
+  root.add(ocNode);
+  addObjectClasses(ocNode);
+  DefaultMutableTreeNode icNode = new DefaultMutableTreeNode("Interaction Classes");
+  root.add(icNode);
+  addInteractionClasses(icNode);
+  DefaultMutableTreeNode dNode = new DefaultMutableTreeNode("Dimensions");
+  root.add(dNode);
+  addDimensions(dNode);
+  DefaultMutableTreeNode sNode = new DefaultMutableTreeNode("Switches");
+  root.add(sNode);
+  addSwitches(sNode);
+  return fomTree;
+ }
+
+ private void addSwitches(DefaultMutableTreeNode sNode) {
+  sNode.add(new DefaultMutableTreeNode("autoProvide = " + (fomModel.isAutoProvide() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("conveyRegionDesignatorSets = " + (fomModel.isConveyRegionDesignatorSets() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("attributeScopeAdvisory = " + (fomModel.isAttributeScopeAdvisory() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("attributeRelevanceAdvisory = " + (fomModel.isAttributeRelevanceAdvisory() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("objectClassRelevanceAdvisory = " + (fomModel.isObjectClassRelevanceAdvisory() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("interactionRelevanceAdvisory = " + (fomModel.isInteractionRelevanceAdvisory() ? "Enabled" : "Disabled")));
+  sNode.add(new DefaultMutableTreeNode("serviceReporting = " + (fomModel.isServiceReporting() ? "Enabled" : "Disabled")));
+ }
+
+ private void addDimensions(DefaultMutableTreeNode dNode) {
+  for (Iterator iterator = fomModel.getDimensions(); iterator.hasNext();) {
+   Dimension dimension = (Dimension) iterator.next();
+   DimensionEntry entry = new DimensionEntry(dimension.getName(), dimension.getHandle());
+   dNode.add(new DefaultMutableTreeNode(entry));
+  }
+  sortChildren(dNode);
+ }
+
+ private void addInteractionClasses(DefaultMutableTreeNode icNode) {
+  HashMap nodes = new HashMap();
+  Iterator iterator = fomModel.getInteractionClasses();
+  while (iterator.hasNext()) {
+   addInteractionClassNode(nodes, (InteractionClass) iterator.next(), icNode);
+  }
+  sortChildren(icNode);
+ }
+
+ private void addObjectClasses(DefaultMutableTreeNode ocNode) {
+  HashMap nodes = new HashMap();
+  Iterator iterator = fomModel.getObjectClasses();
+  while (iterator.hasNext()) {
+   addObjectClassNode(nodes, (ObjectClass) iterator.next(), ocNode);
+  }
+  sortChildren(ocNode);
+ }
+
+ // Adds the node for a class, creating the nodes of its ancestors first
+ private DefaultMutableTreeNode addObjectClassNode(HashMap nodes, ObjectClass objectClass, DefaultMutableTreeNode rootNode) {
+  DefaultMutableTreeNode existing = (DefaultMutableTreeNode) nodes.get(objectClass);
+  if (existing != null) return existing;
+  ObjectClass parent = objectClass.getParent();
+  DefaultMutableTreeNode parentNode;
+  if (parent == null) {
+   parentNode = rootNode;
+  } else {
+   parentNode = (DefaultMutableTreeNode) nodes.get(parent);
+   if (parentNode == null) {
+    parentNode = addObjectClassNode(nodes, parent, rootNode);
+   }
+  }
+  ObjectClassEntry entry = new ObjectClassEntry(objectClass.getName(), objectClass.getHandle());
+  DefaultMutableTreeNode node = new DefaultMutableTreeNode(entry);
+  parentNode.add(node);
+  nodes.put(objectClass, node);
+  return node;
+ }
+
+ // Adds the node for a class, creating the nodes of its ancestors first
+ private DefaultMutableTreeNode addInteractionClassNode(HashMap nodes, InteractionClass interactionClass, DefaultMutableTreeNode rootNode) {
+  DefaultMutableTreeNode existing = (DefaultMutableTreeNode) nodes.get(interactionClass);
+  if (existing != null) return existing;
+  InteractionClass parent = interactionClass.getParent();
+  DefaultMutableTreeNode parentNode;
+  if (parent == null) {
+   parentNode = rootNode;
+  } else {
+   parentNode = (DefaultMutableTreeNode) nodes.get(parent);
+   if (parentNode == null) {
+    parentNode = addInteractionClassNode(nodes, parent, rootNode);
+   }
+  }
+  InteractionClassEntry entry = new InteractionClassEntry(interactionClass.getName(), interactionClass.getHandle());
+  DefaultMutableTreeNode node = new DefaultMutableTreeNode(entry);
+  parentNode.add(node);
+  nodes.put(interactionClass, node);
+  return node;
+ }
+
+ // Sorts the children of a node recursively, case-insensitively by label
+ private void sortChildren(DefaultMutableTreeNode node) {
+  int childCount = node.getChildCount();
+  if (childCount == 0) return;
+  DefaultMutableTreeNode[] children = new DefaultMutableTreeNode[childCount];
+  int i = 0;
+  Enumeration enumeration = node.children();
+  while (enumeration.hasMoreElements()) {
+   DefaultMutableTreeNode child = (DefaultMutableTreeNode) enumeration.nextElement();
+   sortChildren(child);
+   children[i++] = child;
+  }
+  Arrays.sort(children, nodeComparator);
+  node.removeAllChildren();
+  for (int j = 0; j < children.length; j++) {
+   node.add(children[j]);
+  }
+ }
+
+ void dispose() {
+  messageTracker.shutdown();
+  fomModel.clear();
+  federates.clear();
+  federateNames.clear();
+  objectInstances.clear();
+  objectInstances = null;
+  instancesByName.clear();
+  instancesByName = null;
+  scheduledDeletes.clear();
+  scheduledDeletes = null;
+  syncPoints.clear();
+  syncPoints = null;
+  timeFactory = null;
+  intervalFactory = null;
+ }
+
+ String getFederationName() {
+  return federationName;
+ }
+
+ HashMap getObjectInstances() {
+  return objectInstances;
+ }
+
+ private HashSet getScheduledDeletes() {
+  return scheduledDeletes;
+ }
+
+ HashMap getSyncPoints() {
+  return syncPoints;
+ }
+
+ FomModel getFomModel() {
+  return fomModel;
+ }
+
+ void beginSave(String name, LogicalTime time) {
+  setPendingSaveName(name);
+  setLogicalTime(time);
+  resetUpdateCount();
+  resetEventCount();
+  resetRequestCount();
+  resetPendingRequests();
+  setActive(true);
+  setAutoGrant(true);
+  setSaveFailureReason((SaveFailureReason) null);
+  saveTimestamp = System.currentTimeMillis();
+ }
+
+ void setAutoGrant(boolean autoGrant) {
+  this.autoGrant = autoGrant;
+ }
+
+ boolean isAutoGrant() {
+  return autoGrant;
+ }
+
+ protected void setPaused(boolean pause) {
+  if (pause) {
+   setAutoGrant(false);
+  }
+  paused = pause;
+ }
+
+ protected boolean isPaused() {
+  return paused;
+ }
+
+ void beginRestore() {
+  resetRetryCount();
+  setRestoreDone(true);
+  setRestoring(true);
+  setRestoreFailureReason((RestoreFailureReason) null);
+  restoreTimestamp = System.currentTimeMillis();
+ }
+
+ void setRestoring(boolean restoring) {
+  this.restoring = restoring;
+ }
+
+ boolean isRestoring() {
+  return restoring;
+ }
+
+ private void setPendingSaveName(String pendingSaveName) {
+  this.pendingSaveName = pendingSaveName;
+ }
+
+ String getPendingSaveName() {
+  return pendingSaveName;
+ }
+
+ private void setLogicalTime(LogicalTime logicalTime) {
+  this.logicalTime = logicalTime;
+ }
+
+ LogicalTime getLogicalTime() {
+  return logicalTime;
+ }
+
+ private void resetRequestCount() {
+  requestCount = 0;
+ }
+
+ void incrementRequestCount() {
+  requestCount++;
+ }
+
+ int getRequestCount() {
+  return requestCount;
+ }
+
+ void resetUpdateCount() {
+  updateCount = 0;
+ }
+
+ void incrementUpdateCount() {
+  updateCount++;
+ }
+
+ int getUpdateCount() {
+  return updateCount;
+ }
+
+ void resetPendingRequests() {
+  pendingRequests = 0;
+ }
+
+ void incrementPendingRequests() {
+  pendingRequests++;
+ }
+
+ void decrementPendingRequests() {
+  pendingRequests--;
+ }
+
+ int getPendingRequests() {
+  return pendingRequests;
+ }
+
+ void resetEventCount() {
+  eventCount = 0;
+ }
+
+ void incrementEventCount() {
+  eventCount++;
+ }
+
+ int getEventCount() {
+  return eventCount;
+ }
+
+ void setActive(boolean active) {
+  this.active = active;
+ }
+
+ boolean isActive() {
+  return active;
+ }
+
+ void resetRetryCount() {
+  retryCount = 0;
+ }
+
+ void incrementRetryCount() {
+  retryCount++;
+ }
+
+ int getRetryCount() {
+  return retryCount;
+ }
+
+ HashMap getSavedFederateTypes() {
+  return savedFederateTypes;
+ }
+
+ void setRestoreDone(boolean done) {
+  restoreDone = done;
+ }
+
+ boolean isRestoreDone() {
+  return restoreDone;
+ }
+
+ void setSaveFailureReason(SaveFailureReason saveFailureReason) {
+  this.saveFailureReason = saveFailureReason;
+ }
+
+ SaveFailureReason getSaveFailureReason() {
+  return saveFailureReason;
+ }
+
+ RestoreFailureReason getRestoreFailureReason() {
+  return restoreFailureReason;
+ }
+
+ void setRestoreFailureReason(RestoreFailureReason restoreFailureReason) {
+  this.restoreFailureReason = restoreFailureReason;
+ }
+
+ String getSaveName() {
+  return saveName;
+ }
+
+ void setSaveName(String saveName) {
+  this.saveName = saveName;
+ }
+
+ void setSaveFolder(String saveFolder) {
+  this.saveFolder = saveFolder;
+ }
+
+ String getSaveFolder() {
+  return saveFolder;
+ }
+
+ void setFddFile(String fddFile) {
+  this.fddFile = fddFile;
+ }
+
+ String getFddFile() {
+  return fddFile;
+ }
+
+ // Checks that a MOM object class and its attributes exist in the FDD
+ private void checkObjectClass(String className, String[] attributeNames) throws ErrorReadingFDD {
+  ObjectClass objectClass = getObjectClass(className);
+  if (objectClass == null) {
+   if (RTI.strictMomCheck) {
+    throw new ErrorReadingFDD("Cannot find class " + className + " (909146003)");
+   }
+   System.out.println();
+   System.out.println("Warning: A required object class (" + className + ") is missing.");
+   System.out.println();
+   oldMomWarning = true;
+   return;
+  }
+  for (int i = 0; i < attributeNames.length; i++) {
+   String attributeName = attributeNames[i];
+   if (objectClass.getAttribute(attributeName) == null) {
+    if (RTI.strictMomCheck) {
+     throw new ErrorReadingFDD("Cannot find attribute " + attributeName + " on class " + className + " (909146004)");
+    }
+    System.out.println();
+    System.out.println("Warning: Cannot find required attribute " + attributeName + " on class " + className);
+    System.out.println();
+    oldMomWarning = true;
+   }
+  }
+ }
+
+ private void checkObjectClass(String className) throws ErrorReadingFDD {
+  checkObjectClass(className, new String[0]);
+ }
+
+ private void checkObjectClass(String className, String attribute) throws ErrorReadingFDD {
+  checkObjectClass(className, new String[]{attribute});
+ }
+
+ private void checkObjectClass(String className, String attribute1, String attribute2) throws ErrorReadingFDD {
+  checkObjectClass(className, new String[]{attribute1, attribute2});
+ }
+
+ // Checks that a MOM interaction class and its parameters exist in the FDD
+ private void checkInteractionClass(String className, String[] parameterNames) throws ErrorReadingFDD {
+  InteractionClass interactionClass = fomModel.getInteractionClass(className);
+  if (interactionClass == null) {
+   if (RTI.strictMomCheck) {
+    throw new ErrorReadingFDD("Cannot find interaction class " + className + " (909146003)");
+   }
+   System.out.println();
+   System.out.println("Warning: Cannot find interaction class " + className);
+   System.out.println();
+   oldMomWarning = true;
+   return;
+  }
+  for (int i = 0; i < parameterNames.length; i++) {
+   String parameterName = parameterNames[i];
+   if (interactionClass.getParameter(parameterName) == null) {
+    if (RTI.strictMomCheck) {
+     throw new ErrorReadingFDD("Cannot find parameter " + parameterName + " on interaction class " + className + " (909146004)");
+    }
+    System.out.println();
+    System.out.println("Warning: Cannot find parameter " + parameterName + " on interaction class " + className);
+    System.out.println();
+    oldMomWarning = true;
+   }
+  }
+ }
+
+ private void checkInteractionClass(String className) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[0]);
+ }
+
+ private void checkInteractionClass(String className, String p1) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1});
+ }
+
+ private void checkInteractionClass(String className, String p1, String p2) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1, p2});
+ }
+
+ private void checkInteractionClass(String className, String p1, String p2, String p3) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1, p2, p3});
+ }
+
+ private void checkInteractionClass(String className, String p1, String p2, String p3, String p4) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1, p2, p3, p4});
+ }
+
+ private void checkInteractionClass(String className, String p1, String p2, String p3, String p4, String p5) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1, p2, p3, p4, p5});
+ }
+
+ private void checkInteractionClass(String className, String p1, String p2, String p3, String p4, String p5, String p6) throws ErrorReadingFDD {
+  checkInteractionClass(className, new String[]{p1, p2, p3, p4, p5, p6});
+ }
+
+ // Verifies that the FDD contains the MOM classes required by the RTI
+ void verifyMom() throws ErrorReadingFDD {
+  try {
+   checkObjectClass("HLAobjectRoot", "HLAprivilegeToDeleteObject");
+   checkObjectClass("HLAobjectRoot.HLAmanager.HLAfederate",
+     new String[]{"HLAfederateHandle", "HLAfederateType", "HLAfederateHost", "HLARTIversion", "HLAFDDID",
+     "HLAtimeConstrained", "HLAtimeRegulating", "HLAasynchronousDelivery", "HLAfederateState",
+     "HLAtimeManagerState", "HLAlogicalTime", "HLAlookahead", "HLAGALT", "HLALITS", "HLAROlength",
+     "HLATSOlength", "HLAreflectionsReceived", "HLAupdatesSent", "HLAinteractionsReceived",
+     "HLAinteractionsSent", "HLAobjectInstancesThatCanBeDeleted", "HLAobjectInstancesUpdated",
+     "HLAobjectInstancesReflected", "HLAobjectInstancesDeleted", "HLAobjectInstancesRemoved",
+     "HLAobjectInstancesRegistered", "HLAobjectInstancesDiscovered", "HLAtimeGrantedTime",
+     "HLAtimeAdvancingTime", "HLAconveyRegionDesignatorSets"});
+   checkObjectClass("HLAobjectRoot.HLAmanager.HLAfederation",
+     new String[]{"HLAfederationName", "HLAfederatesInFederation", "HLARTIversion", "HLAFDDID",
+     "HLAlastSaveName", "HLAlastSaveTime", "HLAnextSaveName", "HLAnextSaveTime", "HLAautoProvide"});
+   checkInteractionClass("HLAinteractionRoot");
+   checkInteractionClass("HLAinteractionRoot.HLAmanager.HLAfederate", "HLAfederate");
+   String adjustPrefix = "HLAinteractionRoot.HLAmanager.HLAfederate.HLAadjust.";
+   checkInteractionClass(adjustPrefix + "HLAsetTiming", "HLAreportPeriod");
+   checkInteractionClass(adjustPrefix + "HLAmodifyAttributeState", "HLAobjectInstance", "HLAattribute", "HLAattributeState");
+   checkInteractionClass(adjustPrefix + "HLAsetServiceReporting", "HLAreportingState");
+   checkInteractionClass(adjustPrefix + "HLAsetExceptionReporting", "HLAreportingState");
+   checkInteractionClass(adjustPrefix + "HLAsetSwitches", "HLAconveyRegionDesignatorSets");
+   String requestPrefix = "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.";
+   checkInteractionClass(requestPrefix + "HLArequestPublications");
+   checkInteractionClass(requestPrefix + "HLArequestSubscriptions");
+   checkInteractionClass(requestPrefix + "HLArequestObjectInstancesThatCanBeDeleted");
+   checkInteractionClass(requestPrefix + "HLArequestObjectInstancesUpdated");
+   checkInteractionClass(requestPrefix + "HLArequestObjectInstancesReflected");
+   checkInteractionClass(requestPrefix + "HLArequestUpdatesSent");
+   checkInteractionClass(requestPrefix + "HLArequestInteractionsSent");
+   checkInteractionClass(requestPrefix + "HLArequestReflectionsReceived");
+   checkInteractionClass(requestPrefix + "HLArequestInteractionsReceived");
+   checkInteractionClass(requestPrefix + "HLArequestObjectInstanceInformation", "HLAobjectInstance");
+   checkInteractionClass(requestPrefix + "HLArequestSynchronizationPoints");
+   checkInteractionClass(requestPrefix + "HLArequestSynchronizationPointStatus");
+   String servicePrefix = "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.";
+   checkInteractionClass(servicePrefix + "HLAresignFederationExecution", "HLAresignAction");
+   checkInteractionClass(servicePrefix + "HLAsynchronizationPointAchieved", "HLAlabel");
+   checkInteractionClass(servicePrefix + "HLAfederateSaveBegun");
+   checkInteractionClass(servicePrefix + "HLAfederateSaveComplete", "HLAsuccessIndicator");
+   checkInteractionClass(servicePrefix + "HLAfederateRestoreComplete", "HLAsuccessIndicator");
+   checkInteractionClass(servicePrefix + "HLApublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAunpublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLApublishInteractionClass", "HLAinteractionClass");
+   checkInteractionClass(servicePrefix + "HLAunpublishInteractionClass", "HLAinteractionClass");
+   checkInteractionClass(servicePrefix + "HLAsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList", "HLAactive");
+   checkInteractionClass(servicePrefix + "HLAunsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAsubscribeInteractionClass", "HLAinteractionClass", "HLAactive");
+   checkInteractionClass(servicePrefix + "HLAunsubscribeInteractionClass", "HLAinteractionClass");
+   checkInteractionClass(servicePrefix + "HLAdeleteObjectInstance", "HLAobjectInstance", "HLAtag", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAlocalDeleteObjectInstance", "HLAobjectInstance");
+   checkInteractionClass(servicePrefix + "HLAchangeAttributeTransportationType", "HLAobjectInstance", "HLAattributeList", "HLAtransportation");
+   checkInteractionClass(servicePrefix + "HLAchangeInteractionTransportationType", "HLAinteractionClass", "HLAtransportation");
+   checkInteractionClass(servicePrefix + "HLAunconditionalAttributeOwnershipDivestiture", "HLAobjectInstance", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAenableTimeRegulation", "HLAlookahead");
+   checkInteractionClass(servicePrefix + "HLAdisableTimeRegulation");
+   checkInteractionClass(servicePrefix + "HLAenableTimeConstrained");
+   checkInteractionClass(servicePrefix + "HLAdisableTimeConstrained");
+   checkInteractionClass(servicePrefix + "HLAtimeAdvanceRequest", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAtimeAdvanceRequestAvailable", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAnextMessageRequest", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAnextMessageRequestAvailable", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAflushQueueRequest", "HLAtimeStamp");
+   checkInteractionClass(servicePrefix + "HLAenableAsynchronousDelivery");
+   checkInteractionClass(servicePrefix + "HLAdisableAsynchronousDelivery");
+   checkInteractionClass(servicePrefix + "HLAmodifyLookahead", "HLAlookahead");
+   checkInteractionClass(servicePrefix + "HLAchangeAttributeOrderType", "HLAobjectInstance", "HLAattributeList", "HLAsendOrder");
+   checkInteractionClass(servicePrefix + "HLAchangeInteractionOrderType", "HLAinteractionClass", "HLAsendOrder");
+   String reportPrefix = "HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.";
+   checkInteractionClass(reportPrefix + "HLAreportObjectClassPublication", "HLAnumberOfClasses", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(reportPrefix + "HLAreportObjectClassSubscription", "HLAnumberOfClasses", "HLAobjectClass", "HLAactive", "HLAattributeList");
+   checkInteractionClass(reportPrefix + "HLAreportInteractionPublication", "HLAinteractionClassList");
+   checkInteractionClass(reportPrefix + "HLAreportInteractionSubscription", "HLAinteractionClassList");
+   checkInteractionClass(reportPrefix + "HLAreportObjectInstancesThatCanBeDeleted", "HLAobjectInstanceCounts");
+   checkInteractionClass(reportPrefix + "HLAreportObjectInstancesUpdated", "HLAobjectInstanceCounts");
+   checkInteractionClass(reportPrefix + "HLAreportObjectInstancesReflected", "HLAobjectInstanceCounts");
+   checkInteractionClass(reportPrefix + "HLAreportUpdatesSent", "HLAtransportation", "HLAupdateCounts");
+   checkInteractionClass(reportPrefix + "HLAreportReflectionsReceived", "HLAtransportation", "HLAreflectCounts");
+   checkInteractionClass(reportPrefix + "HLAreportInteractionsSent", "HLAtransportation", "HLAinteractionCounts");
+   checkInteractionClass(reportPrefix + "HLAreportInteractionsReceived", "HLAtransportation", "HLAinteractionCounts");
+   checkInteractionClass(reportPrefix + "HLAreportObjectInstanceInformation", "HLAobjectInstance", "HLAownedInstanceAttributeList", "HLAregisteredClass", "HLAknownClass");
+   checkInteractionClass(reportPrefix + "HLAreportException", "HLAservice", "HLAexception");
+   checkInteractionClass(reportPrefix + "HLAreportServiceInvocation", "HLAservice", "HLAsuccessIndicator", "HLAsuppliedArguments", "HLAreturnedArguments", "HLAexception", "HLAserialNumber");
+   checkInteractionClass(reportPrefix + "HLAreportMOMexception", "HLAservice", "HLAexception", "HLAparameterError");
+   checkInteractionClass(reportPrefix + "HLAreportSynchronizationPoints", "HLAsyncPoints");
+   checkInteractionClass(reportPrefix + "HLAreportSynchronizationPointStatus", "HLAsyncPointName", "HLAsyncPointFederates");
+   checkInteractionClass("HLAinteractionRoot.HLAmanager.HLAfederation.HLAadjust." + "HLAsetSwitches", "HLAautoProvide");
+   checkDimension("Federate", -1L, -1L);
+   checkDimension("ServiceGroup", -1L, -1L);
+  } finally {
+   if (oldMomWarning) {
+    System.out.println();
+    System.out.println("Warning: The FDD file " + getFddFile() + " has an old version of MOM.");
+    System.out.println("Warning: Please consider upgrading your FDD file.");
+    System.out.println();
+   }
+  }
+ }
+
+ private void checkDimension(String name, long lower, long upper) throws ErrorReadingFDD {
+  if (fomModel.getDimension(name) == null) {
+   throw new ErrorReadingFDD("Cannot find dimension " + name + " (909146003)");
+  }
+ }
+
+ Integer allocateFederateHandle() {
+  return new Integer(nextFederateHandle++);
+ }
+
+ synchronized void addFederate(Integer handle, Federate2 federate) {
+  federates.put(handle, federate);
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(4, federate.getModelFederate());
+ }
+
+ synchronized boolean removeFederate(Federate2 federate) {
+  if (federate == null) {
+   throw new RuntimeException("null federate");
+  }
+  if (federates == null) {
+   throw new RuntimeException("null _federates");
+  }
+  boolean removed = federates.remove(federate.getHandle()) != null;
+  ModelFederate modelFederate = federate.getModelFederate();
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(5, modelFederate);
+  return removed;
+ }
+
+ Federate2 getFederate(Integer handle) {
+  return (Federate2) federates.get(handle);
+ }
+
+ Federate2 getJoinedFederate(Integer handle) throws FederateNotExecutionMember {
+  Federate2 federate = getFederate(handle);
+  if (federate == null) {
+   throw new FederateNotExecutionMember("Federate Not Execution Member (909028001)");
+  }
+  return federate;
+ }
+
+ Iterator getFederates2() {
+  return federates.values().iterator();
+ }
+
+ Federate2 nextFederate(Iterator iterator) {
+  return (Federate2) iterator.next();
+ }
+
+ int getFederateCount() {
+  return federates.size();
+ }
+
+ boolean addFederateName(String name) {
+  return federateNames.add(name);
+ }
+
+ void addObjectInstance(Integer ownerHandle, Integer classHandle, Integer instanceHandle, String name, boolean owned) throws RTIinternalError {
+  if (!name.equals("") && getObjectInstanceByName(name) != null) {}
+  ObjectClass objectClass;
+  try {
+   objectClass = getObjectClass(classHandle);
+  } catch (ObjectClassNotDefined defined) {
+   throw new RTIinternalError("addObjectInstance (909028003)");
+  }
+  ObjectInstance instance = new ObjectInstance(ownerHandle, objectClass, instanceHandle, name, owned);
+  objectInstances.put(instanceHandle, instance);
+  instancesByName.put(name, instance);
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(7, instance.getModelObjectInstance());
+ }
+
+ void removeObjectInstance(ObjectInstance instance) {
+  objectInstances.remove(instance.getHandle());
+  instancesByName.remove(instance.getName());
+  if (allowReusedNames) {
+   federateNames.remove(instance.getName());
+  }
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(8, instance.getModelObjectInstance());
+ }
+
+ ObjectInstance getObjectInstanceByName(String name) {
+  return (ObjectInstance) instancesByName.get(name);
+ }
+
+ ObjectInstance getObjectInstance(Integer handle) {
+  return (ObjectInstance) objectInstances.get(handle);
+ }
+
+ ObjectInstance getKnownObjectInstance(Integer handle) throws ObjectInstanceNotKnown {
+  ObjectInstance instance = getObjectInstance(handle);
+  if (instance == null) {
+   throw new ObjectInstanceNotKnown("Object Not Known (909028004)");
+  }
+  return instance;
+ }
+
+ ObjectClass getObjectClass(String name) {
+  return fomModel.getObjectClassByName(name);
+ }
+
+ ObjectClass getObjectClass(Integer handle) throws ObjectClassNotDefined {
+  return fomModel.getObjectClass(handle);
+ }
+
+ ObjectInstance getKnownObjectInstanceByName(String name) throws ObjectInstanceNotKnown {
+  ObjectInstance instance = getObjectInstanceByName(name);
+  if (instance == null) {
+   throw new ObjectInstanceNotKnown("Object Not Known (909028005)");
+  }
+  return instance;
+ }
+
+ Iterator getObjectInstanceIterator() {
+  return objectInstances.values().iterator();
+ }
+
+ ObjectInstance nextObjectInstance(Iterator iterator) {
+  return (ObjectInstance) iterator.next();
+ }
+
+ void removeObjectInstancesOf(Federate2 federate) {
+  HashSet toRemove = new HashSet();
+  Iterator iterator = getObjectInstanceIterator();
+  while (iterator.hasNext()) {
+   ObjectInstance instance = nextObjectInstance(iterator);
+   if (instance.belongsTo(federate)) {
+    toRemove.add(instance);
+   }
+  }
+  removeObjectInstances(toRemove);
+ }
+
+ void removeObjectInstances(HashSet instances) {
+  for (ObjectInstance instance : (HashSet<ObjectInstance>) instances) {
+   removeObjectInstance(instance);
+   Iterator iterator = getFederates2();
+   while (iterator.hasNext()) {
+    nextFederate(iterator).forgetObjectInstance(instance.getHandle());
+   }
+  }
+ }
+
+ void scheduleDelete(int id, Integer handle, LogicalTime time) throws RTIinternalError {
+  ObjectInstance instance = getObjectInstance(handle);
+  if (instance != null) {
+   if (time != null) {
+    scheduledDeletes.add(new ScheduledDelete(id, handle, time));
+   } else {
+    removeObjectInstance(instance);
+   }
+   return;
+  }
+  throw new RTIinternalError("Schedule Delete ObjectInstance failed (909028006)");
+ }
+
+ void cancelScheduledDelete(int id) {
+  Iterator iterator = scheduledDeletes.iterator();
+  while (iterator.hasNext()) {
+   if (((ScheduledDelete) iterator.next()).id == id) {
+    iterator.remove();
+    break;
+   }
+  }
+ }
+
+ // Performs the scheduled deletes whose time is before the given time
+ void performScheduledDeletes(LogicalTime time) {
+  Iterator iterator = scheduledDeletes.iterator();
+  while (iterator.hasNext()) {
+   ScheduledDelete scheduled = (ScheduledDelete) iterator.next();
+   if (scheduled.time.compareTo(time) < 0) {
+    removeObjectInstance(getObjectInstance(scheduled.objectHandle));
+    iterator.remove();
+   }
+  }
+ }
+
+ boolean addSyncPoint(String label, SyncPointHolder syncPoint) {
+  if (getSyncPoint(label) != null) {
+   return false;
+  }
+  syncPoints.put(label, syncPoint);
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(10, syncPoint.getModelSyncPoint());
+  return true;
+ }
+
+ boolean removeSyncPoint(SyncPointHolder syncPoint) {
+  boolean removed = syncPoints.remove(syncPoint.getLabel()) != null;
+  CrcServer.getInstance().getModelNotifier().notifyUpdate(11, syncPoint.getModelSyncPoint());
+  return removed;
+ }
+
+ SyncPointHolder getSyncPoint(String label) {
+  return (SyncPointHolder) syncPoints.get(label);
+ }
+
+ Iterator getSyncPointIterator() {
+  return syncPoints.values().iterator();
+ }
+
+ SyncPointHolder nextSyncPoint(Iterator iterator) {
+  return (SyncPointHolder) iterator.next();
+ }
+
+ void removeCompletedSyncPoints() {
+  Iterator iterator = syncPoints.entrySet().iterator();
+  while (iterator.hasNext()) {
+   SyncPointHolder syncPoint = (SyncPointHolder) ((Map.Entry) iterator.next()).getValue();
+   if (syncPoint.isComplete()) {
+    iterator.remove();
+    CrcServer.getInstance().getModelNotifier().notifyUpdate(11, syncPoint.getModelSyncPoint());
+   }
+  }
+ }
+
+ synchronized Integer allocateSyncPointId() {
+  return new Integer(nextSyncPointId++);
+ }
+
+ void setTimeFactory(LogicalTimeFactory factory) {
+  timeFactory = factory;
+ }
+
+ LogicalTimeFactory getTimeFactory() {
+  return timeFactory;
+ }
+
+ void setIntervalFactory(LogicalTimeIntervalFactory factory) {
+  intervalFactory = factory;
+ }
+
+ LogicalTimeIntervalFactory getIntervalFactory() {
+  return intervalFactory;
+ }
+
+ synchronized void requestGaltUpdate() {
+  messageTracker.scheduleWakeup(2L);
+ }
+
+ // Recomputes the GALT of every time constrained federate and sends changed values
+ synchronized void updateGalt() {
+  if (hasUnmatchedMessages()) return;
+  galtUpdateCount++;
+  Iterator iterator = getFederates2();
+  while (iterator.hasNext()) {
+   Federate2 federate = nextFederate(iterator);
+   if (federate.isTimeConstrained()) {
+    LogicalTime galt = computeGalt(federate);
+    if (!galt.equals(federate.getGalt())) {
+     if (!federate.getGalt().isFinal() && galt.compareTo(federate.getGalt()) < 0) {
+      Exception error = new RTIinternalError("GALT moving backwards (909045001)");
+      error.fillInStackTrace();
+      error.printStackTrace();
+     }
+     federate.setGalt(galt);
+     try {
+      federate.connection.sendNewGalt(galt);
+     } catch (RTIinternalError e) {
+      RTI.logError("Comm error in sendNewGALT");
+     }
+    }
+   }
+  }
+  performScheduledDeletes(getLatestGrantedTime());
+ }
+
+ LogicalTime computeGalt(Federate2 federate) {
+  LogicalTime galt = getTimeFactory().makeFinal();
+  boolean otherAdvancing = false;
+  Iterator iterator = getFederates2();
+  while (iterator.hasNext()) {
+   Federate2 other = nextFederate(iterator);
+   if (other.isTimeConstrained() && federate != other && other.isTimeRegulating()) {
+    if (other.getLogicalTime().compareTo(galt) < 0) {
+     galt = other.getLogicalTime();
+    }
+    if (other.isAdvancingTime()) {
+     otherAdvancing = true;
+    }
+   }
+  }
+  if (otherAdvancing && federate.isTimeRegulating() && federate.getLogicalTime().compareTo(galt) < 0) {
+   try {
+    Iterator iterator1 = getFederates2();
+    while (iterator1.hasNext()) {
+     Federate2 other = nextFederate(iterator1);
+     if (other.isTimeConstrained() && federate != other && other.isTimeRegulating() && other.isAdvancingTime()) {
+      LogicalTime candidate;
+      if (other.getLookahead().isZero()) {
+       if (!other.isAdvanceAvailable()) {
+        candidate = federate.getLogicalTime().add(intervalFactory.makeEpsilon());
+       } else {
+        candidate = federate.getLogicalTime();
+       }
+      } else {
+       candidate = federate.getLogicalTime().add(other.getLookahead());
+      }
+      if (candidate.compareTo(galt) < 0) {
+       galt = candidate;
+      }
+     }
+    }
+   } catch (IllegalTimeArithmetic arithmetic) {
+    arithmetic.printStackTrace();
+   }
+  }
+  if (!federate.getGalt().isFinal() && galt.compareTo(federate.getGalt()) < 0) {
+   galt = federate.getGalt();
+  }
+  return galt;
+ }
+
+ synchronized LogicalTime getLatestGrantedTime() {
+  LogicalTime latest = getTimeFactory().makeInitial();
+  Iterator iterator = getFederates2();
+  while (iterator.hasNext()) {
+   LogicalTime time = nextFederate(iterator).getGrantedTime();
+   if (!time.isFinal() && time.compareTo(latest) > 0) {
+    latest = time;
+   }
+  }
+  return latest;
+ }
+
+ synchronized LogicalTime getLatestGalt() {
+  LogicalTime latest = getTimeFactory().makeInitial();
+  Iterator iterator = getFederates2();
+  while (iterator.hasNext()) {
+   LogicalTime time = nextFederate(iterator).getGalt();
+   if (!time.isFinal() && time.compareTo(latest) > 0) {
+    latest = time;
+   }
+  }
+  return latest;
+ }
+
+ void checkSaveStart() throws RTIinternalError {
+  if (isAutoGrant()) {
+   int initiated = 0;
+   Iterator iterator = getFederates2();
+   while (iterator.hasNext()) {
+    if (nextFederate(iterator).isSaveInitiated()) {
+     initiated++;
+    }
+   }
+   if (initiated == 0) {
+    Iterator iterator1 = getFederates2();
+    while (iterator1.hasNext()) {
+     nextFederate(iterator1).initiateFederateSave(getPendingSaveName(), (LogicalTime) null);
+    }
+   }
+  }
+ }
+
+ // Compares the federate types of the saved federates with those of the joined federates
+ private boolean matchesFederateTypes(HashMap savedFederates) {
+  int federateCount = federates.size();
+  int savedCount = savedFederates.size();
+  if (federateCount != savedCount) {
+   return false;
+  }
+  String[] savedTypes = new String[savedCount];
+  int[] savedTypeCounts = new int[savedCount];
+  int[] savedReadyCounts = new int[savedCount];
+  int savedTypeTotal = 0;
+  for (Federate2 federate : (Collection<Federate2>) savedFederates.values()) {
+   String type = federate.getFederateType();
+   int index = 0;
+   boolean searching = true;
+   while (index < savedTypeTotal && searching) {
+    if (savedTypes[index].equals(type)) {
+     searching = false;
+     savedTypeCounts[index]++;
+     if (federate.isSaveReady()) {
+      savedReadyCounts[index]++;
+     }
+     continue;
+    }
+    index++;
+   }
+   if (index == savedTypeTotal) {
+    savedTypes[savedTypeTotal] = type;
+    savedTypeCounts[savedTypeTotal] = 1;
+    if (federate.isSaveReady()) {
+     savedReadyCounts[savedTypeTotal] = 1;
+    }
+    savedTypeTotal++;
+   }
+  }
+  String[] types = new String[federateCount];
+  int[] typeCounts = new int[federateCount];
+  int[] readyCounts = new int[federateCount];
+  int typeTotal = 0;
+  Iterator iterator = getFederates2();
+  while (iterator.hasNext()) {
+   Federate2 federate = nextFederate(iterator);
+   String type = federate.getFederateType();
+   int index = 0;
+   boolean searching = true;
+   while (index < typeTotal && searching) {
+    if (types[index].equals(type)) {
+     searching = false;
+     typeCounts[index]++;
+     if (federate.isSaveReady()) {
+      readyCounts[index]++;
+     }
+     continue;
+    }
+    index++;
+   }
+   if (index == typeTotal) {
+    types[typeTotal] = type;
+    typeCounts[typeTotal] = 1;
+    if (federate.isSaveReady()) {
+     readyCounts[typeTotal] = 1;
+    }
+    typeTotal++;
+   }
+  }
+  boolean matches = true;
+  for (int i = 0; i < savedTypeTotal; i++) {
+   for (int j = 0; j < typeTotal; j++) {
+    if (savedTypes[i].equals(types[j]) && (savedTypeCounts[i] != typeCounts[j] || savedReadyCounts[i] != readyCounts[j])) {
+     matches = false;
+     break;
+    }
+   }
+   if (!matches) {
+    return matches;
+   }
+  }
+  return matches;
+ }
+
+ File getSaveFile(String name) {
+  String userDir = System.getProperty("user.dir");
+  String savePath = CrcServer.getInstance().getProperties().getProperty("CRC.save-path", userDir);
+  String baseFolder = savePath + fileSeparator + getSaveFolder();
+  String federationFolder = baseFolder + fileSeparator + federationName;
+  String folder = federationFolder + fileSeparator + name;
+  requireInside(baseFolder, federationFolder);
+  requireInside(federationFolder, folder);
+  new File(folder).mkdirs();
+  String fileName = folder + fileSeparator + "CRC.out";
+  return new File(fileName);
+ }
+
+ private static void requireInside(String base, String path) {
+  try {
+   File baseFile = new File(base).getCanonicalFile();
+   File pathFile = new File(path).getCanonicalFile();
+   if (!pathFile.toPath().startsWith(baseFile.toPath())) {
+    throw new IllegalArgumentException("Invalid save path: " + path);
+   }
+  } catch (IOException e) {
+   throw new IllegalArgumentException("Invalid save path: " + path, e);
+  }
+ }
+
+ // Returns an error message, or null if the saved federation can be restored
+ String prepareRestore(String name) {
+  File file = getSaveFile(name);
+  try {
+   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+   if (!((String) stream.readObject()).equals(name + "_CRC_information")) {
+    stream.close();
+    return "File contents is not a saved federation in file:" + file;
+   }
+   savedFederateTypes = (HashMap) stream.readObject();
+   if (!matchesFederateTypes(savedFederateTypes)) {
+    stream.close();
+    return "Joined federate types and saved federate types does not corresponds to each other in file:" + file;
+   }
+   stream.close();
+  } catch (FileNotFoundException e) {
+   return "Restore file not found:" + file;
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+  return null;
+ }
+
+ boolean restoreState(String name) {
+  File file = getSaveFile(name);
+  try {
+   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+   stream.readObject();
+   HashMap savedFederates = (HashMap) stream.readObject();
+   if (!matchesFederateTypes(savedFederates)) {
+    stream.close();
+    return false;
+   }
+   federates = savedFederates;
+   federationName = (String) stream.readObject();
+   saveName = (String) stream.readObject();
+   saveFolder = (String) stream.readObject();
+   fddFile = (String) stream.readObject();
+   federateNames = (HashSet) stream.readObject();
+   objectInstances = (HashMap) stream.readObject();
+   instancesByName = (HashMap) stream.readObject();
+   syncPoints = (HashMap) stream.readObject();
+   nextFederateHandle = stream.readInt();
+   nextSyncPointId = stream.readInt();
+   fomModel = (FomModel) stream.readObject();
+   receivedUnsent = (HashSet) stream.readObject();
+   sentUnreceived = (HashSet) stream.readObject();
+   stream.close();
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+  return true;
+ }
+
+ boolean isRestorePossible(String name) {
+  File file = getSaveFile(name);
+  try {
+   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+   stream.readObject();
+   if (matchesFederateTypes((HashMap) stream.readObject())) {
+    stream.close();
+    return true;
+   }
+   stream.close();
+   return false;
+  } catch (Exception e) {
+   e.printStackTrace();
+   return true;
+  }
+ }
+
+ void saveState() {
+  File file = getSaveFile(pendingSaveName);
+  try {
+   ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
+   stream.writeObject(pendingSaveName + "_CRC_information");
+   stream.writeObject(federates);
+   stream.writeObject(federationName);
+   stream.writeObject(saveName);
+   stream.writeObject(saveFolder);
+   stream.writeObject(fddFile);
+   stream.writeObject(federateNames);
+   stream.writeObject(objectInstances);
+   stream.writeObject(instancesByName);
+   stream.writeObject(syncPoints);
+   stream.writeInt(nextFederateHandle);
+   stream.writeInt(nextSyncPointId);
+   stream.writeObject(fomModel);
+   stream.writeObject(receivedUnsent);
+   stream.writeObject(sentUnreceived);
+   stream.close();
+  } catch (Exception e) {
+   pendingSaveName = "";
+   e.printStackTrace();
+  }
+  setPendingSaveName("");
+ }
+
+ synchronized void messageSent(long id) {
+  Long key = new Long(id);
+  if (!receivedUnsent.remove(key)) {
+   sentUnreceived.add(key);
+  }
+ }
+
+ synchronized void messageReceived(long id) {
+  Long key = new Long(id);
+  if (!sentUnreceived.remove(key)) {
+   receivedUnsent.add(key);
+  }
+ }
+
+ synchronized boolean hasUnmatchedMessages() {
+  return !receivedUnsent.isEmpty() || !sentUnreceived.isEmpty();
+ }
+
+ synchronized void resetMessageTracking() {
+  receivedUnsent.clear();
+  sentUnreceived.clear();
+  requestGaltUpdate();
+ }
+
+ void dump(String indent) {
+  System.out.println(indent + "Federation: " + federationName);
+  System.out.println(indent + "Messages sent but not received: " + sentUnreceived);
+  System.out.println(indent + "Messages received but not sent: " + receivedUnsent);
+  System.out.println(indent + "Federation classes");
+  Iterator iterator = fomModel.getObjectClasses();
+  while (iterator.hasNext()) {
+   ObjectClass objectClass = fomModel.nextObjectClass(iterator);
+   if (!objectClass.isPredefined()) {
+    objectClass.dump(indent + "  ");
+   }
+  }
+  System.out.println(indent + "Federation objects");
+  Iterator iterator1 = getObjectInstanceIterator();
+  while (iterator1.hasNext()) {
+   nextObjectInstance(iterator1).dump(indent + "  ");
+  }
+  System.out.println(indent + "Federates");
+  Iterator iterator2 = getFederates2();
+  while (iterator2.hasNext()) {
+   nextFederate(iterator2).dump(indent + "  ");
+  }
+  System.out.println(indent + "Syncpoints");
+  Iterator iterator3 = getSyncPointIterator();
+  while (iterator3.hasNext()) {
+   nextSyncPoint(iterator3).dump(indent + "  ");
+  }
+ }
+
+ public TreeProvider getChild(String s) {
+  if (s.equalsIgnoreCase("1")) return federatesNode;
+  if (s.equalsIgnoreCase("2")) return instancesNode;
+  if (s.equalsIgnoreCase("3")) return syncPointsNode;
+  return null;
+ }
+
+ public List getChildren() {
+  List children = new ArrayList();
+  children.add(new NamePair("", "name = " + federationName));
+  children.add(new NamePair("1", "<federates>"));
+  children.add(new NamePair("2", "<instances>"));
+  children.add(new NamePair("3", "<syncpoints>"));
+  return children;
+ }
+
+ public String getLabel() {
+  return getFederationName();
+ }
+
+ public long getSaveTimestamp() {
+  return saveTimestamp;
+ }
+
+ public long getRestoreTimestamp() {
+  return restoreTimestamp;
+ }
+
+ // Background thread that triggers GALT updates once sent and received messages match
+ private static class MessageTracker extends Thread {
+  private long nextWakeup;
+  private Object lock;
+  private boolean stopped;
+  private long restartTimeout;
+  private final FederationState federation;
+
+  MessageTracker(FederationState federation) {
+   this.federation = federation;
+   nextWakeup = Long.MAX_VALUE;
+   lock = new Object();
+   stopped = false;
+   restartTimeout = 5000L;
+   setDaemon(true);
+   start();
+  }
+
+  void scheduleWakeup(long delay) {
+   synchronized (lock) {
+    long wakeup = System.currentTimeMillis() + delay;
+    if (wakeup < nextWakeup) {
+     nextWakeup = wakeup;
+     lock.notifyAll();
+    }
+   }
+  }
+
+  void shutdown() {
+   synchronized (lock) {
+    stopped = true;
+    lock.notifyAll();
+   }
+  }
+
+  public synchronized void run() {
+   int busyCount = 0;
+   long lastUpdate = 0L;
+   while (true) {
+    try {
+     while (true) {
+      boolean due;
+      synchronized (lock) {
+       long delay = nextWakeup - System.currentTimeMillis();
+       if (delay > 0L) {
+        try {
+         lock.wait(delay);
+        } catch (InterruptedException e) {
+         e.printStackTrace();
+        }
+       }
+       due = true;
+       nextWakeup = System.currentTimeMillis() + 1000L;
+      }
+      if (stopped) {
+       return;
+      }
+      if (due) {
+       if (federation.hasUnmatchedMessages()) {
+        if (busyCount++ > 50 && System.currentTimeMillis() - lastUpdate > restartTimeout) {
+         System.out.println("Probable error in message tracking. Restarting.");
+         federation.resetMessageTracking();
+        }
+        continue;
+       }
+       federation.updateGalt();
+       busyCount = 0;
+       lastUpdate = System.currentTimeMillis();
+      }
+     }
+    } catch (Exception e) {
+     e.printStackTrace();
+    }
+   }
+  }
+ }
+
+ static class ScheduledDelete {
+  int id;
+  Integer objectHandle;
+  LogicalTime time;
+
+  public ScheduledDelete(int id, Integer objectHandle, LogicalTime time) {
+   this.id = id;
+   this.objectHandle = objectHandle;
+   this.time = time;
+  }
+ }
+
+ private class FederationView implements ModelFederation {
+  public String getName() {
+   return FederationState.this.federationName;
+  }
+
+  public String getFddFile() {
+   return FederationState.this.fddFile;
+  }
+
+  public ModelFederate[] getFederates() {
+   ModelFederate[] result;
+   synchronized (FederationState.this.federates) {
+    result = new ModelFederate[FederationState.this.federates.size()];
+    int i = 0;
+    for (Federate2 federate : (Collection<Federate2>) FederationState.this.federates.values()) {
+     result[i++] = federate.getModelFederate();
+    }
+   }
+   return result;
+  }
+
+  public ModelSyncPoint[] getSyncPoints() {
+   ModelSyncPoint[] result;
+   synchronized (FederationState.this.syncPoints) {
+    result = new ModelSyncPoint[FederationState.this.syncPoints.size()];
+    int i = 0;
+    for (SyncPointHolder syncPoint : (Collection<SyncPointHolder>) FederationState.this.syncPoints.values()) {
+     result[i++] = syncPoint.getModelSyncPoint();
+    }
+   }
+   return result;
+  }
+
+  public ModelObjectInstance[] getObjectInstances() {
+   ModelObjectInstance[] result;
+   synchronized (FederationState.this.objectInstances) {
+    result = new ModelObjectInstance[FederationState.this.objectInstances.size()];
+    int i = 0;
+    for (ObjectInstance instance : (Collection<ObjectInstance>) FederationState.this.objectInstances.values()) {
+     result[i++] = instance.getModelObjectInstance();
+    }
+   }
+   return result;
+  }
+
+  public void destroyFederationExecution() {
+   try {
+    CrcServer.getInstance().executionManager.destroyFederationExecution(FederationState.this.federationName);
+    CrcServer.getInstance().addEvent(new EventRecord(2, getName(), "RTIexec", "Federation Execution manually destroyed by operator", "", ""));
+   } catch (FederatesCurrentlyJoined joined) {
+    joined.printStackTrace();
+   } catch (FederationExecutionDoesNotExist exist) {
+    exist.printStackTrace();
+   } catch (RTIinternalError e) {
+    e.printStackTrace();
+   }
+  }
+
+  public String getCrcAddress() {
+   String address = RTI.getInstance().getCrcAddress();
+   return address.substring(0, address.indexOf('/'));
+  }
+
+  public String getCrcPort() {
+   return Integer.toString(RTI.getInstance().getCrcPort());
+  }
+
+  public String getFederateName(int handle) {
+   if (handle == 1) {
+    return "<RTI>";
+   }
+   if (handle > 1) {
+    Federate2 federate = FederationState.this.getFederate(new Integer(handle));
+    return federate.getFederateType() + "<" + handle + ">";
+   }
+   return "-";
+  }
+
+  public boolean isMulticastEnabled() {
+   return RTI.getInstance().isMulticastEnabled();
+  }
+
+  public String getMulticastAddress() {
+   return RTI.getInstance().getMulticastAddress();
+  }
+
+  public int getMulticastPort() {
+   return RTI.getInstance().getMulticastPort();
+  }
+
+  public TreeModel getFomTree() {
+   return FederationState.this.buildFomTree();
+  }
+
+  public String[][] getAttributes(String className) {
+   ObjectClass objectClass = FederationState.this.fomModel.getObjectClassByName(className);
+   String[][] result = new String[objectClass.getAttributeCount()][2];
+   int i = 0;
+   Iterator iterator = objectClass.getAttributes();
+   while (iterator.hasNext()) {
+    ClassAttribute attribute = (ClassAttribute) iterator.next();
+    result[i][0] = attribute.getName();
+    result[i][1] = attribute.getHandle().toString();
+    i++;
+   }
+   return result;
+  }
+
+  public String[][] getParameters(String className) {
+   InteractionClass interactionClass = FederationState.this.fomModel.getInteractionClass(className);
+   String[][] result = new String[interactionClass.getParameterCount()][2];
+   int i = 0;
+   Iterator iterator = interactionClass.getParameters();
+   while (iterator.hasNext()) {
+    InteractionParameter parameter = (InteractionParameter) iterator.next();
+    result[i][0] = parameter.getName();
+    result[i][1] = parameter.getHandle().toString();
+    i++;
+   }
+   return result;
+  }
+ }
+}

@@ -1,0 +1,664 @@
+package se.zalvivex.prti1516;
+
+import hla.rti1516.InteractionParameterNotDefined;
+import hla.rti1516.NameNotFound;
+import hla.rti1516.OrderType;
+import hla.rti1516.RTIinternalError;
+import hla.rti1516.RegionHandleSet;
+import hla.rti1516.TransportationType;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Runtime view of one interaction class: its own parameters, the parameter handles it carries,
+ * per-federate subscriptions and counters. Lookups by handle or by name fall back through the
+ * superclass chain, so a class also sees every inherited parameter.
+ */
+class InteractionClass implements Serializable {
+    /**
+     * Transient and created lazily by getCache, so a deserialized instance builds a fresh cache on
+     * first use.
+     */
+    private transient HandleCache cache;
+    private HashMap attributes; // <Integer, InteractionParameter>
+    private HashMap subscriptions; // <Integer, HashSet<Subscription>>
+    private Integer handle;
+    private InteractionClass superClass;
+    private TransportationType transportType;
+    private OrderType orderType;
+    private String name;
+    private Integer[] attributeHandles;
+    private boolean published;
+    private boolean subscribed;
+    private boolean selfIncluded = false;
+    private int sendCount = 0;
+    private int receiveCount = 0;
+    private int deliverCount = 0;
+    private int discardCount = 0;
+    /**
+     * Being transient, pending is null after deserialization; getPending turns that into an empty
+     * list.
+     */
+    private transient List pending = null;
+    private transient boolean hasPending;
+    private Map parameterMap; // <DimensionHandleImpl, Region.RegionValue>
+
+    InteractionClass(Integer handle, String name, InteractionClass superClass) {
+        this.superClass = superClass;
+        if (superClass != null) {
+            // Names are qualified by the full ancestor path, e.g. a superclass named "A.B" and the
+            // name "C" give "A.B.C".
+            this.name = superClass.getName() + "." + name;
+        } else {
+            this.name = name;
+        }
+        attributes = new HashMap();
+        this.handle = handle;
+        published = false;
+        subscribed = false;
+        transportType = TransportationType.HLA_RELIABLE;
+        subscriptions = new HashMap();
+        pending = Collections.EMPTY_LIST;
+        hasPending = false;
+    }
+
+    synchronized HandleCache getCache() {
+        if (cache == null) {
+            cache = new HandleCache(handle);
+        }
+
+        return cache;
+    }
+
+    /**
+     * Checks this class first, then each ancestor in turn, stopping at the first match or at the
+     * root.
+     */
+    boolean isSelfOrAncestor(Integer classHandle) {
+        if (handle == classHandle) {
+            return true;
+        }
+        if (superClass != null) {
+            return superClass.isSelfOrAncestor(classHandle);
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * True when this class is the given class or one of its descendants.
+     */
+    boolean isSubclassOf(InteractionClass interactionClass) {
+        return isSelfOrAncestor(interactionClass.getHandle());
+    }
+
+    Integer getHandle() {
+        return handle;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    /**
+     * setAttributeHandles must have been called first; with a null array this method,
+     * getAttributeHandleSet and hasAttributeHandle throw NullPointerException.
+     */
+    int getAttributeCount() {
+        return attributeHandles.length;
+    }
+
+    final AttributeHandleSet2 getAttributeHandleSet() {
+        AttributeHandleSet2 handleSet = new AttributeHandleSet2();
+        for (int i = 0; i < attributeHandles.length; i++) {
+            Integer h = (Integer) attributeHandles[i];
+            handleSet.addHandle(new DimensionHandleImpl(h.intValue()));
+        }
+        return handleSet;
+    }
+
+    /**
+     * Built on the first call and cached after that, so any lookup passed on a later call is
+     * ignored. Later changes to attributeHandles are not reflected either. Only handles whose
+     * region info reports an owner get an entry.
+     */
+    final Map getParameterMap(AttributeLookup lookup) {
+        if (parameterMap == null) {
+            parameterMap = new HashMap();
+            Iterator i = getAttributeHandleSet().iterator();
+            while (i.hasNext()) {
+                DimensionHandleImpl ah = (DimensionHandleImpl) i.next();
+                RegionInfo info = lookup.getRegionInfo(ah);
+                if (info.isOwned()) {
+                    Region.RegionValue r = new Region.RegionValue(info.getOwner(),
+                            info.getIndex());
+                    parameterMap.put(ah, r);
+                }
+            }
+        }
+        return parameterMap;
+    }
+
+    boolean isSelfIncluded() {
+        return selfIncluded;
+    }
+
+    void setSelfIncluded(boolean flag) {
+        selfIncluded = flag;
+    }
+
+    void incrementSendCount() {
+        sendCount++;
+    }
+
+    int getSendCount() {
+        return sendCount;
+    }
+
+    void incrementReceiveCount() {
+        receiveCount++;
+    }
+
+    int getReceiveCount() {
+        return receiveCount;
+    }
+
+    void incrementDeliverCount() {
+        deliverCount++;
+    }
+
+    int getDeliverCount() {
+        return deliverCount;
+    }
+
+    void incrementDiscardCount() {
+        discardCount++;
+    }
+
+    int getDiscardCount() {
+        return discardCount;
+    }
+
+    /**
+     * Does nothing unless setPending was called since the last clear. Afterwards hasPending is
+     * false and getPending yields an empty list.
+     */
+    void clearPending() {
+        if (!hasPending) {
+            return;
+        }
+
+        if (pending != null && !pending.isEmpty()) {
+            pending = Collections.EMPTY_LIST;
+        }
+        hasPending = false;
+    }
+
+    /**
+     * hasPending becomes true even when the given list is empty or null.
+     */
+    void setPending(List pendingValue) {
+        pending = pendingValue;
+        hasPending = true;
+    }
+
+    /**
+     * Never returns null; a null list is replaced by the shared immutable empty list.
+     */
+    List getPending() {
+        if (pending == null) {
+            pending = Collections.EMPTY_LIST;
+        }
+        return pending;
+    }
+
+    final boolean hasPending() {
+        return hasPending;
+    }
+
+    Iterator attributeIterator() {
+        return attributes.values().iterator();
+    }
+
+    /**
+     * Yields this class's own parameters first, then each ancestor's in turn, up to the root.
+     */
+    Iterator hierarchyIterator() {
+        return new HierarchyIterator();
+    }
+
+    int attributeCount() {
+        return attributes.size();
+    }
+
+    /**
+     * Own parameters plus all inherited ones, e.g. 2 own under a parent with 3 give 5.
+     */
+    int totalAttributeCount() {
+        int count = attributeCount();
+        if (superClass != null) {
+            count += superClass.totalAttributeCount();
+        }
+        return count;
+    }
+
+    /**
+     * Keyed by the parameter's handle, so a second parameter with the same handle replaces the
+     * first.
+     */
+    void addAttribute(InteractionParameter attribute) {
+        attributes.put(attribute.getHandle(), attribute);
+    }
+
+    /**
+     * Own parameters shadow inherited ones with the same handle. Returns null when no class in the
+     * chain defines the handle.
+     */
+    InteractionParameter getAttributeByHandle(Integer parameterHandle) {
+        InteractionParameter attribute = (InteractionParameter) attributes.get(parameterHandle);
+        if (attribute == null) {
+            if (superClass != null) {
+                return superClass.getAttributeByHandle(parameterHandle);
+            } else {
+                return null;
+            }
+        }
+        return attribute;
+    }
+
+    /**
+     * Compares names with RTI.nameEquals, checking own parameters before each ancestor; the first
+     * match wins.
+     */
+    InteractionParameter getAttributeByName(String attributeName) {
+        Iterator iter = attributes.values().iterator();
+        while (iter.hasNext()) {
+            InteractionParameter attribute = (InteractionParameter) iter.next();
+            if (RTI.nameEquals(attribute.getName(), attributeName)) {
+                return attribute;
+            }
+        }
+        if (superClass != null) {
+            return superClass.getAttributeByName(attributeName);
+        } else {
+            return null;
+        }
+    }
+
+    InteractionParameter getRequiredAttribute(Integer parameterHandle) throws InteractionParameterNotDefined {
+        InteractionParameter attribute = getAttributeByHandle(parameterHandle);
+        if (attribute == null) {
+            throw new InteractionParameterNotDefined(
+                    "Parameter " + parameterHandle
+                            + " not defined."
+                            + " (909145001)");
+        }
+        return attribute;
+    }
+
+    InteractionParameter getRequiredAttributeByName(String attributeName) throws NameNotFound {
+        InteractionParameter attribute = getAttributeByName(attributeName);
+        if (attribute == null) {
+            throw new NameNotFound(
+                    "Parameter " + attributeName
+                            + " not known."
+                            + " (909145002)");
+        }
+        return attribute;
+    }
+
+    InteractionParameter nextAttribute(Iterator attrIter) {
+        return (InteractionParameter) attrIter.next();
+    }
+
+    InteractionClass getSuperClass() {
+        return superClass;
+    }
+
+    void setTransportType(TransportationType transportTypeValue) {
+        transportType = transportTypeValue;
+    }
+
+    TransportationType getTransportType() {
+        return transportType;
+    }
+
+    void setOrderType(OrderType orderTypeValue) {
+        orderType = orderTypeValue;
+    }
+
+    OrderType getOrderType() {
+        return orderType;
+    }
+
+    void setAttributeHandles(Integer[] attrs) {
+        attributeHandles = attrs;
+    }
+
+    Integer[] getAttributeHandles() {
+        return attributeHandles;
+    }
+
+    boolean hasAttributeHandle(Integer attributeHandle) {
+        boolean found = false;
+
+        for (int i = 0; i < attributeHandles.length; i++) {
+            if (attributeHandles[i].equals(attributeHandle)) {
+                found = true;
+                break;
+            }
+        }
+
+        return found;
+    }
+
+    final void setPublished(boolean publishedValue) {
+        published = publishedValue;
+    }
+
+    final boolean isPublished() {
+        return published;
+    }
+
+    final void setSubscribed(boolean subscribedValue) {
+        subscribed = subscribedValue;
+    }
+
+    final boolean isSubscribed() {
+        return subscribed;
+    }
+
+    /**
+     * Returns the first of the federate's subscription regions that overlaps the given region on
+     * the parameter dimensions, or null. The set has no fixed order, so when several regions
+     * overlap, which one comes back is not fixed.
+     */
+    Region findMatchingSubscription(Integer federateHandle, Region region, 
+            AttributeLookup lookup) {
+        Iterator i = getSubscriptions(federateHandle).iterator();
+        while (i.hasNext()) {
+            Subscription s = (Subscription) i.next();
+            if (s.getRegion().overlaps(region, getParameterMap(lookup))) {
+                return s.getRegion();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Regions the federation cannot resolve are skipped; the first region with any match decides
+     * the result.
+     */
+    Region findMatchingSubscriptionForRegions(Integer federateHandle,
+            RegionHandleSet regions, Federate federate) {
+        Iterator i = regions.iterator();
+        while (i.hasNext()) {
+            RegionHandleImpl h = (RegionHandleImpl) i.next();
+            Region r = federate.federation.findRegion(h.getRegionIdObject());
+            if (r != null) {
+                Region match = findMatchingSubscription(federateHandle, r, federate.getFederation());
+                if (match != null) {
+                    return match;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Includes every federate with a subscription entry, whether active or not. The given federate
+     * is included only when selfIncluded is set.
+     */
+    HashSet getSubscriberHandles(Integer federateHandle) {
+        HashSet handleSet = new HashSet();
+        Iterator i = subscriptions.keySet().iterator();
+        while (i.hasNext()) {
+            Integer handle = (Integer) i.next();
+            if (!handle.equals(federateHandle) || isSelfIncluded()) {
+                handleSet.add(handle);
+            }
+        }
+        return handleSet;
+    }
+
+    /**
+     * Never includes federateHandle, regardless of selfIncluded. A subscriber is added as soon as
+     * any one of its regions overlaps; the rest of its subscriptions are then skipped.
+     */
+    private HashSet collectMatchingHandles(Integer federateHandle,
+            Region region, AttributeLookup lookup)
+            throws RTIinternalError {
+        HashSet handleSet = new HashSet();
+        Iterator i = subscriptions.entrySet().iterator();
+        while (i.hasNext()) {
+            Map.Entry entry = (Map.Entry) i.next();
+            Integer sh = (Integer) entry.getKey();
+            if (sh.equals(federateHandle)) {
+                continue;
+            }
+            Iterator j = ((HashSet) entry.getValue()).iterator();
+            while (j.hasNext()) {
+                Subscription subscription = (Subscription) j.next();
+                if (region.overlaps(subscription.getRegion(), getParameterMap(lookup))) {
+                    handleSet.add(sh);
+                    break;
+                }
+            }
+        }
+
+        return handleSet;
+    }
+
+    /**
+     * Union over all regions in the filter, so a subscriber that matches several regions appears
+     * only once.
+     */
+    HashSet collectMatchingHandlesForRegions(Integer federateHandle, FederateFilter handleSet, 
+            Federate federate)
+            throws RTIinternalError {
+        HashSet subscriberHandles = new HashSet();
+        Iterator i = handleSet.iterator();
+        while (i.hasNext()) {
+            RegionHandleImpl h = (RegionHandleImpl) i.next();
+            subscriberHandles.addAll(collectMatchingHandles(federateHandle,
+                    h.resolveRegion(federate), federate.getFederation()));
+        }
+        return subscriberHandles;
+    }
+
+    /**
+     * Returns the stored set itself, so changes made through it change this class. A federate
+     * without an entry gets the immutable empty set.
+     */
+    Set getSubscriptions(Integer federateHandle) {
+        HashSet subscriptionSet = (HashSet) subscriptions.get(federateHandle);
+        if (subscriptionSet != null) {
+            return subscriptionSet;
+        } else {
+            return Collections.EMPTY_SET;
+        }
+    }
+
+    Subscription findSubscription(Integer federateHandle, Region region) {
+        Iterator i = getSubscriptions(federateHandle).iterator();
+        while (i.hasNext()) {
+            Subscription s = (Subscription) i.next();
+            if (s.getRegion().equals(region)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns true only when something changed: a new subscription was added, or an existing one
+     * for an equal region flipped its active flag. Repeating the same call returns false.
+     */
+    boolean updateSubscription(Integer federateHandle, Region region,
+            boolean active) {
+        boolean result = false;
+
+        Subscription subscription = findSubscription(federateHandle, region);
+        if (subscription != null) {
+            if (subscription.isActive() != active) {
+                subscription.setActive(active);
+                result = true;
+            }
+        } else {
+            addSubscription(federateHandle, new Subscription(getHandle(), region,
+                    active));
+            result = true;
+        }
+
+        return result;
+    }
+
+    /**
+     * The only place a federate's set is created; this happens on its first subscription.
+     */
+    private void addSubscription(Integer federateHandle, Subscription subscription) {
+        Set subscriptionSet = (Set) subscriptions.get(federateHandle);
+        if (subscriptionSet == null) {
+            subscriptionSet = new HashSet();
+            subscriptions.put(federateHandle, subscriptionSet);
+        }
+        subscriptionSet.add(subscription);
+    }
+
+    void removeSubscriptions(Integer federateHandle) {
+        subscriptions.remove(federateHandle);
+    }
+
+    /**
+     * Removes only the first subscription with an equal region, then drops the federate's entry
+     * once its set is empty, so getSubscriptions falls back to the empty set. Returning right
+     * after the removal means the iterator is never used after the set has changed.
+     */
+    void removeSubscription(Integer federateHandle, Region region) {
+        Set subscriptionSet = getSubscriptions(federateHandle);
+        Iterator i = subscriptionSet.iterator();
+        while (i.hasNext()) {
+            Subscription s = (Subscription) i.next();
+            if (s.getRegion().equals(region)) {
+                subscriptionSet.remove(s);
+                if (subscriptionSet.isEmpty()) {
+                    subscriptions.remove(federateHandle);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Searches this class and every ancestor; inactive subscriptions and those held by
+     * federateHandle are ignored.
+     */
+    boolean hasActiveSubscriptionExcept(Integer federateHandle) {
+        InteractionClass ic = this;
+        while (ic != null) {
+            Iterator i = ic.subscriptions.entrySet().iterator();
+            while (i.hasNext()) {
+                Map.Entry entry = (Map.Entry) i.next();
+                if (((Integer) entry.getKey()).equals(federateHandle)) {
+                    continue;
+                }
+                Iterator j = ((HashSet) entry.getValue()).iterator();
+                while (j.hasNext()) {
+                    Subscription s = (Subscription) j.next();
+                    if (s.isActive()) {
+                        return true;
+                    }
+                }
+            }
+            ic = ic.getSuperClass();
+        }
+        return false;
+    }
+
+    boolean hasSubscriptions(Integer federateHandle) {
+        return !getSubscriptions(federateHandle).isEmpty();
+    }
+
+    boolean hasActiveSubscription(Integer federateHandle) {
+        Iterator i = getSubscriptions(federateHandle).iterator();
+        while (i.hasNext()) {
+            Subscription s = (Subscription) i.next();
+            if (s.isActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean hasInactiveSubscription(Integer federateHandle) {
+        Iterator i = getSubscriptions(federateHandle).iterator();
+        while (i.hasNext()) {
+            Subscription s = (Subscription) i.next();
+            if (!s.isActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean hasSubscription(Integer federateHandle, Region region) {
+        return (findSubscription(federateHandle, region) != null);
+    }
+
+    void dump(String indent) {
+        System.out.println(indent + toString());
+        if (superClass != null) {
+            System.out.println(indent + "  " + "SuperClass "
+                    + superClass.toString());
+        }
+        System.out.println(indent + "  Attributes:");
+        Iterator i = attributeIterator();
+        while (i.hasNext()) {
+            InteractionParameter attribute = nextAttribute(i);
+            System.out.println(indent + "    " + attribute.toString());
+        }
+    }
+
+    /**
+     * hasNext must be called before next, because hasNext is what moves on to the superclass when
+     * the current iterator is used up. Classes with no parameters are passed over.
+     */
+    private class HierarchyIterator implements Iterator {
+        private InteractionClass current;
+        private Iterator iterator;
+
+        public boolean hasNext() {
+            if (current == null) {
+                return false;
+            }
+            while (!iterator.hasNext()) {
+                current = current.getSuperClass();
+                if (current == null) {
+                    return false;
+                }
+                iterator = current.attributeIterator();
+            }
+            return true;
+        }
+
+        public Object next() {
+            return iterator.next();
+        }
+
+        public void remove() {
+            throw new UnsupportedOperationException();
+        }
+
+        HierarchyIterator() {
+            current = InteractionClass.this;
+            iterator = attributeIterator();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package se.zalvivex.omt.interchange;
+
+import java.util.LinkedList;
+
+/**
+ * Holds a divestitureCompletionTag element. Its data comes only from attributes on a self-closing
+ * tag.
+ */
+public class DivestitureCompletionTag
+{
+  /*
+    Parsing
+  */
+
+  public static DivestitureCompletionTag parse( XmlReader reader)
+    throws InterchangeException
+  {
+    DivestitureCompletionTag divestitureCompletionTag = new DivestitureCompletionTag();
+
+    /*
+      Attribute/Elements
+    */
+    reader.expectTypeAndText('<',"divestitureCompletionTag");
+    // dataType is required. It is checked after '/>' has been consumed.
+    boolean dataTypeSet = false;
+    while (!reader.isNextTypePair('/','>')) {
+      if (reader.isNextText("dataType")) {
+        reader.expectTextAndTypes("dataType",'=','"');
+        divestitureCompletionTag.setDataType(NameValue.parse(reader));
+        reader.expectType('"');
+        dataTypeSet = true;
+      }
+      if (reader.isNextText("dataTypeNotes")) {
+        reader.expectTextAndTypes("dataTypeNotes",'=','"');
+        divestitureCompletionTag.setDataTypeNotes(NmtokenList.parse(reader));
+        reader.expectType('"');
+      }
+      if (reader.isNextText("semantics")) {
+        reader.expectTextAndTypes("semantics",'=','"');
+        divestitureCompletionTag.setSemantics(CDataParser.parse(reader));
+        reader.expectType('"');
+      }
+      if (reader.isNextText("semanticsNotes")) {
+        reader.expectTextAndTypes("semanticsNotes",'=','"');
+        divestitureCompletionTag.setSemanticsNotes(NmtokenList.parse(reader));
+        reader.expectType('"');
+      }
+    }
+    reader.expectTypes('/','>');
+    if (!dataTypeSet)
+      throw new InterchangeException(reader, "dataType", '/');
+    return divestitureCompletionTag;
+  }
+
+
+  /*
+    Attribute/Elements
+  */
+
+  public void setDataType(String _dataType)
+  {
+    this.dataType = _dataType;
+  }
+  public void setDataTypeNotes(LinkedList _dataTypeNotes)
+  {
+    this.dataTypeNotes = _dataTypeNotes;
+  }
+  public void setSemantics(String _semantics)
+  {
+    this.semantics = _semantics;
+  }
+  public void setSemanticsNotes(LinkedList _semanticsNotes)
+  {
+    this.semanticsNotes = _semanticsNotes;
+  }
+
+  public DivestitureCompletionTag()
+  {
+    // The note lists default to the shared NmtokenList.EMPTY. dataType and semantics stay null
+    // when absent.
+    this.dataTypeNotes = NmtokenList.EMPTY;
+    this.semanticsNotes = NmtokenList.EMPTY;
+  }
+
+  /*
+    Attribute/Elements
+  */
+
+  private String                      dataType;
+  private LinkedList                  dataTypeNotes;
+  private String                      semantics;
+  private LinkedList                  semanticsNotes;
+};

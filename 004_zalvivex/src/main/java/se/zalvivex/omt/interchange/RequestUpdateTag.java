@@ -1,0 +1,75 @@
+package se.zalvivex.omt.interchange;
+
+import java.util.LinkedList;
+
+/**
+ * Holds the attributes of one requestUpdateTag element. Absent semantics stays null, and absent
+ * notes lists stay the shared NmtokenList.EMPTY until their setters run.
+ */
+public class RequestUpdateTag {
+    
+    //------------------------------------------------------------------------
+    // Parses a self-closing requestUpdateTag element; the dataType attribute is required.
+
+    public static RequestUpdateTag parse(XmlReader reader) throws InterchangeException {
+        RequestUpdateTag result = new RequestUpdateTag();
+        reader.expectTypeAndText('<', "requestUpdateTag");
+        boolean hasDataType = false;
+        // A repeated attribute is parsed again, and its setter overwrites the earlier value.
+        while (!reader.isNextTypePair('/', '>')) {
+            if (reader.isNextText("dataType")) {
+                reader.expectTextAndTypes("dataType", '=', '"');
+                result.setDataType(NameValue.parse(reader));
+                reader.expectType('"');
+                hasDataType = true;
+            }
+            if (reader.isNextText("dataTypeNotes")) {
+                reader.expectTextAndTypes("dataTypeNotes", '=', '"');
+                result.setDataTypeNotes(NmtokenList.parse(reader));
+                reader.expectType('"');
+            }
+            if (reader.isNextText("semantics")) {
+                reader.expectTextAndTypes("semantics", '=', '"');
+                result.setSemantics(CDataParser.parse(reader));
+                reader.expectType('"');
+            }
+            if (reader.isNextText("semanticsNotes")) {
+                reader.expectTextAndTypes("semanticsNotes", '=', '"');
+                result.setSemanticsNotes(NmtokenList.parse(reader));
+                reader.expectType('"');
+            }
+        }
+        reader.expectTypes('/', '>');
+        // The dataType check runs only after the closing "/>" has been consumed, so a missing
+        // dataType is reported at the end of the element.
+        if (!hasDataType) throw new InterchangeException(reader, "dataType", '/');
+        return result;
+    }
+    
+    //------------------------------------------------------------------------
+
+    public void setDataType(final String name) {
+        dataType = name;
+    }
+    
+    public void setDataTypeNotes(final LinkedList notes) {
+        dataTypeNotes = notes;
+    }
+    
+    public void setSemantics(final String semantics) {
+        this.semantics = semantics;
+    }
+    
+    public void setSemanticsNotes(final LinkedList notes) {
+        semanticsNotes = notes;
+    }
+
+    //------------------------------------------------------------------------
+    
+    private String dataType;
+    private LinkedList dataTypeNotes = NmtokenList.EMPTY;
+    private String semantics;
+    private LinkedList semanticsNotes = NmtokenList.EMPTY;
+}
+
+//----------------------------------------------------------------------------

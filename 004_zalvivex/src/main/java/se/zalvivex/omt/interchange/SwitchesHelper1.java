@@ -1,0 +1,8 @@
+package se.zalvivex.omt.interchange;
+
+/**
+ * Has no members and extends nothing beyond Object.
+ */
+class SwitchesHelper1
+{
+}

@@ -1,0 +1,3 @@
+package se.zalvivex.prti1516.encoders;
+
+public interface Marker {}

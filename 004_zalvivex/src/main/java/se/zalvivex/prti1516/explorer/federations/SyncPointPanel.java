@@ -1,0 +1,60 @@
+package se.zalvivex.prti1516.explorer.federations;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import se.zalvivex.prti1516.model.ModelFederation;
+import se.zalvivex.prti1516.model.UpdateHandler;
+import se.zalvivex.prti1516.model.UpdateNotification;
+import se.zalvivex.prti1516.swingutil.StatTable;
+
+/**
+ * Table of the federation's synchronization points, refreshed from the model when update
+ * notifications arrive.
+ */
+public class SyncPointPanel extends JPanel implements UpdateHandler {
+
+	private SyncPointTableModel _tableModel;
+	private final ModelFederation _federation;
+
+    public SyncPointPanel(ModelFederation federation)
+    {
+    	_federation = federation;
+        setLayout(new BorderLayout());
+
+        _tableModel = new SyncPointTableModel(this, _federation.getSyncPoints());
+        JTable view = StatTable.createTable(_tableModel);
+
+        setPreferredSize(new Dimension(200, 75));
+        add(new JScrollPane(view), BorderLayout.CENTER);
+    }
+
+    public void handleUpdate(UpdateNotification event)
+    {
+        switch (event.getType()) {
+
+	        case 2:
+	            // Removes itself only when the event carries its own federation, compared by
+	            // identity.
+	            if ((ModelFederation)event.getData() == _federation)
+	                getParent().remove(this);
+	            break;
+	// ModelSyncPoint
+	        case 10:
+	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
+	            break;
+	        case 11:
+	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
+	            break;
+	        case 12:
+	        	// Redraws the array already held, while cases 10 and 11 fetch a fresh array from
+	        	// the federation.
+	        	_tableModel.fireTableDataChanged();
+	            break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package se.zalvivex.prti1516.localrti;
+
+/**
+ * Declares no members.
+ */
+public interface CppApi {
+}

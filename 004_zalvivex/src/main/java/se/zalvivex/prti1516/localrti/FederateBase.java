@@ -1,0 +1,220 @@
+package se.zalvivex.prti1516.localrti;
+
+import hla.rti1516.RTIinternalError;
+
+import java.io.PrintStream;
+
+///////////////////////////////////////////////////////////////////////////////
+
+/**
+ * Base class for federates: holds the type, id and address of a federate.
+ */
+class FederateBase
+{
+  /// The type of this federate.
+  ///////////////////////////////////////////////////////////////////////////
+  private String    _type;
+
+  /// The id of this federate.
+  ///////////////////////////////////////////////////////////////////////////
+  private Integer   _id;
+
+  /**
+   * Null until setPendingPostRestoreId is called. restoreId copies it into _id, so calling
+   * restoreId first sets the id to null.
+   */
+  private Integer   _pendingPostRestoreId;
+
+  /// The host of this federate.
+  ///////////////////////////////////////////////////////////////////////////
+  private String   _host;
+
+  /// The port of this federate.
+  ///////////////////////////////////////////////////////////////////////////
+  private int      _port;
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Creates an empty federate object with no type, id or address.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  FederateBase()
+  {
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Creates a federate with the given id and address.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  FederateBase( Integer       id,
+                String        host,
+                int           port )
+    throws RTIinternalError
+  {
+    super();
+    // This constructor leaves the type null. The two-argument one leaves the host null and the
+    // port 0.
+    _id   = id;
+    _host = host;
+    _port = port;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Creates a federate with the given type and id.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  FederateBase( String  type, Integer   id )
+    throws RTIinternalError
+  {
+    super();
+    _type = type;
+
+    // The address stays unset until setAddress is called.
+    _id = id;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Sets the id of this federate.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  void
+  setId( Integer id )
+  {
+    _id = id;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Returns the id of this federate.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  public Integer
+  getFederateId()
+  {
+    return _id;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Sets the id this federate takes on after a restore.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  void
+  setPendingPostRestoreId( Integer id )
+  {
+    _pendingPostRestoreId = id;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Sets the id of this Federate from _pendingPostRestoreId.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  void
+  restoreId()
+  {
+    // The pending value is not cleared, so a second restoreId sets the same id again.
+    _id = _pendingPostRestoreId;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Returns the type of this federate.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  String
+  getType()
+  {
+    return _type;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Returns the "type<id>" string for this federate.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  String
+  getLabel()
+  {
+    // Type "Fed" with id 7 gives "Fed<7>". A null type or id is appended as "null".
+    return new StringBuffer()
+               .append( getType() )
+               .append( "<" )
+               .append( _id )
+               .append( ">" )
+               .toString();
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Sets the host and port of this Federate object.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  void
+  setAddress( String host, int port )
+  {
+    _host = host;
+    _port = port;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Returns the host on which this Federate object resides.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  String
+  getHost()
+  {
+    return _host;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Returns the port of this Federate object.
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  int
+  getPort()
+  {
+    return _port;
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
+  /**
+   * Prints the address of this federate to standard output, as
+   * "prefix" + toString() + " on host:port".
+   */
+  ///////////////////////////////////////////////////////////////////////////
+  void
+  printAddress( String      prefix,
+                PrintStream ps )
+  {
+    System.out.println( new StringBuffer()
+                            .append( prefix )
+                            .append( toString() )
+                            .append( " on " )
+                            .append( _host )
+                            .append( ":" )
+                            .append( _port )
+                            .toString() );
+  }
+}
+
+
+///////////////////////////////////////////////////////////////////////////////

@@ -1,0 +1,12 @@
+package se.zalvivex.prti1516.localrti;
+
+import hla.rti1516.RTIambassador;
+
+/**
+ * RTI ambassador that can also report the name of its federation.
+ */
+public interface LrcAmbassador
+    extends RTIambassador
+{
+    String getFederationName();
+}

@@ -1,0 +1,9 @@
+package se.zalvivex.prti1516.localrti;
+
+public class LrcException extends RuntimeException
+{
+  public LrcException(String string)
+  {
+      super(string);
+  }
+}

@@ -1,0 +1,140 @@
+package se.zalvivex.prti1516.localrti;
+
+import hla.rti1516.IllegalTimeArithmetic;
+import hla.rti1516.LogicalTime;
+import hla.rti1516.LogicalTimeInterval;
+import hla.rti1516.RTIinternalError;
+import hla.rti1516.SaveInProgress;
+
+class TimeAdvanceRequestState extends LrcState
+{
+  private static final long serialVersionUID = -6205187175308890829L;
+
+  private static TimeAdvanceRequestState instance = null;
+  static TimeAdvanceRequestState getInstance()
+  {
+    if (instance == null)
+      instance = new TimeAdvanceRequestState();
+    return instance;
+  }
+
+  
+  boolean canGrantNow(Federate f)
+  {
+    boolean result = false;
+    if (!f.isTimeConstrained())
+      result = true;
+    else
+      if (f.getRequestedTime().compareTo(f.getTimeHorizon()) < 0)
+        result = true;
+
+    return result;
+  }
+  
+  void advance(Federate f) throws SaveInProgress
+  {
+    if (f.isSaveInProgress())
+      return;
+    
+    if (f.isTimeConstrained())
+    {
+      LogicalTime timeLimit;
+      if (f.getRequestedTime().compareTo(f.getTimeHorizon()) < 0)
+        timeLimit = f.getRequestedTime();
+      else
+        timeLimit = f.getTimeHorizon();
+
+        while (f.hasTsoMessages())
+        {
+          QueuedMessage qm  = f.pollMessageNotAfter(timeLimit);
+
+          if (qm == null)
+              break;
+
+          if (qm._theTime.compareTo(timeLimit) > 0)
+          { // Put the message back and stop.
+              f.deferMessage(qm);
+              break;
+          }
+
+          f.processMessage(qm, true, false);
+          qm.apply(f);
+        if (f.shouldStopCallbacks())
+          return;
+      }
+      }
+      
+    if (canGrantNow(f))
+    {
+      LogicalTime newGrantTime;
+      LogicalTime requestedTime = f.getRequestedTime();
+      LogicalTimeInterval requestedInterval = f.getRequestInterval();
+      LogicalTimeInterval lookahead = f.getLookahead();
+      
+      if (requestedInterval.compareTo(lookahead) < 0)
+      {
+        LogicalTime earliestMax = f.getGrantedTime();
+        try
+        {
+          earliestMax = earliestMax.add(lookahead);
+        }
+        catch (IllegalTimeArithmetic e)
+        {
+          e.printStackTrace();
+        }
+        if (earliestMax.compareTo(requestedTime) < 0)
+          f.setRequestedInterval(requestedInterval);
+        else
+        {
+          LogicalTimeInterval res = earliestMax.distance(requestedTime);
+          if (res.compareTo(requestedInterval) < 0)
+            res = requestedInterval;
+          f.setRequestedInterval(res);
+        }
+      }
+      
+      if (!requestedTime.equals(f.getGrantedTime()))
+        f._disallowSendOnGrantedTime = false;
+      
+      if (f.getLookahead().isZero())
+        f._disallowSendOnGrantedTime = true;
+      
+      try
+      {
+        newGrantTime = requestedTime.add(f.getLookahead());
+        
+        if (f._disallowSendOnGrantedTime)
+          newGrantTime = newGrantTime.add(f.getEpsilon());
+        
+        f.setNextGrantTime(newGrantTime);
+        f.setNextEventTime(requestedTime.add(f.getEpsilon()));
+        f._lrc.getCentralLink().sendTimeAdvanceRequest(requestedTime, 
+                                                       f.getLookahead(), 
+                                                       f.getSendInterval(), 
+                                                       newGrantTime, 
+                                                       false,
+                                                       !f._disallowSendOnGrantedTime);
+      }
+      catch (IllegalTimeArithmetic e)
+      {
+        e.printStackTrace();
+      }
+      catch (RTIinternalError e)
+      {
+        e.printStackTrace();
+      }
+      
+      f.setLastAdvanceTime(requestedTime);
+        }
+  }
+  
+  void handleMessage(Federate f, QueuedMessage message)
+    {
+  }
+
+  @Override
+  public String toString()
+  {
+    return "Time Advance Request";
+  }  
+}

@@ -1,0 +1,8 @@
+package se.zalvivex.prti1516.localrti;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface WsprcClassicApi
+{
+}

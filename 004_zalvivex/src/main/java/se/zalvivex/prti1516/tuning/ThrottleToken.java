@@ -1,0 +1,7 @@
+package se.zalvivex.prti1516.tuning;
+
+/**
+ * See <code>Throttler</code>.
+ */
+class ThrottleToken {
+}
