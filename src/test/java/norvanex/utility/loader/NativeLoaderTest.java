@@ -14,6 +14,7 @@ public class NativeLoaderTest {
     public void libraryResourceIsCopiedOutOfTheClasspathAndLoaded() throws Exception {
         assumeTrue(System.getProperty("os.name").equalsIgnoreCase("linux"));
         File source = File.createTempFile("nltest", ".c");
+        source.deleteOnExit();
         Files.writeString(source.toPath(), "int nltest_answer(void) { return 42; }\n");
         File resource = new File(new File(NativeLoaderTest.class.getResource("/").toURI()), "libnltest_64.so");
         Process gcc = new ProcessBuilder("gcc", "-shared", "-fPIC", "-o", resource.getPath(), source.getPath())
