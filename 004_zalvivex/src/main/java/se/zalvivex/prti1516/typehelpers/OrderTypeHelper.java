@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.typehelpers;
 
 import hla.rti1516.OrderType;
 
@@ -6,7 +6,7 @@ import hla.rti1516.OrderType;
  * orderTypes and orderNames are parallel arrays: index i of one matches index i of the other, so
  * they must change together.
  */
-public class OrderTypeMapper {
+public class OrderTypeHelper {
   static OrderType[] orderTypes = { OrderType.RECEIVE, OrderType.TIMESTAMP};
 
   static String[] orderNames = { "RECEIVE", "TIMESTAMP"};
@@ -14,7 +14,7 @@ public class OrderTypeMapper {
   /**
    * Returns -1 for an unknown or null type.
    */
-  static int indexOf(OrderType orderType) {
+  public static int encode(OrderType orderType) {
     for (int i = 0; i < orderTypes.length; i++) {
       if (orderTypes[i].equals(orderType)) {
         return i;
@@ -26,14 +26,14 @@ public class OrderTypeMapper {
   /**
    * Only indexes 0 and 1 are valid; others throw ArrayIndexOutOfBoundsException.
    */
-  static OrderType orderTypeAt(int index) {
+  public static OrderType decode(int index) {
     return orderTypes[index];
   }
 
   /**
    * Matching ignores case; an unknown or null name gives null.
    */
-  static OrderType parseOrderType(String orderName) {
+  public static OrderType fromString(String orderName) {
     for (int i = 0; i < orderNames.length; i++) {
       if (orderNames[i].equalsIgnoreCase(orderName)) {
         return orderTypes[i];
@@ -42,7 +42,7 @@ public class OrderTypeMapper {
     return null;
   }
 
-  static String nameOf(OrderType orderType) {
+  public static String toString(OrderType orderType) {
     for (int i = 0; i < orderTypes.length; i++) {
       if (orderTypes[i].equals(orderType)) {
         return orderNames[i];

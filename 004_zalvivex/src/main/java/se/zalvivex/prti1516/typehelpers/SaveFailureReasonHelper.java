@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.typehelpers;
 
 import hla.rti1516.SaveFailureReason;
 
@@ -6,7 +6,7 @@ import hla.rti1516.SaveFailureReason;
  * Maps save failure reasons to their indices and names.
  */
 
-public class SaveFailureCodes {
+public class SaveFailureReasonHelper {
   /**
    * reasons and reasonNames are parallel arrays: entry i of one names entry i of the other, so
    * both must change together.
@@ -28,7 +28,7 @@ public class SaveFailureCodes {
   };
 
 
-  static int indexOfReason(SaveFailureReason reason) {
+  public static int encode(SaveFailureReason reason) {
     for ( int i = 0; i < reasons.length; i++ )
       if ( reasons[ i ].equals(reason) )
         return i;
@@ -40,7 +40,7 @@ public class SaveFailureCodes {
   /**
    * An ordinal outside 0..4 throws ArrayIndexOutOfBoundsException.
    */
-  static SaveFailureReason reasonAt(int ordinal) {
+  public static SaveFailureReason decode(int ordinal) {
     return reasons[ ordinal ];
   }
 
@@ -48,7 +48,7 @@ public class SaveFailureCodes {
    * Matching ignores case. For example, "rti_detected_failure" gives RTI_DETECTED_FAILURE. Returns
    * null when no name matches.
    */
-  static SaveFailureReason reasonByName(String name) {
+  public static SaveFailureReason fromString(String name) {
     for ( int i = 0; i < reasonNames.length; i++ )
       if ( reasonNames[ i ].equalsIgnoreCase(name) )
         return reasons[ i ];
@@ -56,7 +56,7 @@ public class SaveFailureCodes {
     return null;
   }
 
-  static String nameOfReason(SaveFailureReason c) {
+  public static String toString(SaveFailureReason c) {
     for ( int i = 0; i < reasons.length; i++ )
       if ( reasons[ i ].equals(c) )
         return reasonNames[ i ];

@@ -1,15 +1,15 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.typehelpers;
 
 import hla.rti1516.SaveStatus;
 
 /**
  * Table to keep save status constants.
  */
-public class SaveStatusTable
+public class SaveStatusHelper
 {
 
     /**
-     * Array positions are the indexes used by indexOfSaveStatus and saveStatusAt. They must match
+     * Array positions are the indexes used by encode and decode. They must match
      * SAVE_STATUS_NAMES entry for entry.
      */
     static SaveStatus[] SAVE_STATUSES = new SaveStatus[]
@@ -29,7 +29,7 @@ public class SaveStatusTable
         "FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE"
     };
 
-    static int indexOfSaveStatus(SaveStatus saveStatus)
+    public static int encode(SaveStatus saveStatus)
     {
         for (int count = 0; count < SAVE_STATUSES.length; count++)
         {
@@ -43,7 +43,7 @@ public class SaveStatusTable
     /**
      * An index outside 0 to 3 throws ArrayIndexOutOfBoundsException.
      */
-    static SaveStatus saveStatusAt(int index)
+    public static SaveStatus decode(int index)
     {
         return SAVE_STATUSES[index];
     }
@@ -51,7 +51,7 @@ public class SaveStatusTable
     /**
      * The name match ignores case. An unknown name gives null.
      */
-    static SaveStatus parseSaveStatus(String saveStatusName)
+    public static SaveStatus fromString(String saveStatusName)
     {
         for (int count = 0; count < SAVE_STATUS_NAMES.length; count++)
         {
@@ -61,7 +61,7 @@ public class SaveStatusTable
         return null;
     }
 
-    static String saveStatusName(SaveStatus saveStatus)
+    public static String toString(SaveStatus saveStatus)
     {
         for (int count = 0; count < SAVE_STATUSES.length; count++)
         {
