@@ -50,23 +50,23 @@ public class HandleCodec {
 	}
 	
 	public static byte[] encodeFederateHandle(FederateHandle handle) {
-		return new se.zalvivex.prti1516.utility.FederateHandleEncoder(handle).toByteArray();
+		return new se.zalvivex.prti1516.utility.FederateHandleEncoder(handle).toBytes();
 	}
 
 	public static byte[] encodeObjectClassHandle(ObjectClassHandle handle) {
-		return new se.zalvivex.prti1516.utility.ObjectClassHandleEncoder(handle).toByteArray();
+		return new se.zalvivex.prti1516.utility.ObjectClassHandleEncoder(handle).toBytes();
 	}
 	
 	public static byte[] encodeObjectInstanceHandle(ObjectInstanceHandle handle) {
-		return new se.zalvivex.prti1516.utility.ObjectInstanceHandleEncoder(handle).toByteArray();
+		return new se.zalvivex.prti1516.utility.ObjectInstanceHandleEncoder(handle).toBytes();
 	}
 
 	public static byte[] encodeAttributeHandle(AttributeHandle handle) {
-		return new se.zalvivex.prti1516.utility.AttributeHandleEncoder(handle).toByteArray();
+		return new se.zalvivex.prti1516.utility.AttributeHandleEncoder(handle).toBytes();
 	}
 
 	public static byte[] encodeInteractionClassHandle(InteractionClassHandle handle) {
-		return new se.zalvivex.prti1516.utility.InteractionClassHandleEncoder(handle).toByteArray();
+		return new se.zalvivex.prti1516.utility.InteractionClassHandleEncoder(handle).toBytes();
 	}
 	
 }
