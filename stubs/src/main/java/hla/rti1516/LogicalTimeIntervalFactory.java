@@ -1,0 +1,10 @@
+// Stand-in for the IEEE 1516-2000 Java API (no registry serves it): only the members this code uses.
+package hla.rti1516;
+
+public interface LogicalTimeIntervalFactory extends java.io.Serializable {
+    LogicalTimeInterval decode(byte[] buffer, int offset) throws CouldNotDecode;
+
+    LogicalTimeInterval makeZero();
+
+    LogicalTimeInterval makeEpsilon();
+}
