@@ -5,9 +5,16 @@ package hla.rti1516;
  * A federate's part in a federation restore. Each value is one shared instance, compared by identity.
  */
 public final class RestoreStatus implements java.io.Serializable {
+    public static final RestoreStatus NO_RESTORE_IN_PROGRESS = new RestoreStatus("NO_RESTORE_IN_PROGRESS");
+    public static final RestoreStatus FEDERATE_RESTORE_REQUEST_PENDING = new RestoreStatus("FEDERATE_RESTORE_REQUEST_PENDING");
+    public static final RestoreStatus FEDERATE_WAITING_FOR_RESTORE_TO_BEGIN = new RestoreStatus("FEDERATE_WAITING_FOR_RESTORE_TO_BEGIN");
+    public static final RestoreStatus FEDERATE_PREPARED_TO_RESTORE = new RestoreStatus("FEDERATE_PREPARED_TO_RESTORE");
+    public static final RestoreStatus FEDERATE_RESTORING = new RestoreStatus("FEDERATE_RESTORING");
     public static final RestoreStatus FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE = new RestoreStatus("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE");
 
-    private static final RestoreStatus[] VALUES = { FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE };
+    private static final RestoreStatus[] VALUES = { NO_RESTORE_IN_PROGRESS, FEDERATE_RESTORE_REQUEST_PENDING,
+        FEDERATE_WAITING_FOR_RESTORE_TO_BEGIN, FEDERATE_PREPARED_TO_RESTORE, FEDERATE_RESTORING,
+        FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE };
 
     private final String name;
 
