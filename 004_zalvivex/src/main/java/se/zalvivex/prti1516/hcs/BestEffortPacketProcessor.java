@@ -1,34 +1,39 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.hcs;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.util.LinkedList;
 
-import se.zalvivex.prti1516.net.MessageReceiver;
+import se.zalvivex.prti1516.buffer.Buffer;
+import se.zalvivex.prti1516.buffer.BufferPool;
+import se.zalvivex.prti1516.encoders.ByteWrapper;
+import se.zalvivex.prti1516.util.ByteArrayBuffer;
 
-class PacketProcessor implements Callback, Runnable {
-	private DatagramConnection connection;
+/**
+ * Best-effort messages over UDP: each datagram is [short opcode][int id][payload], received on a
+ * UdpReceiver bound in a port range and handed to the PacketHandler on a daemon thread.
+ */
+public class BestEffortPacketProcessor implements PacketListener, Runnable {
+	private UdpReceiver connection;
 	private LinkedList queue;
 	private Thread thread;
 	private int localPort;
 	private int state;
 
-	private ExposedBuffer buffer;
+	private ByteArrayBuffer buffer;
 	private DataOutputStream out;
-	private MessageReceiver handler;
+	private PacketHandler handler;
 
-	PacketProcessor(int port, int socketBufferSize) throws IOException {
-		connection = new DatagramConnection(port, socketBufferSize, this);
+	public BestEffortPacketProcessor(int minPort, int maxPort) throws IOException {
+		connection = new UdpReceiver(minPort, maxPort, this);
 		localPort = connection.getSocket().getLocalPort();
 
 		thread = new Thread(this, "Best effort packet processor thread");
 		thread.setDaemon(true);
 
-		buffer = new ExposedBuffer();
+		buffer = new ByteArrayBuffer();
 		out = new DataOutputStream(buffer);
 
 		queue = new LinkedList();
@@ -36,20 +41,20 @@ class PacketProcessor implements Callback, Runnable {
 		state = 2;
 	}
 
-	void shutdown() {
+	public void stop() {
 		connection.close();
-		visit((ReadBuffer) null);
+		handlePacket((Buffer) null);
 	}
 
-	final void setHandler(MessageReceiver handler) {
+	public final void setListener(PacketHandler handler) {
 		this.handler = handler;
 	}
 
-	final int getLocalPort2() {
+	public final int getLocalPort2() {
 		return localPort;
 	}
 
-	public void visit(ReadBuffer readBuffer) {
+	public void handlePacket(Buffer readBuffer) {
 		synchronized (queue) {
 			if (readBuffer != null)
 				queue.add(readBuffer);
@@ -57,14 +62,14 @@ class PacketProcessor implements Callback, Runnable {
 		}
 	}
 
-	void start() {
-		connection.start();
+	public void start() {
+		connection.startReceiver();
 		thread.start();
 	}
 
 	private void drainQueue() {
 		while (!queue.isEmpty())
-			BufferPool.release((ReadBuffer) queue.removeFirst());
+			BufferPool.release((Buffer) queue.removeFirst());
 	}
 
 	public void run() {
@@ -79,15 +84,15 @@ class PacketProcessor implements Callback, Runnable {
 						}
 					}
 					if (connection.isClosed()) {
-						handler.connectionClosed();
+						handler.finish();
 						drainQueue();
 						return;
 					}
-					ReadBuffer b;
+					Buffer b;
 					synchronized (queue) {
-						b = (ReadBuffer) queue.removeFirst();
+						b = (Buffer) queue.removeFirst();
 					}
-					process(b.getDataStream());
+					process(new ByteWrapper(b.getData()));
 					BufferPool.release(b);
 				}
 			} catch (Exception e) {
@@ -99,14 +104,12 @@ class PacketProcessor implements Callback, Runnable {
 		}
 	}
 
-	void process(DataInputStream wrapped) {
+	void process(ByteWrapper wrapped) {
 		try {
-			short type = wrapped.readShort();
-			int id = wrapped.readInt();
-			InetAddress addr = null;
+			short type = wrapped.getShort();
+			int id = wrapped.getInt();
 			if (handler != null) {
-				buffer.reset();
-				handler.handleMessage(type, id, addr, wrapped);
+				handler.onMessage(type, id, null, wrapped);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -119,7 +122,7 @@ class PacketProcessor implements Callback, Runnable {
 
 	private int counter = 0;
 
-	int sendPacket(short type, byte[] data, InetAddress host, int port) {
+	public int send(short type, byte[] data, InetAddress host, int port) {
 		return sendPacketWithId(type, nextId(), data, host, port);
 	}
 
@@ -135,19 +138,13 @@ class PacketProcessor implements Callback, Runnable {
 			if (data != null)
 				out.write(data, 0, data.length);
 			out.flush();
-			byte[] buff = buffer.getBuffer();
-			int size = buffer.size();
+			byte[] buff = buffer.getData();
+			int size = buffer.getLength();
 			DatagramPacket packet = new DatagramPacket(buff, size, host, port);
 			connection.getSocket().send(packet);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return id;
-	}
-
-	private static class ExposedBuffer extends ByteArrayOutputStream {
-		byte[] getBuffer() {
-			return this.buf;
-		}
 	}
 }

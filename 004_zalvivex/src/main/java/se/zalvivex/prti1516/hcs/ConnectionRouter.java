@@ -1,26 +1,26 @@
-package se.zalvivex.prti1516.net;
+package se.zalvivex.prti1516.hcs;
 
 import java.net.InetAddress;
 import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * The connection manager represents the communication infrastructure
+ * The connection router represents the communication infrastructure
  * for this process. It performs listens and provides connections to
- * other processes.
+ * other processes. Addresses look like "tcp:host/port", where host may be a
+ * ';'-separated list of hosts to try in turn.
  */
-public class ConnectionManager
+public class ConnectionRouter
 {
 	private final InetAddress localAddress;
 	private final HashSet acceptors = new HashSet();
+	private final HashSet transports = new HashSet();
 
-	private final ConnectionFactory tcpFactory;
-	private final ConnectionFactory pipedFactory;
-	private final ConnectionFactory localFactory;
-	private final ConnectionFactory nioFactory;
-	private final ConnectionFactory[] factories;
+	private final TcpConnectionFactory tcpFactory;
+	private final DirectConnectionFactory nioFactory;
+	private Listener tcpAcceptor;
 
-	public ConnectionManager
+	public ConnectionRouter
 		( InetAddress localAddress
 		, int minPort
 		, int maxPort
@@ -28,33 +28,26 @@ public class ConnectionManager
 		)
 	{
 		this.localAddress = localAddress;
-		tcpFactory = new TcpSocketFactory (this.localAddress, minPort, maxPort, fallbackToAnyPort);
-		pipedFactory = new PipedConnectionFactory();
-		localFactory = new LocalConnectionFactory();
+		tcpFactory = new TcpConnectionFactory (this.localAddress, minPort, maxPort, fallbackToAnyPort);
 		nioFactory = new DirectConnectionFactory();
-		factories = new ConnectionFactory[] { nioFactory, localFactory, tcpFactory };
 	}
 
 	/**
-	 * Associates the service reference with a message receiver. After the
+	 * Associates the port with a handler provider. After the
 	 * service has been published, it is possible for other processes to
-	 * connect to the associated message receiver. Returns the resolved
-	 * service reference, or null, if not possible to publish.
+	 * connect to it, each connection getting a handler from the provider.
+	 * Returns the resolved address, "tcp:host/port".
 	 */
-	public String publish (String port, ConnectionConfig config)
+	public String connect (String port, HandlerProvider config) throws TransportException
 	{
-		Acceptor acceptor;
+		Listener acceptor;
 		// Use TCP publish first to get name if not specified
-		acceptor = tcpFactory.listen (port, config);
-		if (acceptor == null) { return null; }
+		acceptor = tcpFactory.createListener (port, config);
 		acceptors.add (acceptor);
-		String name = acceptor.getServiceReference();
+		tcpAcceptor = acceptor;
+		String name = acceptor.getName();
 		// Use name in serviceReference for the other factories
-		acceptor = pipedFactory.listen (name, config);
-		acceptors.add (acceptor);
-		acceptor = localFactory.listen (name, config);
-		acceptors.add (acceptor);
-		acceptor = nioFactory.listen (name, config);
+		acceptor = nioFactory.createListener (name, config);
 		acceptors.add (acceptor);
 		return name;
 	}
@@ -66,23 +59,66 @@ public class ConnectionManager
 	{
 		for (Iterator i = acceptors.iterator(); i.hasNext();)
 		{
-			((Acceptor) i.next()).close();
+			((Listener) i.next()).unregister();
 		}
 		acceptors.clear();
 	}
 
 	/**
-	 * Attempts to connect to the service reference with the specified
-	 * message receiver. If a connection could be set up, the resulting
-	 * Connection is returned. Otherwise null is returned.
+	 * Closes every connection that connect has opened.
 	 */
-	public Connection connect (String serviceReference, final MessageReceiver receiver)
+	public void disconnectAll()
 	{
-		for (int i = 0; i < factories.length; i++)
+		synchronized (transports)
 		{
-			Connection connection = factories [i].connect (serviceReference, receiver);
-			if (connection != null) { return connection; }
+			for (Iterator i = transports.iterator(); i.hasNext();)
+			{
+				((Transport) i.next()).close();
+			}
+			transports.clear();
 		}
-		return null;
+	}
+
+	/**
+	 * Attempts to connect to the service reference with the specified
+	 * packet handler: in this VM directly, else over TCP from the published
+	 * listener.
+	 */
+	public Transport connect (String serviceReference, final PacketHandler receiver) throws TransportException
+	{
+		Transport connection = nioFactory.connect (serviceReference, receiver);
+		if (connection == null)
+		{
+			connection = (tcpAcceptor != null)
+				? tcpAcceptor.connect (serviceReference, receiver)
+				: tcpFactory.connect (serviceReference, receiver, 0);
+		}
+		synchronized (transports)
+		{
+			transports.add (connection);
+		}
+		return connection;
+	}
+
+	public Transport createTransport (String serviceReference, PacketHandler receiver) throws TransportException
+	{
+		return connect (serviceReference, receiver);
+	}
+
+	/**
+	 * True when the address already names a port, as "tcp:host/8989" does.
+	 */
+	public static boolean hasPort (String address)
+	{
+		return address.indexOf ('/') != -1;
+	}
+
+	/**
+	 * The address without the prefix: "tcp:host/8989" gives "host/8989". An address without the
+	 * prefix is returned as it is.
+	 */
+	public static String extractValue (String prefix, String address)
+	{
+		return address.startsWith (prefix) ? address.substring (prefix.length()) : address;
 	}
 }

@@ -186,6 +186,10 @@ abstract class PacketConnection implements Transport {
     public DataInputStream receive(int target, ByteArrayBuffer baos) {
         return sendAndWaitBytes(target, baos.getData(), baos.getLength());
     }
+
+    public DataInputStream request(int target, ByteArrayOutputStream baos) {
+        return receive(target, baos);
+    }
 	
     /**
      * Requests are always sent urgent, and the caller blocks until the matching result arrives or
@@ -225,6 +229,10 @@ abstract class PacketConnection implements Transport {
     public void sendMessage(int target, ByteArrayOutputStream baos) {
         final byte[] packet = baos.toByteArray();
         send(target, packet);
+    }
+
+    public void send(int callId, ByteArrayOutputStream baos) {
+        sendMessage(callId, baos);
     }
 
     /**

@@ -1,26 +1,34 @@
-package se.zalvivex.prti1516.net;
+package se.zalvivex.prti1516.hcs;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.BindException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
 
-class TcpSocketFactory implements ConnectionFactory
+import se.zalvivex.prti1516.buffer.BufferPool;
+import se.zalvivex.prti1516.buffer.ByteBuffer;
+import se.zalvivex.prti1516.util.DebugLog;
+
+/**
+ * TCP links. A listener accepts on a ServerSocketChannel bound in the port range, and connect
+ * opens a SocketChannel from the range. Each packet goes as [int length][short type][int call
+ * id][payload], the length counting the 6 header bytes and the payload.
+ */
+class TcpConnectionFactory implements ConnectionFactory
 {
-	private int lastPort;
 	private InetAddress localAddress;
 	private final int minPort;
-	private final int maxPort;
-	private final boolean fallbackToAnyPort;
-	private final PortAllocator portAllocator = new PortAllocator();
+	private final PortSearch portAllocator;
 
-	private final boolean traceSockets = Boolean.getBoolean ("se.zalvivex.hcs.traceSockets");
+	private final boolean traceSockets = Boolean.getBoolean ("se.zalvivex.prti1516.traceSockets");
 
-	public TcpSocketFactory
+	public TcpConnectionFactory
 		( InetAddress localAddress
 		, int minPort
 		, int maxPort
@@ -29,93 +37,26 @@ class TcpSocketFactory implements ConnectionFactory
 	{
 		this.localAddress = localAddress;
 		this.minPort = minPort;
-		this.maxPort = maxPort;
-		this.lastPort = this.minPort;
-		this.fallbackToAnyPort = fallbackToAnyPort;
-	}
-
-	private class PortAllocator
-	{
-		Socket openSocket (String host, int port) throws IOException
-		{
-			int tryPort = lastPort;
-			while (true)
-			{
-				tryPort++;
-				if (tryPort > maxPort) { tryPort = minPort; }
-				if (tryPort == lastPort)
-				{
-					if (fallbackToAnyPort)
-					{
-						return new Socket (host, port);
-					}
-					else
-					{
-						throw new BindException ("Cannot find available port");
-					}
-				}
-				try
-				{
-					Socket socket = new Socket (host, port, null, tryPort);
-					lastPort = socket.getLocalPort();
-					return socket;
-				}
-				catch (java.net.BindException never)
-				{
-				}
-			}
-		}
-
-		ServerSocket openServerSocket (InetAddress localAddress, int port) throws IOException
-		{
-			try
-			{
-				new ServerSocket (0, 50, localAddress).close();
-			}
-			catch (java.net.BindException never )
-			{
-				throw new java.net.BindException ("Incorrect adapter. Cannot create socket.");
-			}
-			if (port == 0) { port = lastPort; }
-			int tryPort = port;
-			do
-			{
-				try
-				{
-					ServerSocket serverSocket = new ServerSocket (tryPort, 50, localAddress);
-					lastPort = serverSocket.getLocalPort();
-					return serverSocket;
-				}
-				catch (java.net.BindException never)
-				{
-				}
-				tryPort++;
-				if (tryPort > maxPort) { tryPort = minPort; }
-			}
-			while (tryPort != port);
-			if (fallbackToAnyPort)
-			{
-				return new ServerSocket (0);
-			}
-			else
-			{
-				throw new BindException ("Cannot find available port");
-			}
-		}
+		this.portAllocator = new PortSearch (minPort, maxPort, fallbackToAnyPort);
 	}
 
 	// impl of ConnectionFactory interface
 
-	public Acceptor listen (String port, ConnectionConfig receiverFactory)
+	public void shutdown()
+	{
+	}
+
+	public Listener createListener (String port, HandlerProvider receiverFactory) throws TransportException
 	{
 		try
 		{
 			int portNumber = 0;
 			if (port != null) { portNumber = Integer.parseInt (port); }
-			ServerSocket serverSocket = portAllocator.openServerSocket (localAddress, portNumber);
+			ServerSocketChannel channel = ServerSocketChannel.open();
+			ServerSocket serverSocket = portAllocator.bindServerSocket (channel.socket(), localAddress, portNumber);
 			// create host list
 			StringBuffer hostList = new StringBuffer ();
-			if (Boolean.getBoolean ("nodns"))
+			if (AdvertiseConfig.disableDns)
 			{
 				// use IP address as host name
 				hostList.append (InetAddress.getLocalHost().getHostAddress());
@@ -144,22 +85,31 @@ class TcpSocketFactory implements ConnectionFactory
 				}
 			}
 			// start listener thread
+			String name = "tcp:" + hostList.toString() + "/" + serverSocket.getLocalPort();
 			ServerThread serverThread = new ServerThread
 				( this
-				, serverSocket
+				, channel
 				, receiverFactory
-				, hostList.toString() + "/" + serverSocket.getLocalPort()
+				, name
 				);
 			serverThread.setDaemon (true);
 			serverThread.start();
-			return serverThread;
+			return new TcpListener (this, channel, name);
 		}
-		catch (java.net.UnknownHostException e) { return null; }
-		catch (java.io.IOException e) { return null; }
+		catch (java.io.IOException e)
+		{
+			throw new TransportException ("Cannot listen on port " + port + ". " + e.getMessage());
+		}
 	}
 
-	public Connection connect (String serviceReference, MessageReceiver receiver)
+	/**
+	 * Tries each host of the link in turn. A local port of 0 starts the search for a free local
+	 * port at the start of the range.
+	 */
+	Transport connect (String link, PacketHandler receiver, int localPort) throws TransportException
 	{
+		String serviceReference = ConnectionRouter.extractValue ("tcp:", link);
+		String failure = "no host";
 		try
 		{
 			int delimiter = serviceReference.indexOf ("/");
@@ -181,73 +131,66 @@ class TcpSocketFactory implements ConnectionFactory
 				}
 				try
 				{
-					return new SocketConnection (this, host, port, receiver);
+					SocketChannel channel = portAllocator.connectWithinRange
+						(new InetSocketAddress (host, port), localPort != 0 ? localPort : minPort);
+					return new SocketConnection (this, channel.socket(), receiver);
 				}
-				catch (java.net.ConnectException e)
+				catch (java.io.IOException e)
 				{
+					failure = e.getMessage();
 				}
 			}
 		}
-		catch (java.io.IOException e) { return null; }
-		return null;
+		catch (RuntimeException e) { failure = e.toString(); }
+		throw new TransportException ("Cannot connect to " + link + ". " + failure);
 	}
 
-	private static class ServerThread extends Thread implements Acceptor
+	/**
+	 * Accepts until the listener's channel is closed. A provider that gives no handler refuses the
+	 * connection.
+	 */
+	private static class ServerThread extends Thread
 	{
-		private final ServerSocket serverSocket;
-		private final ConnectionConfig receiverFactory;
-		private final String name;
-		private boolean closed = false;
-		private final TcpSocketFactory factory;
+		private final ServerSocketChannel serverSocket;
+		private final HandlerProvider receiverFactory;
+		private final TcpConnectionFactory factory;
 
-		ServerThread (TcpSocketFactory factory, ServerSocket serverSocket, ConnectionConfig receiverFactory, String name)
+		ServerThread (TcpConnectionFactory factory, ServerSocketChannel serverSocket, HandlerProvider receiverFactory, String name)
 		{
 			super ("Server thread for " + name);
 			this.factory = factory;
 			this.serverSocket = serverSocket;
 			this.receiverFactory = receiverFactory;
-			this.name = name;
 		}
 
-		public String getServiceReference() { return name; }
-
-		public void close()
+		public void run()
 		{
-			closed = true;
-			try { serverSocket.close(); } catch (java.io.IOException ignoreAnyException) { }
-			interrupt();
-		}
-
-		public synchronized void run()
-		{
-			while (!closed)
+			while (serverSocket.isOpen())
 			{
 				try
 				{
-					while (!closed)
-					{
-						Socket socket = serverSocket.accept();
-						new SocketConnection (factory, socket, receiverFactory.createReceiver());
-					}
+					Socket socket = serverSocket.accept().socket();
+					PacketHandler receiver = receiverFactory.getHandler();
+					if (receiver == null) { socket.close(); continue; }
+					new SocketConnection (factory, socket, receiver);
 				}
 				catch (Exception e)
 				{
-					if (closed) { return; }
+					if (!serverSocket.isOpen()) { return; }
 					e.printStackTrace();
 				}
 			}
 		}
 	}
 
-	private static class SocketConnection extends PacketConnection implements Connection
+	private static class SocketConnection extends PacketConnection implements Transport
 	{
 		private final Socket socket;
 		private DataInputStream input;
 		private DataOutputStream output;
-		private boolean closed2 = false;
-		private final TcpSocketFactory factory;
+		private final TcpConnectionFactory factory;
 
-		private SocketConnection (TcpSocketFactory factory, Socket socket, MessageReceiver receiver) throws IOException
+		private SocketConnection (TcpConnectionFactory factory, Socket socket, PacketHandler receiver) throws IOException
 		{
 			super (receiver);
 			this.factory = factory;
@@ -260,34 +203,38 @@ class TcpSocketFactory implements ConnectionFactory
 			this.socket.setTcpNoDelay (! bundling);
 			input = new DataInputStream (socket.getInputStream());
 			output = new DataOutputStream (new BufferedOutputStream (socket.getOutputStream()));
-			info.description = "TCP connection, port " + this.socket.getLocalPort() + " to port " + this.socket.getPort() + " on ";
+			connectionInfo._description = "TCP connection, port " + this.socket.getLocalPort() + " to port " + this.socket.getPort() + " on ";
 			new SocketReaderThread (this, "Socket reader thread for " + receiver + " on socket " + socket.getLocalPort()).start();
-		}
-
-		private SocketConnection (TcpSocketFactory factory, String host, int port, MessageReceiver receiver) throws IOException
-		{
-			this (factory, factory.portAllocator.openSocket (host, port), receiver);
+			startReader();
 		}
 
 		/**
 		 * Closes this connection.
 		 */
-		public void close2()
+		public void close()
 		{
-			super.close2();
-			closed2 = true;
-			try { input.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
-			try { output.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
+			super.close();
 			try { socket.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
 		}
 
-		void send (int messageType, int callType, byte[] payload)
+		/**
+		 * The link is lost: the socket is closed and the packet reader woken, so it ends and
+		 * tells its handler.
+		 */
+		private void lose()
 		{
-			if (closed) { return; }
+			broken = true;
+			try { socket.close(); } catch (java.io.IOException ignored) { }
+			handleReceived ((ByteBuffer) null);
+		}
+
+		void sendPacket (int messageType, int callType, byte[] payload, int length, boolean urgent)
+		{
+			if (broken) { return; }
 			int payloadLength = 6;
 			if (payload != null)
 			{
-				payloadLength += payload.length;
+				payloadLength += length;
 			}
 			try
 			{
@@ -298,18 +245,18 @@ class TcpSocketFactory implements ConnectionFactory
 					output.writeInt (messageType);
 					if (payload != null)
 					{
-						output.write (payload);
+						output.write (payload, 0, length);
 					}
 					output.flush();
-					info.messagesWritten++;
-					info.bytesWritten += payloadLength;
+					connectionInfo._packetsSent++;
+					connectionInfo._bytesSent += payloadLength;
 				}
 			}
 			catch (IOException e)
 			{
 				// mark this connection as closed to avoid repeated io-exceptions
-				System.out.println (e.getMessage());
-				closed = true;
+				DebugLog.log (e.getMessage());
+				broken = true;
 			}
 		}
 
@@ -324,7 +271,7 @@ class TcpSocketFactory implements ConnectionFactory
 				this.connection = connection;
 				setDaemon (true);
 			}
-			public synchronized void run()
+			public void run()
 			{
 				while (true)
 				{
@@ -334,34 +281,31 @@ class TcpSocketFactory implements ConnectionFactory
 						if (length < 0)
 						{
 							// malformed stream, no further messages can be framed
-							connection.closed = true;
-							try { connection.socket.close(); } catch (java.io.IOException ignored) { }
-							if (! connection.closed2) { connection.dispatch (null); }
+							connection.lose();
 							return;
 						}
-						Message message = MessageFactory.allocate (length);
-						connection.input.readFully (message.getBuffer(), 0, length);
-						connection.info.messagesRead++;
-						connection.info.bytesRead += length;
-						connection.dispatch (message);
+						ByteBuffer message = BufferPool.allocate (length);
+						connection.input.readFully (message.getData(), 0, length);
+						connection.connectionInfo._packetsReceived++;
+						connection.connectionInfo._bytesReceived += length;
+						connection.handleReceived (message);
 					}
 					catch (java.net.SocketException e)
 					{
 						// closed by local or remote host
-						connection.closed = true;
-						if (! connection.closed2) { connection.dispatch (null); }
+						connection.lose();
 						return;
 					}
 					catch (java.io.EOFException e)
 					{
 						// closed by remote host
-						connection.closed = true;
-						if (! connection.closed2) { connection.dispatch (null); }
+						connection.lose();
 						return;
 					}
 					catch (java.io.IOException e)
 					{
 						e.printStackTrace();
+						connection.lose();
 						return;
 					}
 					catch (Exception e)
@@ -372,9 +316,7 @@ class TcpSocketFactory implements ConnectionFactory
 					catch (Error e)
 					{
 						// Probably an internal error.
-						connection.closed = true;
-						try { connection.socket.close(); } catch (java.io.IOException ignored) { }
-						if (! connection.closed2) { connection.dispatch (null); }
+						connection.lose();
 						return;
 					}
 				}

@@ -62,6 +62,14 @@ class UdpReceiver
     setSocket(socketFactory.open());
   }
 
+  /**
+   * Receives on a socket that the caller has opened, such as a multicast group socket.
+   */
+  UdpReceiver(DatagramSocket socket, PacketListener handler) throws IOException {
+    this.handler = handler;
+    setSocket(socket);
+  }
+
   private void setSocket(DatagramSocket socket) throws IOException {
     this.socket = socket;
     // The OS may cap the size, which is why the trace prints the sizes actually applied.

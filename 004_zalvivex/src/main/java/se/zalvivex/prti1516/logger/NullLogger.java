@@ -1,9 +1,9 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.logger;
 
 /**
- * Event sink whose methods all discard their input.
+ * Log sink whose methods all discard their input.
  */
-class NullLogger implements EventSink {
+class NullLogger implements LogSink {
 
    private static NullLogger instance = null;
    
@@ -18,15 +18,12 @@ class NullLogger implements EventSink {
       return instance;
    }
         
-   public void logInfo(String message) {
-   }
-    
-   public void logMessage(String text) {
+   public void write(String text) {
    }
    
-   public void logObject(Object obj) {
+   public void write(Object obj) {
    }
 
-   public void flush() {
+   public void close() {
    }
 }
