@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.prti1516.encoders.ByteWrapper;
-import se.zalvivex.prti1516.util.ByteArrayFormatter;
+import se.zalvivex.prti1516.util.StringUtil;
 
 /**
  * HashMap from AttributeHandle to byte[]. put checks both types, but putRaw and the live views
@@ -190,7 +190,7 @@ public class HashAttributeHandleValueMap implements AttributeHandleValueMap {
 			first = false;
 			sb.append(key.toString());
 			sb.append(", ");
-			sb.append(ByteArrayFormatter.format(value));
+			sb.append(StringUtil.hexDump(value));
 		}
 		sb.append("}");
 		return sb.toString();

@@ -12,7 +12,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import se.zalvivex.prti1516.encoders.ByteWrapper;
-import se.zalvivex.prti1516.util.ByteArrayFormatter;
+import se.zalvivex.prti1516.util.StringUtil;
 
 /**
  * Read-only map over a received buffer. Each entry is an id plus an offset and a length into
@@ -339,7 +339,7 @@ public class PackedAttributeValueMap extends AbstractMap implements AttributeHan
 			first = false;
 			sb.append(key.toString());
 			sb.append(", ");
-			sb.append(ByteArrayFormatter.format(value));
+			sb.append(StringUtil.hexDump(value));
 		}
 		sb.append("}");
 		return sb.toString();

@@ -194,7 +194,7 @@ public class ParameterHandleValueMapImpl
             first = false;
             buf.append(handle.toString());
             buf.append(", ");
-            buf.append(StringUtil.bytesToString(val));
+            buf.append(StringUtil.hexDump(val));
         }
         buf.append("}");
 
