@@ -290,7 +290,7 @@ class TcpConnectionFactory implements ConnectionFactory
 						connection.connectionInfo._bytesReceived += length;
 						connection.handleReceived (message);
 					}
-					catch (java.net.SocketException e)
+					catch (java.net.SocketException | java.nio.channels.ClosedChannelException e)
 					{
 						// closed by local or remote host
 						connection.lose();
