@@ -1,9 +1,9 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.util;
 
 /**
- * On/off switch. It starts disabled because a boolean field defaults to false.
+ * On/off switch, on while callbacks run. It starts off because a boolean field defaults to false.
  */
-class EnableFlag implements Switchable {
+public class ConcurrentAccessGuard {
   boolean enabled;
 
   public final void enable() {
@@ -14,7 +14,7 @@ class EnableFlag implements Switchable {
     enabled = false;
   }
 
-  public final boolean isEnabled() {
+  public final boolean isOccupied() {
     return enabled;
   }
 }

@@ -127,6 +127,22 @@ public class Settings {
     return (Properties)settings.clone();
   }
 
+  /**
+   * The names the adapters use for getString and getBoolean; a missing key without a default
+   * gives null.
+   */
+  public static String getProperty(String id) {
+    return getString(id, null);
+  }
+
+  public static String getProperty(String id, String defaultValue) {
+    return getString(id, defaultValue);
+  }
+
+  public static boolean getProperty(String id, boolean defaultValue) {
+    return getBoolean(id, defaultValue);
+  }
+
   public static long getLong(String id, long defaultValue) {
     String value = findSystemProperty(id);
     if (value != null) {
