@@ -110,6 +110,25 @@ public class TransportTest {
     }
 
     @Test(timeout = 10000)
+    public void routerConnectsToThePublishedAddress() throws Exception {
+        ConnectionRouter crc = new ConnectionRouter(LOOPBACK, 0, 0, true);
+        ConnectionRouter lrc = new ConnectionRouter(LOOPBACK, 0, 0, true);
+        try {
+            String address = crc.connect("0", () -> server);
+            assertTrue(ConnectionRouter.hasPort(address));
+            Transport transport = lrc.connect(address, client);
+            DataInputStream reply = transport.request(7, intMessage(1));
+            assertEquals(0, reply.readByte());
+            assertEquals(2, reply.readInt());
+
+            lrc.disconnectAll();
+            assertTrue(server.finished.await(5, TimeUnit.SECONDS));
+        } finally {
+            crc.closeAll();
+        }
+    }
+
+    @Test(timeout = 10000)
     public void bestEffortPacketArrives() throws Exception {
         udpA = new BestEffortPacketProcessor(0, 0);
         udpB = new BestEffortPacketProcessor(0, 0);

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import se.zalvivex.prti1516.collections.ObservableRowList;
+import se.zalvivex.prti1516.collections.RowChangeListener;
 import se.zalvivex.prti1516.model.LogEvent;
 
 /**
@@ -36,6 +37,10 @@ public class EventLog extends ObservableRowList {
 		return result;
 	}
 	
+	public void addRowChangeListener(RowChangeListener listener){
+		addListener(listener);
+	}
+
 	// same event sent to different targets
 	private Set listeners2 = Collections.synchronizedSet(new HashSet(5));
 	/**
@@ -44,7 +49,7 @@ public class EventLog extends ObservableRowList {
 	 */
 	public void append(LogEvent logEvent){
 		rows.add(logEvent);
-		fireRowsInserted(rows.size(),rows.size());
+		fireRowsInserted(rows.size()-1,rows.size()-1);
 		for (Iterator i = listeners2.iterator(); i.hasNext();) {
 			EventLogObserver element = (EventLogObserver) i.next();
 			element.handleEvent(logEvent);
