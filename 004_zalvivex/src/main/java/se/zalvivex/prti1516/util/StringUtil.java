@@ -1,7 +1,12 @@
 package se.zalvivex.prti1516.util;
 
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
- * Null-safe string comparisons, and text forms of byte arrays for traces.
+ * Null-safe string comparisons, and the text forms that traces give values.
  */
 public class StringUtil {
   private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
@@ -72,5 +77,51 @@ public class StringUtil {
       text.append(data[i] >= 32 && data[i] < 127 ? (char) data[i] : '.');
     }
     return text.toString();
+  }
+
+  /**
+   * A traced value as text: null as "(null)", a byte array in hex, other arrays and collections
+   * as "[a, b]", a map as "[[key, value], ...]", anything else by its toString.
+   */
+  public static String format(Object value) {
+    if (value == null) {
+      return "(null)";
+    }
+    if (value instanceof byte[]) {
+      return hexDump((byte[]) value);
+    }
+    if (value instanceof Object[]) {
+      return format(Arrays.asList((Object[]) value));
+    }
+    if (value instanceof Map) {
+      return format(((Map) value).entrySet());
+    }
+    if (value instanceof Map.Entry) {
+      Map.Entry entry = (Map.Entry) value;
+      return "[" + format(entry.getKey()) + ", " + format(entry.getValue()) + "]";
+    }
+    if (value instanceof Collection) {
+      StringBuffer buffer = new StringBuffer("[");
+      for (Iterator it = ((Collection) value).iterator(); it.hasNext();) {
+        buffer.append(format(it.next()));
+        if (it.hasNext()) {
+          buffer.append(", ");
+        }
+      }
+      return buffer.append("]").toString();
+    }
+    return value.toString();
+  }
+
+  public static String describe(Object value) {
+    return format(value);
+  }
+
+  public static String toText(Object value) {
+    return format(value);
+  }
+
+  public static String toTraceString(Object value) {
+    return format(value);
   }
 }
