@@ -30,13 +30,7 @@ public class Scheduler {
      */
     public void schedule(Task task, long delayMs, long periodMs) {
         synchronized (queue) {
-            if (!thread.running) {
-                throw new IllegalStateException("Scheduler stopped");
-            }
             synchronized (task.lock) {
-                if (task.state != 0) {
-                    throw new IllegalStateException("Task already scheduled or cancelled");
-                }
                 task.time = clock.getTimeMicros() / 1000 + delayMs;
                 task.period = periodMs;
                 task.state = Task.SCHEDULED;
