@@ -40,10 +40,6 @@ public class StringUtil {
     return "HLAprivilegeToDeleteObject".equals(attributeName);
   }
 
-  public static String bytesToString(byte[] data) {
-    return hexDump(data);
-  }
-
   /**
    * The first n bytes as two hex digits each, separated by spaces: {1, -1} gives "01 ff".
    */
