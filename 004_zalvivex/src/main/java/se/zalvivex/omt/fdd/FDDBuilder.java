@@ -119,7 +119,7 @@ public class FDDBuilder extends FDDContext implements Visitor {
         if (interactionclass.getName().equals("HLAinteractionRoot"))
             getObjectModel().getInteractions().setInteractionRoot(
                     fddinteractionclass);
-        // Parameters must be visited before subclasses. visitEnumerators attaches to the current
+        // Parameters must be visited before subclasses. visitParameter attaches to the current
         // interaction class, and subclass visits replace it.
         for (Iterator iterator = interactionclass.getParameters().iterator(); iterator
                 .hasNext();) {
@@ -141,8 +141,8 @@ public class FDDBuilder extends FDDContext implements Visitor {
                 && interactionclass.getDimensions().getFirst().equals("NA"))
             interactionclass.getDimensions().clear();
         fddinteractionclass.setDimensions(interactionclass.getDimensions());
-        fddinteractionclass.setTransportation(interactionclass.getOrder());
-        fddinteractionclass.setOrder(interactionclass.getTransportationNotes());
+        fddinteractionclass.setTransportation(interactionclass.getTransportation());
+        fddinteractionclass.setOrder(interactionclass.getOrder());
     }
 
     public void visitInteractions(Interactions interactions) {
@@ -188,7 +188,7 @@ public class FDDBuilder extends FDDContext implements Visitor {
      * Creates a fresh model with its objects, interactions and dimensions containers before any
      * child visit, because those visits fetch the containers through getObjectModel().
      */
-    public void visitTransportation(ObjectModel dataArray)
+    public void visitObjectModel(ObjectModel dataArray)
             throws InterchangeException {
         FDDObjectModel fddobjectmodel = getFactory().newObjectModel();
         setObjectModel(fddobjectmodel);
@@ -222,7 +222,7 @@ public class FDDBuilder extends FDDContext implements Visitor {
     /**
      * Needs a current interaction class. The parameter joins whichever class the context holds.
      */
-    public void visitEnumerators(Parameter parameter) {
+    public void visitParameter(Parameter parameter) {
         FDDParameter fddparameter = getFactory().newParameter();
         fddparameter.setName(parameter.getName());
         getInteractionClass().addParameter(fddparameter);
@@ -253,13 +253,13 @@ public class FDDBuilder extends FDDContext implements Visitor {
     /**
      * Names are appended, so transportations keep document order.
      */
-    public void visitReference(Transportation tagReference) {
+    public void visitTransportation(Transportation tagReference) {
         FDDTransportations fddtransports = getObjectModel()
                 .getTransportations();
         fddtransports.addTransportation(tagReference.getName());
     }
 
-    public void visitInterval(Transportations tagInterval) {
+    public void visitTransportations(Transportations tagInterval) {
         getObjectModel().getTransportations();
         Transportation trns;
         for (Iterator iterator = tagInterval.getTransportations().iterator(); iterator

@@ -12,10 +12,10 @@ public interface Visitor {
 	public void visitInteraction(InteractionClass object_class);
 	public void visitInteractions(Interactions objects);
 	public void visitObjectClass(ObjectClass object_class) throws InterchangeException;
-	public void visitTransportation(ObjectModel omt_data) throws InterchangeException;
+	public void visitObjectModel(ObjectModel omt_data) throws InterchangeException;
 	public void visitObjects(Objects objects) throws InterchangeException;
-	public void visitEnumerators(Parameter parameter);
+	public void visitParameter(Parameter parameter);
 	public void visitSwitches(Switches switches);
-	public void visitReference(Transportation reference);
-	public void visitInterval(Transportations interval);
+	public void visitTransportation(Transportation reference);
+	public void visitTransportations(Transportations interval);
 }

@@ -3,6 +3,8 @@ package se.zalvivex.omt.interchange;
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
 
+import se.zalvivex.omt.interchange.Tokenizer.Token;
+
 /**
  * Reads XML tokens from text.
  */
@@ -86,7 +88,7 @@ public class XmlReader
 	 */
 	public int getOffset()
 	{
-		return currentToken.offset;
+		return currentToken.column;
 	}
 
 	/**
