@@ -224,6 +224,10 @@ public class FddLoader2 implements FDDVisitor
 	}
 
 
+	public byte[] loadModel(StringBuffer fdd) throws ErrorReadingFDD {
+		return encodeModel(fdd);
+	}
+
 	public void loadModel(byte[] serializedModel, FddModel model) throws ErrorReadingFDD
 	{
 		try {

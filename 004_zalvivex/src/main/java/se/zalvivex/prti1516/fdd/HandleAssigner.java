@@ -22,7 +22,7 @@ class HandleAssigner implements FDDVisitor
 	private FddModel context;
 	
 	public void visitAttribute(FDDAttribute a) throws FDDException {
-		if (StringUtil.isEmpty(a.getName()))
+		if (StringUtil.isPrivilegeToDelete(a.getName()))
 			a.setId(new Integer(1));
 		else
 			a.setId(getContext().allocateAttributeId());

@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.fdd;
 
 import hla.rti1516.InteractionParameterNotDefined;
 import hla.rti1516.NameNotFound;
@@ -8,6 +8,7 @@ import hla.rti1516.RegionHandleSet;
 import hla.rti1516.TransportationType;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,19 +17,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import se.zalvivex.prti1516.handles.DimensionHandleImpl;
+import se.zalvivex.prti1516.handles.DimensionHandleSetImpl;
+import se.zalvivex.prti1516.handles.InteractionClassHandleImpl;
+import se.zalvivex.prti1516.handles.RegionHandleImpl;
+import se.zalvivex.prti1516.handles.RegionHandleSetImpl;
+import se.zalvivex.prti1516.util.StringUtil;
+
 /**
  * Runtime view of one interaction class: its own parameters, the parameter handles it carries,
  * per-federate subscriptions and counters. Lookups by handle or by name fall back through the
  * superclass chain, so a class also sees every inherited parameter.
  */
-class InteractionClass implements Serializable {
+public class InteractionClass implements Serializable {
     /**
-     * Transient and created lazily by getCache, so a deserialized instance builds a fresh cache on
-     * first use.
+     * Transient and created lazily by getHandle, so a deserialized instance builds a fresh handle
+     * on first use.
      */
-    private transient HandleCache cache;
-    private HashMap attributes; // <Integer, InteractionParameter>
-    private HashMap subscriptions; // <Integer, HashSet<Subscription>>
+    private transient InteractionClassHandleImpl cache;
+    private HashMap attributes; // <Integer, ParameterDefinition>
+    private HashMap subscriptions; // <Integer, HashSet<RegionAssociation>>
     private Integer handle;
     private InteractionClass superClass;
     private TransportationType transportType;
@@ -37,6 +45,7 @@ class InteractionClass implements Serializable {
     private Integer[] attributeHandles;
     private boolean published;
     private boolean subscribed;
+    private boolean momClass = false;
     private boolean selfIncluded = false;
     private int sendCount = 0;
     private int receiveCount = 0;
@@ -48,7 +57,14 @@ class InteractionClass implements Serializable {
      */
     private transient List pending = null;
     private transient boolean hasPending;
-    private Map parameterMap; // <DimensionHandleImpl, Region.RegionValue>
+    private Map parameterMap; // <DimensionHandleImpl, full extent of the dimension>
+    /**
+     * The recipients stored by setRecipients, valid while the subscriptions of this class and its
+     * ancestors are as they were then.
+     */
+    private transient ArrayList recipientList;
+    private transient int recipientGeneration;
+    private int subscriptionGeneration = 0;
 
     InteractionClass(Integer handle, String name, InteractionClass superClass) {
         this.superClass = superClass;
@@ -69,9 +85,9 @@ class InteractionClass implements Serializable {
         hasPending = false;
     }
 
-    synchronized HandleCache getCache() {
+    public synchronized InteractionClassHandleImpl getHandle() {
         if (cache == null) {
-            cache = new HandleCache(handle);
+            cache = new InteractionClassHandleImpl(handle.intValue());
         }
 
         return cache;
@@ -82,7 +98,7 @@ class InteractionClass implements Serializable {
      * root.
      */
     boolean isSelfOrAncestor(Integer classHandle) {
-        if (handle == classHandle) {
+        if (handle.equals(classHandle)) {
             return true;
         }
         if (superClass != null) {
@@ -96,27 +112,31 @@ class InteractionClass implements Serializable {
      * True when this class is the given class or one of its descendants.
      */
     boolean isSubclassOf(InteractionClass interactionClass) {
-        return isSelfOrAncestor(interactionClass.getHandle());
+        return isSelfOrAncestor(interactionClass.getClassId());
     }
 
-    Integer getHandle() {
+    public Integer getClassId() {
         return handle;
     }
 
-    String getName() {
+    public Integer getId() {
+        return handle;
+    }
+
+    public String getName() {
         return name;
     }
 
     /**
-     * setAttributeHandles must have been called first; with a null array this method,
-     * getAttributeHandleSet and hasAttributeHandle throw NullPointerException.
+     * setDimensions must have been called first; with a null array this method,
+     * getDimensionHandleSet and isAvailableDimension throw NullPointerException.
      */
     int getAttributeCount() {
         return attributeHandles.length;
     }
 
-    final AttributeHandleSet2 getAttributeHandleSet() {
-        AttributeHandleSet2 handleSet = new AttributeHandleSet2();
+    public final DimensionHandleSetImpl getDimensionHandleSet() {
+        DimensionHandleSetImpl handleSet = new DimensionHandleSetImpl();
         for (int i = 0; i < attributeHandles.length; i++) {
             Integer h = (Integer) attributeHandles[i];
             handleSet.addHandle(new DimensionHandleImpl(h.intValue()));
@@ -125,24 +145,10 @@ class InteractionClass implements Serializable {
     }
 
     /**
-     * Built on the first call and cached after that, so any lookup passed on a later call is
-     * ignored. Later changes to attributeHandles are not reflected either. Only handles whose
-     * region info reports an owner get an entry.
+     * The dimensions' full extents, keyed by dimension handle, as Region.overlaps takes them.
+     * Built by setDimensions.
      */
-    final Map getParameterMap(AttributeLookup lookup) {
-        if (parameterMap == null) {
-            parameterMap = new HashMap();
-            Iterator i = getAttributeHandleSet().iterator();
-            while (i.hasNext()) {
-                DimensionHandleImpl ah = (DimensionHandleImpl) i.next();
-                RegionInfo info = lookup.getRegionInfo(ah);
-                if (info.isOwned()) {
-                    Region.RegionValue r = new Region.RegionValue(info.getOwner(),
-                            info.getIndex());
-                    parameterMap.put(ah, r);
-                }
-            }
-        }
+    final Map getParameterMap() {
         return parameterMap;
     }
 
@@ -156,6 +162,14 @@ class InteractionClass implements Serializable {
 
     void incrementSendCount() {
         sendCount++;
+    }
+
+    public void countReliableSent() {
+        incrementSendCount();
+    }
+
+    public void countBestEffortSent() {
+        incrementSendCount();
     }
 
     int getSendCount() {
@@ -172,6 +186,14 @@ class InteractionClass implements Serializable {
 
     void incrementDeliverCount() {
         deliverCount++;
+    }
+
+    public void releaseReliable() {
+        incrementDeliverCount();
+    }
+
+    public void releaseBestEffort() {
+        incrementDeliverCount();
     }
 
     int getDeliverCount() {
@@ -223,7 +245,7 @@ class InteractionClass implements Serializable {
         return hasPending;
     }
 
-    Iterator attributeIterator() {
+    Iterator iterateParameters() {
         return attributes.values().iterator();
     }
 
@@ -253,19 +275,19 @@ class InteractionClass implements Serializable {
      * Keyed by the parameter's handle, so a second parameter with the same handle replaces the
      * first.
      */
-    void addAttribute(InteractionParameter attribute) {
-        attributes.put(attribute.getHandle(), attribute);
+    void addParameter(ParameterDefinition attribute) {
+        attributes.put(attribute.getParameterId(), attribute);
     }
 
     /**
      * Own parameters shadow inherited ones with the same handle. Returns null when no class in the
      * chain defines the handle.
      */
-    InteractionParameter getAttributeByHandle(Integer parameterHandle) {
-        InteractionParameter attribute = (InteractionParameter) attributes.get(parameterHandle);
+    public ParameterDefinition findParameter(Integer parameterHandle) {
+        ParameterDefinition attribute = (ParameterDefinition) attributes.get(parameterHandle);
         if (attribute == null) {
             if (superClass != null) {
-                return superClass.getAttributeByHandle(parameterHandle);
+                return superClass.findParameter(parameterHandle);
             } else {
                 return null;
             }
@@ -274,26 +296,26 @@ class InteractionClass implements Serializable {
     }
 
     /**
-     * Compares names with RTI.nameEquals, checking own parameters before each ancestor; the first
-     * match wins.
+     * Compares names with StringUtil.namesMatch, checking own parameters before each ancestor; the
+     * first match wins.
      */
-    InteractionParameter getAttributeByName(String attributeName) {
+    public ParameterDefinition findParameterByName(String attributeName) {
         Iterator iter = attributes.values().iterator();
         while (iter.hasNext()) {
-            InteractionParameter attribute = (InteractionParameter) iter.next();
-            if (RTI.nameEquals(attribute.getName(), attributeName)) {
+            ParameterDefinition attribute = (ParameterDefinition) iter.next();
+            if (StringUtil.namesMatch(attribute.getName(), attributeName)) {
                 return attribute;
             }
         }
         if (superClass != null) {
-            return superClass.getAttributeByName(attributeName);
+            return superClass.findParameterByName(attributeName);
         } else {
             return null;
         }
     }
 
-    InteractionParameter getRequiredAttribute(Integer parameterHandle) throws InteractionParameterNotDefined {
-        InteractionParameter attribute = getAttributeByHandle(parameterHandle);
+    public ParameterDefinition requireParameter(Integer parameterHandle) throws InteractionParameterNotDefined {
+        ParameterDefinition attribute = findParameter(parameterHandle);
         if (attribute == null) {
             throw new InteractionParameterNotDefined(
                     "Parameter " + parameterHandle
@@ -303,8 +325,12 @@ class InteractionClass implements Serializable {
         return attribute;
     }
 
-    InteractionParameter getRequiredAttributeByName(String attributeName) throws NameNotFound {
-        InteractionParameter attribute = getAttributeByName(attributeName);
+    public ParameterDefinition getParameter(Integer parameterHandle) throws InteractionParameterNotDefined {
+        return requireParameter(parameterHandle);
+    }
+
+    public ParameterDefinition getParameterByName(String attributeName) throws NameNotFound {
+        ParameterDefinition attribute = findParameterByName(attributeName);
         if (attribute == null) {
             throw new NameNotFound(
                     "Parameter " + attributeName
@@ -314,19 +340,27 @@ class InteractionClass implements Serializable {
         return attribute;
     }
 
-    InteractionParameter nextAttribute(Iterator attrIter) {
-        return (InteractionParameter) attrIter.next();
+    ParameterDefinition nextAttribute(Iterator attrIter) {
+        return (ParameterDefinition) attrIter.next();
     }
 
-    InteractionClass getSuperClass() {
+    public InteractionClass getSuperClass() {
         return superClass;
     }
 
-    void setTransportType(TransportationType transportTypeValue) {
+    public InteractionClass getParent() {
+        return getSuperClass();
+    }
+
+    public void setTransportType(TransportationType transportTypeValue) {
         transportType = transportTypeValue;
     }
 
-    TransportationType getTransportType() {
+    void setTransportationType(TransportationType transportTypeValue) {
+        setTransportType(transportTypeValue);
+    }
+
+    public TransportationType getTransportType() {
         return transportType;
     }
 
@@ -334,19 +368,35 @@ class InteractionClass implements Serializable {
         orderType = orderTypeValue;
     }
 
-    OrderType getOrderType() {
+    public OrderType getOrderType() {
         return orderType;
     }
 
-    void setAttributeHandles(Integer[] attrs) {
+    /**
+     * Every id must be a dimension of the model.
+     */
+    void setDimensions(Integer[] attrs, FddModel model) {
         attributeHandles = attrs;
+        parameterMap = new HashMap();
+        for (int i = 0; i < attrs.length; i++) {
+            Dimension2 dimension = model.findDimension(attrs[i]);
+            parameterMap.put(dimension.getHandle(), Region.fullExtentOf(dimension));
+        }
     }
 
     Integer[] getAttributeHandles() {
         return attributeHandles;
     }
 
-    boolean hasAttributeHandle(Integer attributeHandle) {
+    void setMOMclass(boolean flag) {
+        momClass = flag;
+    }
+
+    public boolean isMOMclass() {
+        return momClass;
+    }
+
+    public boolean isAvailableDimension(Integer attributeHandle) {
         boolean found = false;
 
         for (int i = 0; i < attributeHandles.length; i++) {
@@ -359,11 +409,11 @@ class InteractionClass implements Serializable {
         return found;
     }
 
-    final void setPublished(boolean publishedValue) {
+    public final void setPublished(boolean publishedValue) {
         published = publishedValue;
     }
 
-    final boolean isPublished() {
+    public final boolean isPublished() {
         return published;
     }
 
@@ -380,12 +430,11 @@ class InteractionClass implements Serializable {
      * the parameter dimensions, or null. The set has no fixed order, so when several regions
      * overlap, which one comes back is not fixed.
      */
-    Region findMatchingSubscription(Integer federateHandle, Region region, 
-            AttributeLookup lookup) {
+    Region findMatchingSubscription(Integer federateHandle, Region region) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
-            Subscription s = (Subscription) i.next();
-            if (s.getRegion().overlaps(region, getParameterMap(lookup))) {
+            RegionAssociation s = (RegionAssociation) i.next();
+            if (s.getRegion().overlaps(region, getParameterMap())) {
                 return s.getRegion();
             }
         }
@@ -397,13 +446,13 @@ class InteractionClass implements Serializable {
      * the result.
      */
     Region findMatchingSubscriptionForRegions(Integer federateHandle,
-            RegionHandleSet regions, Federate federate) {
+            RegionHandleSet regions, RegionRegistry registry) {
         Iterator i = regions.iterator();
         while (i.hasNext()) {
             RegionHandleImpl h = (RegionHandleImpl) i.next();
-            Region r = federate.federation.findRegion(h.getRegionIdObject());
+            Region r = registry.findRegion(h.toInteger());
             if (r != null) {
-                Region match = findMatchingSubscription(federateHandle, r, federate.getFederation());
+                Region match = findMatchingSubscription(federateHandle, r);
                 if (match != null) {
                     return match;
                 }
@@ -416,7 +465,7 @@ class InteractionClass implements Serializable {
      * Includes every federate with a subscription entry, whether active or not. The given federate
      * is included only when selfIncluded is set.
      */
-    HashSet getSubscriberHandles(Integer federateHandle) {
+    public HashSet collectSubscribers(Integer federateHandle) {
         HashSet handleSet = new HashSet();
         Iterator i = subscriptions.keySet().iterator();
         while (i.hasNext()) {
@@ -433,7 +482,7 @@ class InteractionClass implements Serializable {
      * any one of its regions overlaps; the rest of its subscriptions are then skipped.
      */
     private HashSet collectMatchingHandles(Integer federateHandle,
-            Region region, AttributeLookup lookup)
+            Region region)
             throws RTIinternalError {
         HashSet handleSet = new HashSet();
         Iterator i = subscriptions.entrySet().iterator();
@@ -445,8 +494,8 @@ class InteractionClass implements Serializable {
             }
             Iterator j = ((HashSet) entry.getValue()).iterator();
             while (j.hasNext()) {
-                Subscription subscription = (Subscription) j.next();
-                if (region.overlaps(subscription.getRegion(), getParameterMap(lookup))) {
+                RegionAssociation subscription = (RegionAssociation) j.next();
+                if (region.overlaps(subscription.getRegion(), getParameterMap())) {
                     handleSet.add(sh);
                     break;
                 }
@@ -460,17 +509,42 @@ class InteractionClass implements Serializable {
      * Union over all regions in the filter, so a subscriber that matches several regions appears
      * only once.
      */
-    HashSet collectMatchingHandlesForRegions(Integer federateHandle, FederateFilter handleSet, 
-            Federate federate)
+    public HashSet collectRecipients(Integer federateHandle, RegionHandleSetImpl handleSet, 
+            RegionRegistry registry)
             throws RTIinternalError {
         HashSet subscriberHandles = new HashSet();
         Iterator i = handleSet.iterator();
         while (i.hasNext()) {
             RegionHandleImpl h = (RegionHandleImpl) i.next();
             subscriberHandles.addAll(collectMatchingHandles(federateHandle,
-                    h.resolveRegion(federate), federate.getFederation()));
+                    registry.getRegionById(h.toInteger())));
         }
         return subscriberHandles;
+    }
+
+    /**
+     * True while the list stored by setRecipients still holds: no subscription of this class or
+     * an ancestor has changed since.
+     */
+    public boolean isUnrestricted() {
+        return recipientList != null && recipientGeneration == chainGeneration();
+    }
+
+    public void setRecipients(ArrayList recipients) {
+        recipientList = recipients;
+        recipientGeneration = chainGeneration();
+    }
+
+    public ArrayList getRecipientList() {
+        return recipientList;
+    }
+
+    private int chainGeneration() {
+        int sum = 0;
+        for (InteractionClass ic = this; ic != null; ic = ic.getSuperClass()) {
+            sum += ic.subscriptionGeneration;
+        }
+        return sum;
     }
 
     /**
@@ -486,10 +560,10 @@ class InteractionClass implements Serializable {
         }
     }
 
-    Subscription findSubscription(Integer federateHandle, Region region) {
+    public RegionAssociation getRegionSubscription(Integer federateHandle, Region region) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
-            Subscription s = (Subscription) i.next();
+            RegionAssociation s = (RegionAssociation) i.next();
             if (s.getRegion().equals(region)) {
                 return s;
             }
@@ -501,20 +575,23 @@ class InteractionClass implements Serializable {
      * Returns true only when something changed: a new subscription was added, or an existing one
      * for an equal region flipped its active flag. Repeating the same call returns false.
      */
-    boolean updateSubscription(Integer federateHandle, Region region,
+    public boolean updateSubscription(Integer federateHandle, Region region,
             boolean active) {
         boolean result = false;
 
-        Subscription subscription = findSubscription(federateHandle, region);
+        RegionAssociation subscription = getRegionSubscription(federateHandle, region);
         if (subscription != null) {
-            if (subscription.isActive() != active) {
-                subscription.setActive(active);
+            if (subscription.isActiveSubscription() != active) {
+                subscription.setActiveSubscription(active);
                 result = true;
             }
         } else {
-            addSubscription(federateHandle, new Subscription(getHandle(), region,
+            addSubscription(federateHandle, new RegionAssociation(getClassId(), region,
                     active));
             result = true;
+        }
+        if (result) {
+            subscriptionGeneration++;
         }
 
         return result;
@@ -523,7 +600,7 @@ class InteractionClass implements Serializable {
     /**
      * The only place a federate's set is created; this happens on its first subscription.
      */
-    private void addSubscription(Integer federateHandle, Subscription subscription) {
+    private void addSubscription(Integer federateHandle, RegionAssociation subscription) {
         Set subscriptionSet = (Set) subscriptions.get(federateHandle);
         if (subscriptionSet == null) {
             subscriptionSet = new HashSet();
@@ -534,6 +611,7 @@ class InteractionClass implements Serializable {
 
     void removeSubscriptions(Integer federateHandle) {
         subscriptions.remove(federateHandle);
+        subscriptionGeneration++;
     }
 
     /**
@@ -541,13 +619,14 @@ class InteractionClass implements Serializable {
      * once its set is empty, so getSubscriptions falls back to the empty set. Returning right
      * after the removal means the iterator is never used after the set has changed.
      */
-    void removeSubscription(Integer federateHandle, Region region) {
+    public void removeSubscription(Integer federateHandle, Region region) {
         Set subscriptionSet = getSubscriptions(federateHandle);
         Iterator i = subscriptionSet.iterator();
         while (i.hasNext()) {
-            Subscription s = (Subscription) i.next();
+            RegionAssociation s = (RegionAssociation) i.next();
             if (s.getRegion().equals(region)) {
                 subscriptionSet.remove(s);
+                subscriptionGeneration++;
                 if (subscriptionSet.isEmpty()) {
                     subscriptions.remove(federateHandle);
                 }
@@ -571,8 +650,8 @@ class InteractionClass implements Serializable {
                 }
                 Iterator j = ((HashSet) entry.getValue()).iterator();
                 while (j.hasNext()) {
-                    Subscription s = (Subscription) j.next();
-                    if (s.isActive()) {
+                    RegionAssociation s = (RegionAssociation) j.next();
+                    if (s.isActiveSubscription()) {
                         return true;
                     }
                 }
@@ -582,15 +661,15 @@ class InteractionClass implements Serializable {
         return false;
     }
 
-    boolean hasSubscriptions(Integer federateHandle) {
+    public boolean isSubscribed(Integer federateHandle) {
         return !getSubscriptions(federateHandle).isEmpty();
     }
 
     boolean hasActiveSubscription(Integer federateHandle) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
-            Subscription s = (Subscription) i.next();
-            if (s.isActive()) {
+            RegionAssociation s = (RegionAssociation) i.next();
+            if (s.isActiveSubscription()) {
                 return true;
             }
         }
@@ -600,16 +679,16 @@ class InteractionClass implements Serializable {
     boolean hasInactiveSubscription(Integer federateHandle) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
-            Subscription s = (Subscription) i.next();
-            if (!s.isActive()) {
+            RegionAssociation s = (RegionAssociation) i.next();
+            if (!s.isActiveSubscription()) {
                 return true;
             }
         }
         return false;
     }
 
-    boolean hasSubscription(Integer federateHandle, Region region) {
-        return (findSubscription(federateHandle, region) != null);
+    public boolean isRegionSubscribed(Integer federateHandle, Region region) {
+        return (getRegionSubscription(federateHandle, region) != null);
     }
 
     void dump(String indent) {
@@ -619,9 +698,9 @@ class InteractionClass implements Serializable {
                     + superClass.toString());
         }
         System.out.println(indent + "  Attributes:");
-        Iterator i = attributeIterator();
+        Iterator i = iterateParameters();
         while (i.hasNext()) {
-            InteractionParameter attribute = nextAttribute(i);
+            ParameterDefinition attribute = nextAttribute(i);
             System.out.println(indent + "    " + attribute.toString());
         }
     }
@@ -639,11 +718,11 @@ class InteractionClass implements Serializable {
                 return false;
             }
             while (!iterator.hasNext()) {
-                current = current.getSuperClass();
+                current = current.getParent();
                 if (current == null) {
                     return false;
                 }
-                iterator = current.attributeIterator();
+                iterator = current.iterateParameters();
             }
             return true;
         }
@@ -658,7 +737,7 @@ class InteractionClass implements Serializable {
 
         HierarchyIterator() {
             current = InteractionClass.this;
-            iterator = attributeIterator();
+            iterator = iterateParameters();
         }
     }
 }

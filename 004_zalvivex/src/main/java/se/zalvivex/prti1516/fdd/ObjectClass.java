@@ -317,6 +317,10 @@ public class ObjectClass implements Serializable {
         return new AttributeIterator(this);
     }
 
+    public Iterator attributeIterator() {
+        return allAttributesIterator();
+    }
+
     /**
      * Add an attribute
      */

@@ -30,6 +30,10 @@ public class ParameterDefinition implements Serializable {
     public Integer getParameterId() {
         return _parameterId;
     }
+
+    public Integer getId() {
+        return getParameterId();
+    }
     
     public String getName() {
         return _name;

@@ -60,7 +60,7 @@ public class Region implements Serializable {
         
         Iterator iter = dimensionHandleSet.iterator();
         while (iter.hasNext()) {
-        	Dimension dimension = (Dimension)iter.next();
+        	Dimension2 dimension = (Dimension2)iter.next();
         	_rangeMap.put(dimension.getHandle(), new RangeMap());
         }
     }
@@ -77,7 +77,7 @@ public class Region implements Serializable {
         _rangeMap = new HashMap(numRanges);
         for (int i = 0; i < numRanges; ++i) {
         	DimensionHandleImpl handle = new DimensionHandleImpl(dataInput.readInt());
-        	Dimension dimension = fddModel.findDimension(handle.toInteger());
+        	Dimension2 dimension = fddModel.findDimension(handle.toInteger());
         	long lower = dataInput.readLong();
         	long upper = dataInput.readLong();  
         	_rangeMap.put(dimension.getHandle(), new RangeMap(lower, upper));
@@ -95,6 +95,10 @@ public class Region implements Serializable {
         dataOutput.writeInt(_regionId);
         dataOutput.writeInt(getFederateId());
         writeRanges(dataOutput);
+    }
+
+    public void writeTo(DataOutput dataOutput) throws IOException {
+        write(dataOutput);
     }
     
     /**
@@ -200,6 +204,10 @@ public class Region implements Serializable {
 
     public Integer getRegionId() {
         return _regionId;
+    }
+
+    public Integer getId() {
+        return getRegionId();
     }
 
 	public Integer getFederateId() {
@@ -378,6 +386,13 @@ public class Region implements Serializable {
 
     public int getRangeCount() {
         return _rangeMap.size();
+    }
+
+    /**
+     * The full extent of a dimension, [0, upper bound), as a value of the map that overlaps takes.
+     */
+    static Object fullExtentOf(Dimension2 dimension) {
+        return new RangeMap(0, dimension.getUpperBound());
     }
     
     private static class RangeMap implements Serializable {
