@@ -13,27 +13,27 @@ import se.zalvivex.omt.fdd.FDDObjects;
 import se.zalvivex.omt.fdd.FDDParameter;
 import se.zalvivex.omt.fdd.FDDSwitches;
 import se.zalvivex.omt.fdd.FDDTransportations;
-import se.zalvivex.omt.fdd.FddException;
-import se.zalvivex.omt.fdd.FddVisitor;
+import se.zalvivex.omt.fdd.FDDException;
+import se.zalvivex.omt.fdd.FDDVisitor;
 
 /**
  * Maps each dimension name to its FDDDimension. Only the object model, dimensions and dimension
  * visits are supported. Every other visit throws UnsupportedOperationException.
  */
-public class DimensionCollector extends HashMap implements FddVisitor {
+public class DimensionCollector extends HashMap implements FDDVisitor {
 
-	public void visitAttribute(FDDAttribute attribute) throws FddException {
+	public void visitAttribute(FDDAttribute attribute) throws FDDException {
 		throw new UnsupportedOperationException("Method visit() not yet implemented.");
 	}
 
 	/**
 	 * A repeated name replaces the dimension stored earlier.
 	 */
-	public void visitDimension(FDDDimension dimension) throws FddException {
+	public void visitDimension(FDDDimension dimension) throws FDDException {
 		this.put(dimension.getName(), dimension);
 	}
 
-	public void visitDimensions(FDDDimensions dimensions) throws FddException {
+	public void visitDimensions(FDDDimensions dimensions) throws FDDException {
 		for (FDDDimension d : (Iterable<FDDDimension>) dimensions) {
 			d.accept(this);
 		}
@@ -54,7 +54,7 @@ public class DimensionCollector extends HashMap implements FddVisitor {
 	/**
 	 * Collection starts here and only ever walks the dimensions of the model.
 	 */
-	public void visitObjectModel(FDDObjectModel objectModel) throws FddException {
+	public void visitObjectModel(FDDObjectModel objectModel) throws FDDException {
 		objectModel.getDimensions().accept(this);
 	}
 

@@ -26,16 +26,16 @@ import se.zalvivex.omt.fdd.FDDObjects;
 import se.zalvivex.omt.fdd.FDDParameter;
 import se.zalvivex.omt.fdd.FDDSwitches;
 import se.zalvivex.omt.fdd.FDDTransportations;
-import se.zalvivex.omt.fdd.FddException;
+import se.zalvivex.omt.fdd.FDDException;
 import se.zalvivex.omt.fdd.FddHandler;
-import se.zalvivex.omt.fdd.FddReader;
-import se.zalvivex.omt.fdd.FddVisitor;
+import se.zalvivex.omt.fdd.FDDBuilder;
+import se.zalvivex.omt.fdd.FDDVisitor;
 
 /**
  * Visitor that turns a parsed FDD object model into a FomModel. It also serializes an FDD file to
  * bytes, and loadFdd rebuilds the model from those bytes.
  */
-public class FddLoader2 implements FddVisitor {
+public class FddLoader2 implements FDDVisitor {
 
   private static final String k_FederateClass = "HLAobjectRoot.HLAmanager.HLAfederate";
   private static final String k_FederationClass = "HLAobjectRoot.HLAmanager.HLAfederation";
@@ -45,7 +45,7 @@ public class FddLoader2 implements FddVisitor {
   private FddHandler handler = null;
   private DimensionCollector federation = null;
   private IdAssigner modelState = null;
-  private FddReader fddReader;
+  private FDDBuilder fddReader;
   
   /**
    * Reserved names for the two manager object classes and the manager interaction paths. When
@@ -199,21 +199,21 @@ public class FddLoader2 implements FddVisitor {
   }
   
   /**
-   * Each call replaces the reader. IOException and FddException are both reported as
+   * Each call replaces the reader. IOException and FDDException are both reported as
    * ErrorReadingFDD carrying only the message, so the original stack trace is lost to callers.
    */
   public byte[] encodeFdd(String path) throws ErrorReadingFDD {
-    setFddReader(new FddReader());
+    setFddReader(new FDDBuilder());
     try {
-      getFddReader().readFdd(path);
+      getFddReader().parse(new StringBuffer(path));
       ByteArrayOutputStream outputBuffer = new ByteArrayOutputStream();
       ObjectOutputStream objectStream = new ObjectOutputStream(outputBuffer);
-      objectStream.writeObject((Object) getFddReader().getModel());
+      objectStream.writeObject((Object) getFddReader().getObjectModel());
       objectStream.close();
       return outputBuffer.toByteArray();
     } catch (IOException ioe) {
       throw new ErrorReadingFDD(ioe.getMessage());
-    } catch (FddException ise) {
+    } catch (FDDException ise) {
       throw new ErrorReadingFDD(ise.getMessage());
     }
   }
@@ -300,14 +300,14 @@ public class FddLoader2 implements FddVisitor {
       design.accept(getFederation());
       design.accept(getModelState());
       design.accept(this);
-    } catch (FddException ise) {
+    } catch (FDDException ise) {
       throw new ErrorReadingFDD(ise.getMessage());
     }
   }
   
   /**
    * Returns null for a name the dimension pass did not collect. Callers turn that null into an
-   * FddException.
+   * FDDException.
    */
   public FDDDimension getDimension(String name) {
     return (FDDDimension) getFederation().get(name);
@@ -317,7 +317,7 @@ public class FddLoader2 implements FddVisitor {
   //---------------------- Visitor Interface -------------
   //------------------------------------------------------
 
-  public void visitAttribute(FDDAttribute attribute) throws FddException {
+  public void visitAttribute(FDDAttribute attribute) throws FDDException {
     // Requires getObjectClass() to hold the owning class, which visitObjectClass sets before
     // visiting its attributes.
     Integer id = attribute.getId();
@@ -336,7 +336,7 @@ public class FddLoader2 implements FddVisitor {
       String dimensionName = (String) iterator.next();
       FDDDimension dimension = getDimension(dimensionName);
       if (dimension == null)
-        throw new FddException("Unknown dimension " + dimensionName
+        throw new FDDException("Unknown dimension " + dimensionName
             + " on attribute " + name + ", class " + objectClass.getName());
 
       dimensions[i] = dimension.getId();
@@ -345,25 +345,25 @@ public class FddLoader2 implements FddVisitor {
    
     String orderType = attribute.getOrder();
     if (orderType == null)
-      throw new FddException("Unspecified order type on attribute " + name
+      throw new FDDException("Unspecified order type on attribute " + name
           + ", class " + objectClass.getName());
     
     OrderType order = OrderTypeMapper.parseOrderType(orderType);
     if (order == null)
-      throw new FddException("Unknown order type " + orderType + " on attribute " + name
+      throw new FDDException("Unknown order type " + orderType + " on attribute " + name
           + ", class " + objectClass.getName());
 
     attributeInfo.setOrderType(order);
       
     String transportationName = attribute.getTransportation();      
     if (transportationName == null)
-      throw new FddException("Unspecified transportation type on attribute " + name
+      throw new FDDException("Unspecified transportation type on attribute " + name
           + ", class " + objectClass.getName());
     
     TransportationType transportation = TransportationTypeCodec
         .parse(transportationName);
     if (transportation == null)
-      throw new FddException("Unknown transportation type: " + transportationName);
+      throw new FDDException("Unknown transportation type: " + transportationName);
       
     attributeInfo.setTransportType(transportation);
     
@@ -376,7 +376,7 @@ public class FddLoader2 implements FddVisitor {
     // that error before the duplicate test runs. Nothing is added to the class when any check
     // fails.
     if( getObjectClass().getAttributeByName(name) != null ){
-      throw new FddException("Attribute " + name + " already defined in class " + getObjectClass().getName());
+      throw new FDDException("Attribute " + name + " already defined in class " + getObjectClass().getName());
     }
         
     getObjectClass().addAttribute(attributeInfo);
@@ -386,7 +386,7 @@ public class FddLoader2 implements FddVisitor {
    * A low value of -1 means the dimension has no default range. A hi value is only checked when
    * low is set.
    */
-  public void visitDimension(FDDDimension dimension) throws FddException {
+  public void visitDimension(FDDDimension dimension) throws FDDException {
 
     Integer id = dimension.getId();
     String name = dimension.getName();
@@ -397,39 +397,39 @@ public class FddLoader2 implements FddVisitor {
     // comparisons used for class names.
     if ( name.equals("Federate") ){
       if ( low != -1 ){
-        throw new FddException("Federate dimension cannot have default values");
+        throw new FDDException("Federate dimension cannot have default values");
       }
       // Any upper bound given in the FDD for Federate is replaced, so the negative-bound check
       // below always passes for it.
       upperBound = Integer.MAX_VALUE;
       if ( dimension.getNormalization() == null )
-        throw new FddException("Federate dimension must have normalization");
+        throw new FDDException("Federate dimension must have normalization");
     }
     if ( name.equals("ServiceGroup") ){
       if ( low != -1 ){
-        throw new FddException("ServiceGroup dimension cannot have default values");
+        throw new FDDException("ServiceGroup dimension cannot have default values");
       }
       // ServiceGroup must declare exactly 7. Any other value, including a missing one, is
       // rejected.
       if ( upperBound != 7 ){
-        throw new FddException("Invalid upper bound for ServiceGroup dimension. Must be 7.");
+        throw new FDDException("Invalid upper bound for ServiceGroup dimension. Must be 7.");
       }
       if ( dimension.getNormalization() == null )
-        throw new FddException("ServiceGroup dimension must have normalization");
+        throw new FDDException("ServiceGroup dimension must have normalization");
     }
     
     if (upperBound < 0)
-      throw new FddException("Invalid or missing upper bound for " + name
+      throw new FDDException("Invalid or missing upper bound for " + name
           + " dimension.");
     
     // Example with upper bound 10: a range of 2..5 is accepted, 5..2 fails as invalid, and 2..11
     // fails as above the bound.
     if( low != -1 ) {
       if (low > upperBound || hi > upperBound) {
-      throw new FddException("Default range for " + name
+      throw new FDDException("Default range for " + name
           + " dimension is above upper bound.");
       } else if (hi < low) {
-      throw new FddException("Invalid default range for " + name
+      throw new FDDException("Invalid default range for " + name
           + " dimension.");
       }
     } 
@@ -438,7 +438,7 @@ public class FddLoader2 implements FddVisitor {
     getRegistry().addDimension(info);
   }
 
-  public void visitDimensions(FDDDimensions dimensions) throws FddException {
+  public void visitDimensions(FDDDimensions dimensions) throws FDDException {
     Iterator iterator = dimensions.iterator();
     while (iterator.hasNext()) {
       FDDDimension dimension = (FDDDimension) iterator.next();
@@ -450,7 +450,7 @@ public class FddLoader2 implements FddVisitor {
    * Uses the current interaction class as the superclass, so the root is visited while the field
    * holds no class.
    */
-  public void visitInteractionClass(FDDInteractionClass fdd) throws FddException {
+  public void visitInteractionClass(FDDInteractionClass fdd) throws FDDException {
     Integer id = fdd.getId();
     String name = fdd.getName();
         
@@ -470,7 +470,7 @@ public class FddLoader2 implements FddVisitor {
       String dimensionName = (String) iterator.next();
       FDDDimension dimension = getDimension(dimensionName);      
       if (dimension == null)
-        throw new FddException("Unknown dimension " + dimensionName
+        throw new FDDException("Unknown dimension " + dimensionName
             + " on interaction class " + interactionClass.getName());
       dimensions[i] = dimension.getId();
     }
@@ -478,12 +478,12 @@ public class FddLoader2 implements FddVisitor {
     
     String orderType = fdd.getOrder();
     if (orderType == null)
-      throw new FddException("Unspecified order type on interaction class "
+      throw new FDDException("Unspecified order type on interaction class "
           + interactionClass.getName());
     
     OrderType order = OrderTypeMapper.parseOrderType(orderType);
     if (order == null)
-      throw new FddException("Unknown order type " + orderType
+      throw new FDDException("Unknown order type " + orderType
           + " on interaction class " + interactionClass.getName());
 
     interactionClass.setOrderType(order);
@@ -491,13 +491,13 @@ public class FddLoader2 implements FddVisitor {
     
     String transportationName = fdd.getTransportation();
     if (transportationName == null)
-      throw new FddException("Unspecified transportation type on interaction class "
+      throw new FDDException("Unspecified transportation type on interaction class "
           + interactionClass.getName());
 
     TransportationType transportation = TransportationTypeCodec
         .parse(transportationName);      
     if (transportation == null)
-      throw new FddException("Unknown transportation type "
+      throw new FDDException("Unknown transportation type "
           + transportationName + " on interaction class "
           + interactionClass.getName());      
 
@@ -526,7 +526,7 @@ public class FddLoader2 implements FddVisitor {
     }
   }
 
-  public void visitInteractions(FDDInteractions fdd) throws FddException {
+  public void visitInteractions(FDDInteractions fdd) throws FDDException {
     fdd.getInteractionRoot().accept(this); 
   }
 
@@ -534,7 +534,7 @@ public class FddLoader2 implements FddVisitor {
    * Makes the new class current before its attributes are visited, then resets it before each
    * child, for the same reason as in visitInteractionClass.
    */
-  public void visitObjectClass(FDDObjectClass fdd) throws FddException {
+  public void visitObjectClass(FDDObjectClass fdd) throws FDDException {
     Integer id = fdd.getId();
     String name = fdd.getName();
     
@@ -579,13 +579,13 @@ public class FddLoader2 implements FddVisitor {
    * Only switches and transportations are checked for null here. A missing objects, interactions
    * or dimensions section fails at its own accept call.
    */
-  public void visitObjectModel(FDDObjectModel fdd) throws FddException {
+  public void visitObjectModel(FDDObjectModel fdd) throws FDDException {
 
     if (fdd.getSwitches() == null)
-      throw new FddException(
+      throw new FDDException(
           "Required switches section missing from FDD");
     if (fdd.getTransportations() == null)
-      throw new FddException(
+      throw new FDDException(
           "Required transportations section missing from FDD");
 
     // Dimensions are visited after the classes. Class dimension lookups use the collector filled
@@ -597,11 +597,11 @@ public class FddLoader2 implements FddVisitor {
     fdd.getTransportations().accept(this);
   }
 
-  public void visitObjects(FDDObjects fdd) throws FddException {
+  public void visitObjects(FDDObjects fdd) throws FDDException {
     fdd.getObjectRoot().accept(this);
   }
 
-  public void visitParameter(FDDParameter parameter) throws FddException {
+  public void visitParameter(FDDParameter parameter) throws FDDException {
     Integer id = parameter.getId();
     String name = parameter.getName();
     InteractionParameter ia = new InteractionParameter(id, name);
@@ -609,7 +609,7 @@ public class FddLoader2 implements FddVisitor {
     // A parameter name already on the current interaction class is rejected before anything is
     // added.
     if( getInteractionClass().getAttributeByName(name) != null ){
-      throw new FddException("Parameter " + name + " already defined in interaction class " + getInteractionClass().getName());
+      throw new FDDException("Parameter " + name + " already defined in interaction class " + getInteractionClass().getName());
     }
      
     getInteractionClass().addAttribute(ia);
@@ -677,14 +677,14 @@ public class FddLoader2 implements FddVisitor {
   /**
   * @param reader The reader to set.
   */
-  public void setFddReader(FddReader reader) {
+  public void setFddReader(FDDBuilder reader) {
     this.fddReader = reader;
   }  
   
   /**
   * @return Returns the reader.
   */
-  private FddReader getFddReader() {
+  private FDDBuilder getFddReader() {
     return fddReader;
   }
    

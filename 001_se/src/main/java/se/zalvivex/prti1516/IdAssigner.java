@@ -14,9 +14,9 @@ import se.zalvivex.omt.fdd.FDDObjects;
 import se.zalvivex.omt.fdd.FDDParameter;
 import se.zalvivex.omt.fdd.FDDSwitches;
 import se.zalvivex.omt.fdd.FDDTransportations;
-import se.zalvivex.omt.fdd.FddVisitor;
+import se.zalvivex.omt.fdd.FDDVisitor;
 
-public class IdAssigner implements FddVisitor {
+public class IdAssigner implements FDDVisitor {
 	private FomModel idGenerator;
 
 	public void visitAttribute(FDDAttribute a) throws FDDException {
