@@ -190,6 +190,24 @@ public class FddModel implements Serializable {
 
     }
 
+    /**
+     * Set the FDD buffer content: the encoded FDD as FddLoader2 produces it.
+     */
+    public void setContent(byte[] bytes) {
+
+        setFddBuf(bytes);
+
+    }
+
+    /**
+     * The encoded FDD, as the CRC sends it to a joining federate.
+     */
+    public byte[] encode() {
+
+        return getFddBuf();
+
+    }
+
     // =========================================================================
     //  Object classes
     // =========================================================================

@@ -364,7 +364,7 @@ public class InteractionClass implements Serializable {
         return transportType;
     }
 
-    void setOrderType(OrderType orderTypeValue) {
+    public void setOrderType(OrderType orderTypeValue) {
         orderType = orderTypeValue;
     }
 
