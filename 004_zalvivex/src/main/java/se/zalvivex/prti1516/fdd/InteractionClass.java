@@ -42,7 +42,7 @@ public class InteractionClass implements Serializable {
     private TransportationType transportType;
     private OrderType orderType;
     private String name;
-    private Integer[] attributeHandles;
+    private Integer[] attributeHandles; // dimension ids
     private boolean published;
     private boolean subscribed;
     private boolean momClass = false;
