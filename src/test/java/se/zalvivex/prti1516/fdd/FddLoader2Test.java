@@ -86,6 +86,7 @@ public class FddLoader2Test {
             good.replace("upperBound=\"7\"", "upperBound=\"8\""),
             good.replace("value=\"[0..100)\"", "value=\"[0..200)\""),
             good.replace("order=\"Receive\"/>", "order=\"Whenever\"/>"),
+            good.replace("transportation=\"HLAbestEffort\" order=\"Receive\"/>", "order=\"Receive\"/>"),
             good.replace("name=\"Speed\"", "name=\"Position\""),
             good.replace("name=\"Length\"", "name=\"Volume\""),
             good.replaceAll("(?s)  <switches.*?/>\n", ""),

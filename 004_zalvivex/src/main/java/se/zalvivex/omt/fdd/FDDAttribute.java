@@ -76,8 +76,8 @@ public class FDDAttribute implements Externalizable
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
     {
         this.name = in.readUTF();
-        this.transportation = in.readUTF();
-        this.order = in.readUTF();
+        this.transportation = (String)in.readObject();
+        this.order = (String)in.readObject();
         // A null id was written as 0, so it reads back as 0, not null.
         this.id = new Integer(in.readInt());
 
@@ -91,14 +91,15 @@ public class FDDAttribute implements Externalizable
     }
 
     /**
-     * name, transportation, order and dimensions must be non-null, and every dimension must be a
-     * String, or writing throws. Each string is limited to 65535 bytes of modified UTF-8.
+     * name and dimensions must be non-null, and every dimension must be a String, or writing
+     * throws. transportation and order may be null; FddLoader2 reports them as unspecified. Each
+     * string is limited to 65535 bytes of modified UTF-8.
      */
     public void writeExternal(ObjectOutput out) throws IOException
     {
         out.writeUTF(this.name);
-        out.writeUTF(this.transportation);
-        out.writeUTF(this.order);
+        out.writeObject(this.transportation);
+        out.writeObject(this.order);
         out.writeInt(this.id != null ? this.id.intValue() : 0);
 
         out.writeInt(this.dimensions.size());

@@ -114,8 +114,8 @@ public class FDDInteractionClass implements Externalizable
             this.children.add(in.readObject());
         }
 
-        this.transportation = in.readUTF();
-        this.order = in.readUTF();
+        this.transportation = (String)in.readObject();
+        this.order = (String)in.readObject();
 
         // Parameters are written inline rather than as objects, so each element is rebuilt as a
         // fresh FDDParameter. Shared parameter instances do not survive a round trip.
@@ -141,9 +141,9 @@ public class FDDInteractionClass implements Externalizable
     }
 
     /**
-     * name, transportation, order and each dimension string must be non-null. Parameters must all
-     * be FDDParameter and dimensions all String, or the casts throw. The write order must match
-     * readExternal.
+     * name and each dimension string must be non-null; transportation and order may be null.
+     * Parameters must all be FDDParameter and dimensions all String, or the casts throw. The write
+     * order must match readExternal.
      */
     public void writeExternal(ObjectOutput out) throws IOException
     {
@@ -156,8 +156,8 @@ public class FDDInteractionClass implements Externalizable
             out.writeObject(iterator.next());
         }
 
-        out.writeUTF(this.transportation);
-        out.writeUTF(this.order);
+        out.writeObject(this.transportation);
+        out.writeObject(this.order);
 
         out.writeInt(this.parameters.size());
         for (Iterator iterator = this.parameters.iterator(); iterator.hasNext(); )
