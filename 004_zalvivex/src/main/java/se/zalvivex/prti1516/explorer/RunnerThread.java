@@ -5,12 +5,12 @@ package se.zalvivex.prti1516.explorer;
  * the VersionPanel.checkForUpdates function
  */
 class RunnerThread extends Thread {
-    private final VersionPanelAction source;
+    private final CheckUpdateAction source;
 
     /**
      * Create the thread.
      */
-    RunnerThread(VersionPanelAction source, String name) {
+    RunnerThread(CheckUpdateAction source, String name) {
         super(name);
         this.source = source;
     }
@@ -20,6 +20,6 @@ class RunnerThread extends Thread {
      */
     public void run() {
         // The update check runs on this thread, so the thread that started it is not blocked.
-        VersionPanel.checkForUpdates(VersionPanelAction.getOuter(source));
+        VersionPanel.checkForUpdates(CheckUpdateAction.getOuter(source));
     }
 }

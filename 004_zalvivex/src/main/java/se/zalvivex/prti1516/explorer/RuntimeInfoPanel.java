@@ -2,8 +2,6 @@ package se.zalvivex.prti1516.explorer;
 
 import java.awt.BorderLayout;
 import java.awt.SystemColor;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Properties;
 
 import javax.swing.BorderFactory;
@@ -103,12 +101,7 @@ class RuntimeInfoPanel extends TitledPanel {
         add(infoPanel, BorderLayout.CENTER);
         JButton button = new JButton("Shut Down RTIexec");
           // The action runs on a separate, named thread rather than on the event thread.
-          button.addActionListener(new ActionListener() {
-              public void actionPerformed(ActionEvent e) {
-                  RtiRefreshThread t = new RtiRefreshThread(this, "prti1516: Quit action thread");
-                  t.start();
-              }
-          });
+          button.addActionListener(new RuntimeActionListener(this));
         add(button, BorderLayout.SOUTH);
     }
 

@@ -54,7 +54,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     ModelObjectInstance[] instances = new ModelObjectInstance[0];;
     instances = _modelFederation.getObjectInstances();
       _instancesModel = new ObjectInstancesModel(instances);
-      _instanceTable = StatTable.create(_instancesModel);
+      _instanceTable = StatTable.createTable(_instancesModel);
       setPreferredSize(new Dimension(200, 75));
       // The Id column is kept narrow, between 20 and 50 pixels, with 30 preferred.
       TableColumn column = _instanceTable.getColumnModel().getColumn(0);
@@ -63,7 +63,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
       column.setPreferredWidth(30);
 
       _attributesModel = new ObjectInstancesModel(instances);
-      _attributeTable = StatTable.create(_attributesModel);
+      _attributeTable = StatTable.createTable(_attributesModel);
       setPreferredSize(new Dimension(200, 75));
       column = _instanceTable.getColumnModel().getColumn(0);
       column.setMinWidth(20);
@@ -166,7 +166,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
           return false;
         }
       };
-      JTable _attributeTable = StatTable.create(tableModel);
+      JTable _attributeTable = StatTable.createTable(tableModel);
 
       _attributeTable.getColumnModel().setColumnSelectionAllowed(false);
       _attributeTable.getTableHeader().setReorderingAllowed(false);

@@ -20,6 +20,6 @@ public class KnownInstancesTab
      */
     public JPanel createPanel()
     {
-        return new KnownInstancesPanel(model);
+        return new InstancesPanel(model);
     }
 }

@@ -19,7 +19,7 @@ public class NetworkInfoNode extends ExplorerNode {
 
     @Override
     public JPanel createPanel() {
-        return new NetworkInfoPanel(federation);
+        return new FederationPanel3(federation);
     }
 
 }

@@ -36,7 +36,7 @@ class ServiceTreeNode
         // Flag-backed nodes always re-read their flag. The cached value is returned only for nodes
         // with neither a flag nor children.
         if (_item != 0) {
-            _selected = panel.getFederateData().getTraceFlags2().getFlag(_item);
+            _selected = panel.getFederateData().getTraceFlags().getFlag(_item);
         } else if (_selectionMode == 4 &&
                 children != null) {
 
@@ -53,7 +53,7 @@ class ServiceTreeNode
 
     void setSelected(boolean v) {
         if (_item != 0) {
-            panel.getFederateData().getTraceFlags2().setFlag(_item, v);
+            panel.getFederateData().getTraceFlags().setFlag(_item, v);
         }
         _selected = v;
         // A mode 4 node passes the same value to every descendant, and each leaf writes its own

@@ -16,7 +16,7 @@ public class TimeGraphNode extends ExplorerNode {
 
     @Override
     public JPanel createPanel() {
-        return new TimeGraphPanel(federation);
+        return new FederationPanel4(federation);
     }
 
 }

@@ -16,8 +16,8 @@ class TraceFlagsThread extends Thread
 	 */
 	public void run()
 	{
-        ServiceTreePanel.getFederateData(TraceFlagsAction.getPanel(action)).sendRequest(
-            new RequestSetTraceFlags(ServiceTreePanel.getFederateData(TraceFlagsAction.getPanel(action)).getTraceFlags())
+        action.getPanel().getFederateData().sendRequest(
+            new RequestSetTraceFlags(action.getPanel().getFederateData().getTraceFlags())
         );
 	}
 }

@@ -19,6 +19,6 @@ class TraceFlagsThread2 extends Thread
     {
         // Flags are read when the thread runs, not when it is created.
         FederatePanel.getFederateData(TraceEnabledListener.getOwner(owner)).sendRequest(new RequestSetTraceFlags(
-                        FederatePanel.getFederateData(TraceEnabledListener.getOwner(owner)).getTraceFlags2()));
+                        FederatePanel.getFederateData(TraceEnabledListener.getOwner(owner)).getTraceFlags()));
     }        
 }
