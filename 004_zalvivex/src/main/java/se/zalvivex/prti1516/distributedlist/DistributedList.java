@@ -1,5 +1,7 @@
 package se.zalvivex.prti1516.distributedlist;
 
+import java.rmi.RemoteException;
+
 import se.zalvivex.prti1516.collections.RowChangeListener;
 import se.zalvivex.prti1516.collections.RowCollection;
 import se.zalvivex.prti1516.collections.RowChangeNotifier;
@@ -19,6 +21,17 @@ public class DistributedList implements RowChangeListener, RowCollection{
 	 */
 	private RowChangeNotifier observer;
 	
+	/**
+	 * Reads the remote list through a cache of 200 rows, fetched 50 on either side of a missing row.
+	 * @param dataSource the remote list.
+	 * @throws RemoteException if the source cannot be reached.
+	 */
+	public DistributedList(DistributedListDataSource dataSource) throws RemoteException {
+		observer = new RowChangeNotifier();
+		clientCache = new DistributedListClientCache(dataSource, 50, 200);
+		clientCache.addListener(this);
+	}
+
 	/**
 	 * Returns the number of elements in this list. 
 	 * @return the number of elements in this list.

@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.distributedlist;
 
 import java.rmi.RemoteException;
+import java.util.Arrays;
 
 import se.zalvivex.prti1516.collections.RowChangeListener;
 import se.zalvivex.prti1516.collections.RowChangeNotifier;
@@ -21,6 +22,29 @@ public class DistributedListClientCache implements RowChangeListener {
 	private int capacity;
 	private RowChangeNotifier observer;
 	
+	/**
+	 * Registers a sink with the data source, then reads its size. capacity must hold the
+	 * 2 * blockSize rows of one fetch.
+	 * @throws RemoteException if the sink cannot be exported or the source cannot be reached.
+	 */
+	public DistributedListClientCache(DistributedListDataSource dataSource, int blockSize, int capacity) throws RemoteException {
+		this.dataSource = dataSource;
+		this.blockSize = blockSize;
+		this.capacity = capacity;
+		rows = new Object[capacity];
+		rowIndexes = new int[capacity];
+		Arrays.fill(rowIndexes, -1);
+		observer = new RowChangeNotifier();
+		DistributedListDataSinkImpl sink = new DistributedListDataSinkImpl();
+		sink.addListener(this);
+		dataSource.addDataSink(sink);
+		size = dataSource.getSize();
+	}
+
+	public void addListener(RowChangeListener listener) {
+		observer.addListener(listener);
+	}
+
 	public int getSize() {
 		return size;
 	}

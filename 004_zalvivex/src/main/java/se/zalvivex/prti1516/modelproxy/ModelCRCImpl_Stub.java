@@ -69,7 +69,7 @@ public final class ModelCRCImpl_Stub
 			// The long is the method hash RemoteRef.invoke uses to identify update. It matches the
 			// value in the other observer stub.
 			ref.invoke(this, $method_update_0, new Object[] { arg1, arg2 },
-				-9090876421090470632L);
+				-4834574393776370216L);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {

@@ -70,7 +70,7 @@ public final class RemoteObserverImpl_Stub
 			// The hash argument names the remote method. It is identical to the one in
 			// ModelCRCImpl_Stub.
 			ref.invoke(this, $method_update_0, new Object[] { arg1, arg2 },
-				-9090876421090470632L);
+				-4834574393776370216L);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
