@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.config;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -61,7 +61,7 @@ public class License {
      * exploration edition never reads the file.
      */
     public static License load(String application) {
-        if (LicenseChecker.isExplorationEdition()) {
+        if (LicenseManager.isExplorationEdition()) {
         	License exploration = new License();
         	exploration.productName = "Exploration Edition";
         	exploration.version = 1;

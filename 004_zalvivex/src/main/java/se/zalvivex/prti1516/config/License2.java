@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
