@@ -65,15 +65,15 @@ class OwnershipHandler {
     // been sorted, so an unknown owner aborts the call with no side effects.
     for (Iterator iter = attributes.iterator(); iter.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)iter.next();
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
       try {
-        Integer currentOwner = attr.getOwner();
+        Integer currentOwner = attr.getOwnerId();
         // Owner ids 0 and 1 are both treated as unowned. The order of the checks matters: an
         // unowned attribute is assigned even if flags are set, and an attribute already awaiting
         // confirmation is not asked about a second time.
         if (currentOwner.equals(new Integer(0)) || currentOwner.equals(new Integer(1))) {
           releaseToUnownedSet.add(attr);
-        } else if (attr.isConfirmationRequested()) {
+        } else if (attr.isWaitingForDivestitureConfirmation()) {
           removeAwaitingAcquisitionSet.add(attr);
         } else if (attr.isDivesting()) {
           Federate cf = federation.getFederate(currentOwner);
@@ -96,8 +96,8 @@ class OwnershipHandler {
       AttributeOwnership ao = (AttributeOwnership)rai.next();
       // Removing first ensures the federate is not left as an if-available acquirer while also
       // being added as a regular one.
-      ao.removeAcquirerIfAvailable(releasingFederate);
-      ao.addAcquirer(releasingFederate);
+      ao.removeConfirmingFederate(releasingFederate);
+      ao.addAcquiringFederate(releasingFederate);
     }
     
     for (Iterator fater = releaseToUnownedFederateMap.getEntries().iterator(); fater.hasNext();) {
@@ -109,15 +109,15 @@ class OwnershipHandler {
       
       for (Iterator msfi = msf.iterator(); msfi.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)msfi.next();
-        pset.addHandle(ao.getHandle());
+        pset.addBoxedId(ao.getAttributeId());
         // Marking the attribute sends a later request for it to the awaiting-confirmation branch,
         // instead of asking the owner again.
-        ao.setConfirmationRequested(true);
-        ao.addAcquirer(releasingFederate);
+        ao.setWaitingForDivestitureConfirmation(true);
+        ao.addAcquiringFederate(releasingFederate);
       }
 
       // One confirmation request per owner, covering all of that owner's divesting attributes.
-      federate._lrc.requestDivestitureConfirmation(objectClassId, pset);
+      federate._lrc.sendDivestitureConfirmation(objectClassId, pset);
     }
     
     for (Iterator fater = acquiredByDivestedFederateMap.getEntries().iterator(); fater.hasNext();) {
@@ -128,11 +128,11 @@ class OwnershipHandler {
       AttributeHandleSetImpl msfset = new AttributeHandleSetImpl();
       for (Iterator msfi = msf.iterator(); msfi.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)msfi.next();
-        ao.addAcquirer(releasingFederate);
-        msfset.addHandle(ao.getHandle());
+        ao.addAcquiringFederate(releasingFederate);
+        msfset.addBoxedId(ao.getAttributeId());
       }
       // Only release requests carry the caller's tag.
-      federate._lrc.requestOwnershipRelease(objectClassId, msfset, tag);
+      federate._lrc.sendFederateMnetWithPayload(objectClassId, msfset, tag);
     }
   }
 
@@ -167,10 +167,10 @@ class OwnershipHandler {
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
 
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
 
-      if (!(attr.hasAcquirerIfAvailable() || attr.hasAcquirer())) {
-        attr.setConfirmationRequested(false);
+      if (!(attr.hasConfirmingFederates() || attr.hasAcquiringFederates())) {
+        attr.setWaitingForDivestitureConfirmation(false);
         nonacquired.add(attr);
       }
     }
@@ -189,17 +189,17 @@ class OwnershipHandler {
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
 
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
 
       attr.setDivesting(false);
-      attr.setConfirmationRequested(false);
+      attr.setWaitingForDivestitureConfirmation(false);
 
       // Regular acquirers take precedence; an if-available acquirer is used only when no regular
       // one is waiting.
-      Federate cf = attr.nextAcquirer();
+      Federate cf = attr.pollAcquiringFederate();
 
       if (cf == null) {
-        cf = attr.nextAcquirerIfAvailable();
+        cf = attr.pollConfirmingFederate();
       }
 
       if (cf != null) {
@@ -208,7 +208,7 @@ class OwnershipHandler {
         // The loop relies on nextAcquirer returning null once every waiting acquirer has been
         // taken. Remaining regular acquirers are told the attribute is unavailable, while further
         // if-available acquirers are not notified.
-        while ((cf = attr.nextAcquirer()) != null) {
+        while ((cf = attr.pollAcquiringFederate()) != null) {
           ownershipAssumed.put(cf, attr);
         }
       }
@@ -230,10 +230,10 @@ class OwnershipHandler {
       AttributeHandleSetImpl handles = new AttributeHandleSetImpl();
       for (Iterator i = as.iterator(); i.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)i.next();
-        handles.addHandle(ao.getHandle());
+        handles.addBoxedId(ao.getAttributeId());
       }
 
-      federater._lrc.attributeOwnershipUnavailable(objectClassId, handles);
+      federater._lrc.sendOwnershipUnavailable(objectClassId, handles);
     }
   }
 
@@ -259,16 +259,16 @@ class OwnershipHandler {
       AttributeOwnership attrs = (AttributeOwnership)t.next();
 
       // register the new owner
-      attrs.setOwner(federate.getId());
+      attrs.updateOwner(federate.getId());
 
-      ahs.addHandle(attrs.getHandle());
-      attrIds.add(attrs.getHandle());
-      ownerIds.add(attrs.getPreviousOwner());
+      ahs.addBoxedId(attrs.getAttributeId());
+      attrIds.add(attrs.getAttributeId());
+      ownerIds.add(attrs.getOldOwnerId());
     }
 
     // Only the new owner receives the acquisition notification and the tag. Everyone else receives
     // attributeOwnersChanged, and the new owner is skipped in that loop.
-    federate._lrc.ownershipAcquisitionNotification(objectClassId, ahs, tag);
+    federate._lrc.sendOwnershipAcquisitionNotification(objectClassId, ahs, tag);
 
     // Update all other federates so that they know who the owner is
     for (Iterator t = federation.federates(); t.hasNext();) {
@@ -277,7 +277,7 @@ class OwnershipHandler {
       if (federate2 == federate) {
         continue;
       }
-      federate2._lrc.attributeOwnersChanged(objectClassId, federate.getId(), attrIds, ownerIds);
+      federate2._lrc.notifyOwnership(objectClassId, federate.getId(), attrIds, ownerIds);
     }
   }
 
@@ -311,11 +311,11 @@ class OwnershipHandler {
 
     for (Iterator iter = attributes.iterator(); iter.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)iter.next();
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
-      Integer currentOwner = attr.getOwner();
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
+      Integer currentOwner = attr.getOwnerId();
       if (currentOwner.equals(new Integer(0)) || currentOwner.equals(new Integer(1))) {
         releaseToUnownedSet.add(attr);
-      } else if (attr.isConfirmationRequested()) {
+      } else if (attr.isWaitingForDivestitureConfirmation()) {
         removeAwaitingAcquisitionSet.add(attr);
       } else if (attr.isDivesting()) {
         Federate cf = federation.lookupFederate(currentOwner);
@@ -335,7 +335,7 @@ class OwnershipHandler {
       AttributeOwnership ao = (AttributeOwnership)i.next();
       // The requester joins as an if-available acquirer here, whereas releaseAttributes moves it
       // to the regular acquirers.
-      ao.addAcquirerIfAvailable(releasingFederate);
+      ao.addConfirmingFederate(releasingFederate);
     }
 
     for (Iterator fater = divestWithOwnerFederateMap.getEntries().iterator(); fater.hasNext();) {
@@ -346,18 +346,18 @@ class OwnershipHandler {
 
       for (Iterator seti = set.iterator(); seti.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)seti.next();
-        pset.addHandle(ao.getHandle());
+        pset.addBoxedId(ao.getAttributeId());
         // Set before the request goes out, so a concurrent call classifies the attribute as
         // awaiting confirmation.
-        ao.setConfirmationRequested(true);
-        ao.addAcquirerIfAvailable(releasingFederate);
+        ao.setWaitingForDivestitureConfirmation(true);
+        ao.addConfirmingFederate(releasingFederate);
       }
 
-      federate._lrc.requestDivestitureConfirmation(objectClassId, pset);
+      federate._lrc.sendDivestitureConfirmation(objectClassId, pset);
     }
 
     if (!acquireByReleasingFederateSet.isEmpty()) {
-      releasingFederate._lrc.attributeOwnershipUnavailable(objectClassId, toHandleSet(acquireByReleasingFederateSet));
+      releasingFederate._lrc.sendOwnershipUnavailable(objectClassId, toHandleSet(acquireByReleasingFederateSet));
     }
   }
 
@@ -397,22 +397,22 @@ class OwnershipHandler {
 
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
 
-      Federate cf = attr.nextAcquirer();
+      Federate cf = attr.pollAcquiringFederate();
 
       if (cf == null) {
-        cf = attr.nextAcquirerIfAvailable();
+        cf = attr.pollConfirmingFederate();
       }
 
       if (cf != null) {
         // Divesting and confirmation flags are reset only when the attribute actually changes
         // hands.
         attr.setDivesting(false);
-        attr.setConfirmationRequested(false);
+        attr.setWaitingForDivestitureConfirmation(false);
 
         Federate other;
-        while ((other = attr.nextAcquirer()) != null) {
+        while ((other = attr.pollAcquiringFederate()) != null) {
           divestWithOwnerFederateMap.put(other, attr);
         }
         ownershipAssumed.put(cf, attr);
@@ -440,7 +440,7 @@ class OwnershipHandler {
       Integer oid = (Integer)ownerid.get(i);
 
       // the attribute handle
-      dos.writeInt(attr.getHandle());
+      dos.writeInt(attr.getAttributeId());
 
       // the owner federate id
       dos.writeInt(oid);
@@ -466,9 +466,9 @@ class OwnershipHandler {
       AttributeHandleSetImpl saset = new AttributeHandleSetImpl();
       for (Iterator seti = as.iterator(); seti.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)seti.next();
-        saset.addHandle(ao.getHandle());
+        saset.addBoxedId(ao.getAttributeId());
       }
-      cf._lrc.attributeOwnershipUnavailable(objectClassId, saset);
+      cf._lrc.sendOwnershipUnavailable(objectClassId, saset);
     }
   }
 
@@ -488,15 +488,15 @@ class OwnershipHandler {
     AttributeHandleSetImpl response = new AttributeHandleSetImpl();
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
       // Short-circuit: if the federate was removed as an if-available acquirer, the regular
       // acquirer list is not touched. Only attributes it was actually removed from are confirmed.
-      if (attr.removeAcquirerIfAvailable(federate) || attr.removeAcquirer(federate)) {
-        response.addHandle(attr.getHandle());
+      if (attr.removeConfirmingFederate(federate) || attr.removeAcquiringFederate(federate)) {
+        response.addBoxedId(attr.getAttributeId());
       }
     }
     // The confirmation is sent even when the response set is empty.
-    federate._lrc.confirmAcquisitionCancellation(objectClassId, response);
+    federate._lrc.sendFederateMnet(objectClassId, response);
   }
 
   /**
@@ -515,7 +515,7 @@ class OwnershipHandler {
     HashSet ownerset = new HashSet();
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
-      ownerset.add(table.getAttribute(attribute.getValue()));
+      ownerset.add(table.getAttribute(attribute.toHandle()));
     }
 
     // Ownership itself is not changed here. Only pending divestitures end, and regular acquirers
@@ -528,11 +528,11 @@ class OwnershipHandler {
         AttributeOwnership attr = (AttributeOwnership)t.next();
 
         attr.setDivesting(false);
-        attr.setConfirmationRequested(false);
+        attr.setWaitingForDivestitureConfirmation(false);
 
         Federate cf;
         // If-available acquirers are left in place and are not notified.
-        while ((cf = attr.nextAcquirer()) != null) {
+        while ((cf = attr.pollAcquiringFederate()) != null) {
           ownershipAssumed.put(cf, attr);
         }
       }
@@ -544,9 +544,9 @@ class OwnershipHandler {
         AttributeHandleSetImpl saset = new AttributeHandleSetImpl();
         for (Iterator seti = as.iterator(); seti.hasNext();) {
           AttributeOwnership ao = (AttributeOwnership)seti.next();
-          saset.addHandle(ao.getHandle());
+          saset.addBoxedId(ao.getAttributeId());
         }
-        federater._lrc.attributeOwnershipUnavailable(objectClassId, saset);
+        federater._lrc.sendOwnershipUnavailable(objectClassId, saset);
       }
     }
   }
@@ -563,12 +563,12 @@ class OwnershipHandler {
 
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
       // Every listed attribute is marked divesting, whether or not anyone wants it.
       attr.setDivesting(true);
-      if (attr.hasAcquirer()) {
+      if (attr.hasAcquiringFederates()) {
         // an acquirer is already waiting, so confirmation can be requested at once
-        attr.setConfirmationRequested(true);
+        attr.setWaitingForDivestitureConfirmation(true);
         ownershipAssumed.add(attr);
       } else {
         acquiredSet.add(attr);
@@ -578,7 +578,7 @@ class OwnershipHandler {
     // The confirmation request goes to the calling federate itself, for attributes that already
     // have a waiting acquirer.
     if (!ownershipAssumed.isEmpty()) {
-      federate._lrc.requestDivestitureConfirmation(objectClassId, toHandleSet(ownershipAssumed));
+      federate._lrc.sendDivestitureConfirmation(objectClassId, toHandleSet(ownershipAssumed));
     }
 
     if (!acquiredSet.isEmpty()) {
@@ -588,7 +588,7 @@ class OwnershipHandler {
       for (Iterator t = federation.federates(); t.hasNext();) {
         Federate federate2 = federation.nextFederate(t);
         if (federate2 != federate) {
-          federate2._lrc.requestOwnershipAssumption(objectClassId, avl, tag);
+          federate2._lrc.sendFederateMnetWithData(objectClassId, avl, tag);
         }
       }
     }
@@ -602,7 +602,7 @@ class OwnershipHandler {
     AttributeHandleSetImpl ahs = new AttributeHandleSetImpl();
     for (Iterator i = ownershipAssumed.iterator(); i.hasNext();) {
       AttributeOwnership ao = (AttributeOwnership)i.next();
-      ahs.addHandle(ao.getHandle());
+      ahs.addBoxedId(ao.getAttributeId());
     }
     return ahs;
   }
@@ -614,8 +614,8 @@ class OwnershipHandler {
     // instanceId is used directly as the attribute key. The owner reported may be one of the
     // special ids 0 or 1.
     AttributeOwnership attr = table.getAttribute(instanceId);
-    Integer owner = attr.getOwner();
-    federate._lrc.informAttributeOwnership(objectClassId, instanceId, owner);
+    Integer owner = attr.getOwnerId();
+    federate._lrc.sendIntegerTriple(objectClassId, instanceId, owner);
   }
 
   /**
@@ -642,21 +642,21 @@ class OwnershipHandler {
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
 
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
 
       attr.setDivesting(false);
-      attr.setConfirmationRequested(false);
+      attr.setWaitingForDivestitureConfirmation(false);
 
-      Federate cf = attr.nextAcquirer();
+      Federate cf = attr.pollAcquiringFederate();
 
       if (cf == null) {
-        cf = attr.nextAcquirerIfAvailable();
+        cf = attr.pollConfirmingFederate();
       }
 
       if (cf != null) {
         fateToMultiset.put(cf, attr);
 
-        while ((cf = attr.nextAcquirer()) != null) {
+        while ((cf = attr.pollAcquiringFederate()) != null) {
           ownershipAssumed.put(cf, attr);
         }
       } else {
@@ -680,9 +680,9 @@ class OwnershipHandler {
       AttributeHandleSetImpl saset = new AttributeHandleSetImpl();
       for (Iterator seti = as.iterator(); seti.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)seti.next();
-        saset.addHandle(ao.getHandle());
+        saset.addBoxedId(ao.getAttributeId());
       }
-      cf._lrc.attributeOwnershipUnavailable(objectClassId, saset);
+      cf._lrc.sendOwnershipUnavailable(objectClassId, saset);
     }
 
     if (!rtiOwns.isEmpty()) {
@@ -694,11 +694,11 @@ class OwnershipHandler {
       for (Iterator rti = rtiOwns.iterator(); rti.hasNext();) {
         AttributeOwnership aor = (AttributeOwnership)rti.next();
         // The owner is set before getPreviousOwner is read for the change notice.
-        aor.setOwner(new Integer(0));
+        aor.updateOwner(new Integer(0));
 
-        dset.addHandle(aor.getHandle());
-        attrIds.add(aor.getHandle());
-        ownerIds.add(aor.getPreviousOwner());
+        dset.addBoxedId(aor.getAttributeId());
+        attrIds.add(aor.getAttributeId());
+        ownerIds.add(aor.getOldOwnerId());
       }
 
       Iterator t = federation.federates();
@@ -707,9 +707,9 @@ class OwnershipHandler {
 
         // Every federate, including the requester, learns of owner 0. Only the others are asked to
         // assume ownership.
-        fate._lrc.attributeOwnersChanged(objectClassId, new Integer(0), attrIds, ownerIds);
+        fate._lrc.notifyOwnership(objectClassId, new Integer(0), attrIds, ownerIds);
         if (fate != federate) {
-          fate._lrc.requestOwnershipAssumption(objectClassId, dset, ServiceLevelNames.EMPTY_BYTES);
+          fate._lrc.sendFederateMnetWithData(objectClassId, dset, ServiceLevelNames.EMPTY_BYTES);
         }
       }
     }
@@ -738,21 +738,21 @@ class OwnershipHandler {
     for (Iterator i = attributes.iterator(); i.hasNext();) {
       AttributeHandleImpl attribute = (AttributeHandleImpl)i.next();
 
-      AttributeOwnership attr = table.getAttribute(attribute.getValue());
+      AttributeOwnership attr = table.getAttribute(attribute.toHandle());
 
       attr.setDivesting(false);
-      attr.setConfirmationRequested(false);
+      attr.setWaitingForDivestitureConfirmation(false);
 
-      Federate cf = attr.nextAcquirer();
+      Federate cf = attr.pollAcquiringFederate();
 
       if (cf == null) {
-        cf = attr.nextAcquirerIfAvailable();
+        cf = attr.pollConfirmingFederate();
       }
 
       if (cf != null) {
         fateToMultiset.put(cf, attr);
 
-        while ((cf = attr.nextAcquirer()) != null) {
+        while ((cf = attr.pollAcquiringFederate()) != null) {
           ownershipAssumed.put(cf, attr);
         }
       } else {
@@ -778,9 +778,9 @@ class OwnershipHandler {
       AttributeHandleSetImpl saset = new AttributeHandleSetImpl();
       for (Iterator seti = as.iterator(); seti.hasNext();) {
         AttributeOwnership ao = (AttributeOwnership)seti.next();
-        saset.addHandle(ao.getHandle());
+        saset.addBoxedId(ao.getAttributeId());
       }
-      cf._lrc.attributeOwnershipUnavailable(objectClassId, saset);
+      cf._lrc.sendOwnershipUnavailable(objectClassId, saset);
     }
 
     if (!rtiOwns.isEmpty()) {
@@ -790,15 +790,15 @@ class OwnershipHandler {
 
       for (Iterator rti = rtiOwns.iterator(); rti.hasNext();) {
         AttributeOwnership aor = (AttributeOwnership)rti.next();
-        aor.setOwner(new Integer(0));
-        attrIds.add(aor.getHandle());
-        ownerIds.add(aor.getPreviousOwner());
+        aor.updateOwner(new Integer(0));
+        attrIds.add(aor.getAttributeId());
+        ownerIds.add(aor.getOldOwnerId());
       }
 
       Iterator t = federation.federates();
       while (t.hasNext()) {
         Federate fate = federation.nextFederate(t);
-        fate._lrc.attributeOwnersChanged(objectClassId, new Integer(0), attrIds, ownerIds);
+        fate._lrc.notifyOwnership(objectClassId, new Integer(0), attrIds, ownerIds);
       }
     }
   }
@@ -822,9 +822,9 @@ class OwnershipHandler {
     // owner stays as it was.
     Iterator t = federation.federates();
     while (t.hasNext()) {
-      federation.nextFederate(t)._lrc.ownerUpdated(objectClassId, instanceId, ownerId);
+      federation.nextFederate(t)._lrc.internalSetOwner(objectClassId, instanceId, ownerId);
     }
-    aw.setOwner(ownerId);
+    aw.updateOwner(ownerId);
   }
 
   /**
@@ -850,13 +850,13 @@ class OwnershipHandler {
     ArrayList ownerIds = new ArrayList(); // used to notify ownership
     // The previous owner is captured before setOwner overwrites it. Unlike the other notices, the
     // attribute is identified by instanceId rather than by a handle.
-    ownerIds.add(aw.getOwner());
-    aw.setOwner(ownerId);
+    ownerIds.add(aw.getOwnerId());
+    aw.updateOwner(ownerId);
     // send this new info to all federates
     Iterator t = federation.federates();
     while (t.hasNext()) {
       Federate fate = federation.nextFederate(t);
-      fate._lrc.attributeOwnersChanged(objectClassId, ownerId, attrIds, ownerIds);
+      fate._lrc.notifyOwnership(objectClassId, ownerId, attrIds, ownerIds);
     }
   }
 

@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.crc;
 
 import hla.rti1516.RTIinternalError;
 
@@ -12,17 +12,17 @@ import se.zalvivex.prti1516.model.ModelSyncPoint;
  * Tracks one sync point. Pending federates were announced but have not achieved; achieved ones
  * wait in their own set until pending is empty.
  */
-class SyncPointHolder implements Serializable {
+class SyncPoint implements Serializable {
     private String label;
     private byte[] tag;
     private boolean flag;
-    private HashSet pending; // of JoinedFederate
-    private HashSet achieved; // of JoinedFederate
+    private HashSet pending; // of Federate
+    private HashSet achieved; // of Federate
 
     // This object is a view of the holder.
     private ModelSyncPoint syncPoint;
     
-    SyncPointHolder(String syncPointLabel, byte[] tag, boolean flag) {
+    SyncPoint(String syncPointLabel, byte[] tag, boolean flag) {
 	syncPoint = new ModelSyncPointView();
 	label = syncPointLabel;
 	this.tag = tag;
@@ -31,7 +31,7 @@ class SyncPointHolder implements Serializable {
 	achieved = new HashSet();
     }
 
-    ModelSyncPoint getSyncPoint() {
+    ModelSyncPoint getModelSyncPoint() {
 	return syncPoint;
     }
     
@@ -46,7 +46,7 @@ class SyncPointHolder implements Serializable {
     /**
      * 3 means achieved, 2 pending, 0 neither. Achieved is checked first.
      */
-    int getFederateStatus(JoinedFederate f) {
+    int getStateFor(Federate f) {
 	if (achieved.contains(f)) {
 	    return 3;
 	} else if (pending.contains(f)) {
@@ -56,38 +56,42 @@ class SyncPointHolder implements Serializable {
 	}
     }
     
-    void addPending(JoinedFederate f) throws RTIinternalError {
+    void addParticipant(Federate f) throws RTIinternalError {
 	// The federate is added to pending before the announcement is sent.
 	pending.add(f);
         f.announceSyncPoint(label, tag);
-	FederationRegistry.getInstance().getNotifier().notifyUpdate(
-			12, getSyncPoint());
+	CrcCleaner.getInstance().getModel().notifyUpdate(
+			12, getModelSyncPoint());
     }
 
-    void removeFederate(JoinedFederate f) throws RTIinternalError {
+    void removeParticipant(Federate f) throws RTIinternalError {
 	pending.remove(f);
 	achieved.remove(f);
 	// Removing the last pending federate also completes the point for those already achieved.
-	if (isPendingEmpty()) {
+	if (isAchieved()) {
 	    notifyAchievedFederates();
 	}
 	// Every change is reported to the registry notifier with the view.
-	FederationRegistry.getInstance().getNotifier().notifyUpdate(
-		12, getSyncPoint());
+	CrcCleaner.getInstance().getModel().notifyUpdate(
+		12, getModelSyncPoint());
     }
     
-    void markAchieved(JoinedFederate f) throws RTIinternalError {
+    void recordAchievement(Federate f) throws RTIinternalError {
 	pending.remove(f);
 	achieved.add(f);
-	if (isPendingEmpty()) {
+	if (isAchieved()) {
 	    notifyAchievedFederates();
 	}
-        FederationRegistry.getInstance().getNotifier().notifyUpdate(
-		12, getSyncPoint());
+        CrcCleaner.getInstance().getModel().notifyUpdate(
+		12, getModelSyncPoint());
     }
 
-    boolean isPendingEmpty() {
+    boolean isAchieved() {
 	return pending.isEmpty();
+    }
+
+    boolean hasUnachievedParticipants() {
+	return !isAchieved();
     }
     
     /**
@@ -97,7 +101,7 @@ class SyncPointHolder implements Serializable {
     void notifyAchievedFederates() throws RTIinternalError {
 	Iterator it = achieved.iterator();
 	while (it.hasNext()) {
-	    JoinedFederate f = (JoinedFederate)it.next();
+	    Federate f = (Federate)it.next();
 	    if (f.isActive()) {
 		f.federationSynchronized(label);
 	    }
@@ -110,14 +114,14 @@ class SyncPointHolder implements Serializable {
 	System.out.print(ind + "   Pending: ");
 	Iterator it = pending.iterator();
 	while (it.hasNext()) {
-	    JoinedFederate f = (JoinedFederate)it.next();
+	    Federate f = (Federate)it.next();
 	    System.out.print(f.getHandle() + " ");
 	}
 	System.out.println();
 	System.out.print(ind + "   Ready: ");
 	it = achieved.iterator();
 	while (it.hasNext()) {
-	    JoinedFederate f = (JoinedFederate)it.next();
+	    Federate f = (Federate)it.next();
 	    System.out.print(f.getHandle() + " ");
 	}
 	System.out.println();
@@ -138,7 +142,7 @@ class SyncPointHolder implements Serializable {
 		Iterator it = pending.iterator();
 		int i = 0;
 		while (it.hasNext()) {
-		    JoinedFederate fed = (JoinedFederate)it.next();
+		    Federate fed = (Federate)it.next();
 		    fids[i++] = fed.getHandle();
 		}
 		return fids;
@@ -151,7 +155,7 @@ class SyncPointHolder implements Serializable {
 		Iterator it = achieved.iterator();
 		int i = 0;
 		while (it.hasNext()) {
-		    JoinedFederate fed = (JoinedFederate)it.next();
+		    Federate fed = (Federate)it.next();
 		    fids[i++] = fed.getHandle();
 		}
 		return fids;

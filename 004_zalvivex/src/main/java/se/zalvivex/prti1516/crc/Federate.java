@@ -1,0 +1,468 @@
+package se.zalvivex.prti1516.crc;
+
+import hla.rti1516.LogicalTime;
+import hla.rti1516.LogicalTimeInterval;
+import hla.rti1516.RTIinternalError;
+import hla.rti1516.RestoreFailureReason;
+import hla.rti1516.RestoreStatus;
+import hla.rti1516.SaveFailureReason;
+import hla.rti1516.SaveStatus;
+import hla.rti1516.SynchronizationPointFailureReason;
+
+import java.io.Serializable;
+
+import se.zalvivex.prti1516.hcs.Transport;
+import se.zalvivex.prti1516.model.ConnectionInfo;
+import se.zalvivex.prti1516.model.ModelFederate;
+import se.zalvivex.prti1516.model.Request;
+
+/**
+ * One joined federate as the CRC sees it: identity, time state, save and restore state. The
+ * messages to its LRC go out through _lrc; _crc is the handler of its connection.
+ */
+class Federate implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    Federation federation;
+    transient FederateServiceHandler _crc;
+    transient RtiMessageSender _lrc;
+
+    private final String type;
+    /** The LRC's address. */
+    private final String host;
+    /** The LRC's host name. */
+    private final String name;
+    private int port;
+    private final int flags;
+
+    private Integer id;
+    private Integer handle;
+    private boolean joined;
+    private boolean active;
+    private boolean resigned;
+    private boolean matched;
+    private int regionId;
+
+    private boolean timeRegulating;
+    private boolean timeConstrained;
+    private LogicalTime logicalTime;
+    private LogicalTimeInterval lookahead;
+    private LogicalTime grantedTime;
+    private LogicalTime requestedTime;
+    private boolean advancingTime;
+    private boolean advanceAvailable;
+    private LogicalTime galt;
+    private long federationTime;
+    private long federationTimeStep;
+
+    private boolean saving;
+    private boolean saved;
+    private SaveStatus saveStatus = SaveStatus.NO_SAVE_IN_PROGRESS;
+    private boolean restoring;
+    private boolean restored;
+    private RestoreStatus restoreStatus = RestoreStatus.NO_RESTORE_IN_PROGRESS;
+
+    private final transient ModelFederate modelFederate = new FederateView();
+
+    Federate(String type, String host, String name, int port, int flags, Transport peer) {
+        this.type = type;
+        this.host = host;
+        this.name = name;
+        this.port = port;
+        this.flags = flags;
+        _lrc = new RtiMessageSender(peer);
+    }
+
+    // ---- identity
+
+    Integer getId() {
+        return id;
+    }
+
+    void setId(Integer id) {
+        this.id = id;
+        if (handle == null) {
+            handle = id;
+        }
+    }
+
+    /** The id the federate has in the federation; after a restore, the saved federate's id. */
+    Integer getHandle() {
+        return handle;
+    }
+
+    void setHandle(Integer handle) {
+        this.handle = handle;
+    }
+
+    String getType() {
+        return type;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    String getHost() {
+        return host;
+    }
+
+    /** The federate as the explorer labels it: type and id. */
+    String getLocation() {
+        return type + "<" + id + ">";
+    }
+
+    int getPort() {
+        return port;
+    }
+
+    void setPort(int port) {
+        this.port = port;
+    }
+
+    int getRegionId() {
+        return regionId;
+    }
+
+    void setMatched(boolean matched) {
+        this.matched = matched;
+    }
+
+    void activate() {
+        joined = true;
+        resigned = false;
+    }
+
+    void setActive(boolean active) {
+        this.active = active;
+        if (!active && joined) {
+            resigned = true;
+        }
+    }
+
+    boolean isActive() {
+        return active;
+    }
+
+    boolean isJoinedAndActive() {
+        return joined && active && !resigned;
+    }
+
+    boolean isResigned() {
+        return resigned;
+    }
+
+    ModelFederate getModelFederate() {
+        return modelFederate;
+    }
+
+    // ---- time
+
+    boolean isTimeRegulating() {
+        return timeRegulating;
+    }
+
+    boolean isTimeConstrained() {
+        return timeConstrained;
+    }
+
+    void enableTimeRegulation() {
+        timeRegulating = true;
+        federation.requestGaltUpdate();
+    }
+
+    void enableTimeConstrained() throws RTIinternalError {
+        timeConstrained = true;
+        galt = null;
+        federation.requestGaltUpdate();
+    }
+
+    void disableTimeConstrained() throws RTIinternalError {
+        timeConstrained = false;
+        federation.requestGaltUpdate();
+    }
+
+    void setLookahead(LogicalTimeInterval lookahead) throws RTIinternalError {
+        this.lookahead = lookahead;
+        federation.requestGaltUpdate();
+    }
+
+    LogicalTimeInterval getLookahead() {
+        return lookahead;
+    }
+
+    /**
+     * The time state an LRC reports: its logical time and lookahead, the time last granted, the
+     * time it asked for, whether it is advancing and whether the advance is an available one.
+     */
+    void modifyTimeInfo(LogicalTime time, LogicalTimeInterval lookahead, LogicalTime grantedTime,
+                        LogicalTime requestedTime, boolean advancing, boolean available) {
+        this.logicalTime = time;
+        this.lookahead = lookahead;
+        this.grantedTime = grantedTime;
+        this.requestedTime = requestedTime;
+        this.advancingTime = advancing;
+        this.advanceAvailable = available;
+        federation.requestGaltUpdate();
+    }
+
+    LogicalTime getLogicalTime() {
+        return logicalTime != null ? logicalTime : federation.getTimeFactory().makeInitial();
+    }
+
+    LogicalTime getGrantedTime() {
+        return grantedTime != null ? grantedTime : getLogicalTime();
+    }
+
+    boolean isAdvancingTime() {
+        return advancingTime;
+    }
+
+    boolean isAdvanceAvailable() {
+        return advanceAvailable;
+    }
+
+    LogicalTime getGalt() {
+        return galt != null ? galt : federation.getTimeFactory().makeFinal();
+    }
+
+    void setGalt(LogicalTime galt) {
+        this.galt = galt;
+    }
+
+    void setFederationTime(long time) {
+        federationTime = time;
+    }
+
+    void setFederationTimeStep(long step) {
+        federationTimeStep = step;
+    }
+
+    // ---- sync points
+
+    void reportSyncPointResult(String label, SynchronizationPointFailureReason reason) throws RTIinternalError {
+        _lrc.confirmSyncPointRegistration(label, reason);
+    }
+
+    void announceSyncPoint(String label, byte[] tag) throws RTIinternalError {
+        _lrc.announceSyncPoint(label, tag);
+    }
+
+    void federationSynchronized(String label) throws RTIinternalError {
+        _lrc.federationSynchronized(label);
+    }
+
+    void setSyncPointLabels(byte[] labels) throws RTIinternalError {
+        _lrc.requestSynchronizationPoints(labels);
+    }
+
+    void setSyncPointStates(String label, byte[] states) throws RTIinternalError {
+        _lrc.requestSynchronizationPointsNamed(label, states);
+    }
+
+    // ---- save
+
+    void requestSave(String label, LogicalTime time) throws RTIinternalError {
+        saving = true;
+        saved = false;
+        _lrc.initiateFederateSave(label, time);
+    }
+
+    void requestSaveTimed(String label, LogicalTime time) throws RTIinternalError {
+        saving = true;
+        saved = false;
+        _lrc.requestFederateRestore(label, time);
+    }
+
+    boolean isSaving() {
+        return saving && !saved;
+    }
+
+    /** This federate has finished its part of the save. */
+    void beginSave() {
+        saved = true;
+    }
+
+    boolean hasSaved() {
+        return saved;
+    }
+
+    void completeSave() throws RTIinternalError {
+        _lrc.federationSaved();
+    }
+
+    void failSave(SaveFailureReason reason) throws RTIinternalError {
+        endSave();
+        _lrc.federationNotSaved(reason);
+    }
+
+    void finishSave() {
+        endSave();
+    }
+
+    private void endSave() {
+        saving = false;
+        saved = false;
+        saveStatus = SaveStatus.NO_SAVE_IN_PROGRESS;
+    }
+
+    SaveStatus getSaveStatus() {
+        return saveStatus;
+    }
+
+    void setSaveStatus(SaveStatus status) {
+        saveStatus = status;
+    }
+
+    void setSaveStatuses(byte[] statuses) throws RTIinternalError {
+        _lrc.sendSynchronizationPointRequest(statuses);
+    }
+
+    // ---- restore
+
+    boolean isRestoring() {
+        return restoring && !restored;
+    }
+
+    void prepareForRestore() throws RTIinternalError {
+        restoring = true;
+        restored = false;
+        matched = false;
+        _lrc.federationRestoreNotified();
+    }
+
+    void beginRestore(String label) throws RTIinternalError {
+        _lrc.requestFederationRestore(label);
+    }
+
+    void reportRestoreBlocked(String label, String reason) throws RTIinternalError {
+        _lrc.requestFederationRestoreFailed(label, reason);
+    }
+
+    void startRestore(String label, Integer federateHandle, Integer[] federatePairs) throws RTIinternalError {
+        _lrc.initiateFederateRestore(label, federateHandle, federatePairs);
+    }
+
+    void completeRestore() {
+        restored = true;
+    }
+
+    boolean hasRestored() {
+        return restored;
+    }
+
+    void resumeAfterRestore() throws RTIinternalError {
+        endRestore();
+        _lrc.federationRestored();
+    }
+
+    void failRestore(RestoreFailureReason reason) throws RTIinternalError {
+        endRestore();
+        _lrc.federationNotRestored(reason);
+    }
+
+    private void endRestore() {
+        restoring = false;
+        restored = false;
+        restoreStatus = RestoreStatus.NO_RESTORE_IN_PROGRESS;
+    }
+
+    RestoreStatus getRestoreStatus() {
+        return restoreStatus;
+    }
+
+    void setRestoreStatus(RestoreStatus status) {
+        restoreStatus = status;
+    }
+
+    void setRestoreStatuses(byte[] statuses) throws RTIinternalError {
+        _lrc.sendSynchronizationPointStatus(statuses);
+    }
+
+    void dump(String indent) {
+        System.out.println(indent + getLocation() + " host=" + name + " address=" + host + " port=" + port
+                + " regulating=" + timeRegulating + " constrained=" + timeConstrained
+                + " time=" + logicalTime + " lookahead=" + lookahead + " GALT=" + galt
+                + " saving=" + isSaving() + " restoring=" + isRestoring());
+    }
+
+    public String toString() {
+        return getLocation();
+    }
+
+    /** The federate as the explorer reads it. */
+    private class FederateView implements ModelFederate {
+        public Integer getId() {
+            return id;
+        }
+
+        public String getHost() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getFedExName() {
+            return federation.getFederationName();
+        }
+
+        public LogicalTime getTime() {
+            return logicalTime;
+        }
+
+        public LogicalTime getLBTS() {
+            return galt;
+        }
+
+        public LogicalTime getMNET() {
+            return requestedTime;
+        }
+
+        public LogicalTimeInterval getLookahead() {
+            return lookahead;
+        }
+
+        public boolean isTimeRegulating() {
+            return timeRegulating;
+        }
+
+        public boolean isTimeConstrained() {
+            return timeConstrained;
+        }
+
+        public String getAddress() {
+            return host;
+        }
+
+        public String getPort() {
+            return "";
+        }
+
+        public String getBestEffortPort() {
+            return Integer.toString(port);
+        }
+
+        public ConnectionInfo getConnectionInfo() {
+            return null;
+        }
+
+        public boolean isAdapterinUse() {
+            return (flags & 1) != 0;
+        }
+
+        public void request(Request request) {
+            try {
+                _lrc.sendRequest(request);
+            } catch (RTIinternalError e) {
+                e.printStackTrace();
+            }
+        }
+
+        public void resignFederationExecution() {
+            FederationManager.resign(federation.getFederationName(), id);
+        }
+    }
+}

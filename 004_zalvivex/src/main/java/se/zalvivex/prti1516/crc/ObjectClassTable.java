@@ -1,0 +1,107 @@
+package se.zalvivex.prti1516.crc;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import se.zalvivex.prti1516.fdd.AttributeClass;
+import se.zalvivex.prti1516.fdd.ObjectClass;
+import se.zalvivex.prti1516.model.ModelObjectInstance;
+
+/**
+ * The ownership table of one object instance: an AttributeOwnership per attribute of its class.
+ * Its "class id" is the instance handle, the key under which the federation keeps it.
+ */
+class ObjectClassTable implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final Integer instanceId;
+    private final String name;
+    private final ObjectClass objectClass;
+    private final Integer ownerId;
+    private final boolean owned;
+    private final LinkedHashMap attributes = new LinkedHashMap(); // attribute id -> AttributeOwnership
+    private final transient ModelObjectInstance modelObjectInstance = new InstanceView();
+
+    /**
+     * @param owned when true every attribute starts owned by ownerId, otherwise unowned (0)
+     */
+    ObjectClassTable(Integer ownerId, ObjectClass objectClass, Integer instanceId, String name, boolean owned) {
+        this.ownerId = ownerId;
+        this.objectClass = objectClass;
+        this.instanceId = instanceId;
+        this.name = name;
+        this.owned = owned;
+        Integer initialOwner = owned ? ownerId : new Integer(0);
+        for (Iterator i = objectClass.attributeIterator(); i.hasNext();) {
+            AttributeClass attributeClass = (AttributeClass) i.next();
+            attributes.put(attributeClass.getId(), new AttributeOwnership(attributeClass, initialOwner));
+        }
+    }
+
+    Integer getClassId() {
+        return instanceId;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    ObjectClass getObjectClass() {
+        return objectClass;
+    }
+
+    boolean isOwned() {
+        return owned;
+    }
+
+    Integer getOwnerId() {
+        return ownerId;
+    }
+
+    Iterator attributeIterator() {
+        return attributes.values().iterator();
+    }
+
+    AttributeOwnership nextAttribute(Iterator iterator) {
+        return (AttributeOwnership) iterator.next();
+    }
+
+    AttributeOwnership getAttribute(Integer attributeId) {
+        return (AttributeOwnership) attributes.get(attributeId);
+    }
+
+    boolean belongsTo(Federate federate) {
+        return owned && ownerId.equals(federate.getId());
+    }
+
+    ModelObjectInstance getModelObjectInstance() {
+        return modelObjectInstance;
+    }
+
+    void dump(String indent) {
+        System.out.println(indent + instanceId + " " + name + " (" + objectClass.getName() + ") owner " + ownerId);
+        for (Iterator i = attributeIterator(); i.hasNext();) {
+            System.out.println(indent + "  " + i.next());
+        }
+    }
+
+    private class InstanceView extends ModelObjectInstance {
+        public Integer getId() {
+            return instanceId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getObjectClassName() {
+            return objectClass.getName();
+        }
+
+        public int getOwnerId() {
+            return ownerId.intValue();
+        }
+    }
+}
