@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.crc;
 
 import hla.rti1516.ErrorReadingFDD;
 import hla.rti1516.FederateNotExecutionMember;
@@ -37,6 +37,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 
+import se.zalvivex.prti1516.fdd.AttributeClass;
+import se.zalvivex.prti1516.fdd.Dimension2;
+import se.zalvivex.prti1516.fdd.FddModel;
+import se.zalvivex.prti1516.fdd.InteractionClass;
+import se.zalvivex.prti1516.fdd.ObjectClass;
+import se.zalvivex.prti1516.fdd.ParameterDefinition;
+import se.zalvivex.prti1516.inspect.NameValue;
+import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.model.DimensionEntry;
 import se.zalvivex.prti1516.model.InteractionClassEntry;
 import se.zalvivex.prti1516.model.ModelFederate;
@@ -45,15 +53,15 @@ import se.zalvivex.prti1516.model.ModelObjectInstance;
 import se.zalvivex.prti1516.model.ModelSyncPoint;
 import se.zalvivex.prti1516.model.ObjectClassEntry;
 
-class FederationState implements TreeProvider, Serializable {
+class Federation implements Query, Serializable {
 
  // Instance fields
- private HashMap federates;         // Map federate handle -> Federate2
+ private HashMap federates;         // Map federate handle -> Federate
  private HashSet federateNames;      // Strings
  private HashMap objectInstances;   // Map object handle -> ObjectInstance
  private HashMap instancesByName;   // Map name -> ObjectInstance
  private HashSet scheduledDeletes; // Set of ScheduledDelete
- private HashMap syncPoints;        // Map label -> SyncPointHolder
+ private HashMap syncPoints;        // Map label -> SyncPoint
  private String federationName;
  private String saveName;
  private String saveFolder;
@@ -84,7 +92,7 @@ class FederationState implements TreeProvider, Serializable {
  private int nextSyncPointId = 100;
  private int nextFederateHandle = 2;
 
- private FomModel fomModel;
+ private FddModel fomModel;
 
  // Static fields
  private static String fileSeparator = System.getProperty("file.separator");
@@ -103,73 +111,73 @@ class FederationState implements TreeProvider, Serializable {
  private MessageTracker messageTracker = new MessageTracker(this);
  private int galtUpdateCount;
 
- TreeProvider federatesNode = new TreeProvider() {
-  public TreeProvider getChild(String s) {
+ Query federatesNode = new Query() {
+  public Query withName(String s) {
    return null;
   }
 
-  public List getChildren() {
+  public List getResults() {
    List federatesList = new ArrayList();
-   Iterator iterator = getFederates2();
+   Iterator iterator = federateIterator();
    while (iterator.hasNext()) {
-    Federate2 federate = nextFederate(iterator);
-    federatesList.add(new NamePair(federate.getHandle().toString(), "<federate>"));
+    Federate federate = nextFederate(iterator);
+    federatesList.add(new NameValue(federate.getHandle().toString(), "<federate>"));
    }
    return federatesList;
   }
 
-  public String getLabel() {
+  public String getSummary() {
    return "federates";
   }
  };
 
- TreeProvider syncPointsNode = new TreeProvider() {
-  public TreeProvider getChild(String s) {
+ Query syncPointsNode = new Query() {
+  public Query withName(String s) {
    return null;
   }
 
-  public List getChildren() {
+  public List getResults() {
    List syncPointsList = new ArrayList();
    int i = 1;
-   Iterator iterator = getSyncPointIterator();
+   Iterator iterator = syncPointIterator();
    while (iterator.hasNext()) {
-    SyncPointHolder syncPoint = nextSyncPoint(iterator);
-    syncPointsList.add(new NamePair(Integer.toString(i), syncPoint.getLabel()));
+    SyncPoint syncPoint = nextSyncPoint(iterator);
+    syncPointsList.add(new NameValue(Integer.toString(i), syncPoint.getLabel()));
     i++;
    }
    return syncPointsList;
   }
 
-  public String getLabel() {
+  public String getSummary() {
    return "syncpoints";
   }
  };
 
- TreeProvider instancesNode = new TreeProvider() {
-  public TreeProvider getChild(String s) {
+ Query instancesNode = new Query() {
+  public Query withName(String s) {
    return null;
   }
 
-  public List getChildren() {
+  public List getResults() {
    List instancesList = new ArrayList();
    int i = 1;
    Iterator iterator = getObjectInstanceIterator();
    while (iterator.hasNext()) {
     ObjectInstance instance = nextObjectInstance(iterator);
-    instancesList.add(new NamePair(Integer.toString(i), instance.getName()));
+    instancesList.add(new NameValue(Integer.toString(i), instance.getName()));
     i++;
    }
    return instancesList;
   }
 
-  public String getLabel() {
+  public String getSummary() {
    return "instances";
   }
  };
 
- FederationState(String federationName) {
+ Federation(String federationName) {
   this.federationName = federationName;
-  fomModel = new FomModel();
+  fomModel = new FddModel();
   federates = new HashMap();
   federateNames = new HashSet();
   objectInstances = new HashMap();
@@ -219,7 +227,7 @@ class FederationState implements TreeProvider, Serializable {
 
  private void addDimensions(DefaultMutableTreeNode dNode) {
   for (Iterator iterator = fomModel.getDimensions(); iterator.hasNext();) {
-   Dimension dimension = (Dimension) iterator.next();
+   Dimension2 dimension = (Dimension2) iterator.next();
    DimensionEntry entry = new DimensionEntry(dimension.getName(), dimension.getHandle());
    dNode.add(new DefaultMutableTreeNode(entry));
   }
@@ -338,7 +346,7 @@ class FederationState implements TreeProvider, Serializable {
   return syncPoints;
  }
 
- FomModel getFomModel() {
+ FddModel getFddModel() {
   return fomModel;
  }
 
@@ -506,27 +514,27 @@ class FederationState implements TreeProvider, Serializable {
   this.restoreFailureReason = restoreFailureReason;
  }
 
- String getSaveName() {
+ String getUrl() {
   return saveName;
  }
 
- void setSaveName(String saveName) {
+ void setUrl(String saveName) {
   this.saveName = saveName;
  }
 
- void setSaveFolder(String saveFolder) {
+ void setName(String saveFolder) {
   this.saveFolder = saveFolder;
  }
 
- String getSaveFolder() {
+ String getName() {
   return saveFolder;
  }
 
- void setFddFile(String fddFile) {
+ void setFileName(String fddFile) {
   this.fddFile = fddFile;
  }
 
- String getFddFile() {
+ String getFileName() {
   return fddFile;
  }
 
@@ -667,12 +675,12 @@ class FederationState implements TreeProvider, Serializable {
    checkInteractionClass(servicePrefix + "HLAfederateSaveBegun");
    checkInteractionClass(servicePrefix + "HLAfederateSaveComplete", "HLAsuccessIndicator");
    checkInteractionClass(servicePrefix + "HLAfederateRestoreComplete", "HLAsuccessIndicator");
-   checkInteractionClass(servicePrefix + "HLApublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
-   checkInteractionClass(servicePrefix + "HLAunpublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLApublishObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAunpublishObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
    checkInteractionClass(servicePrefix + "HLApublishInteractionClass", "HLAinteractionClass");
    checkInteractionClass(servicePrefix + "HLAunpublishInteractionClass", "HLAinteractionClass");
-   checkInteractionClass(servicePrefix + "HLAsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList", "HLAactive");
-   checkInteractionClass(servicePrefix + "HLAunsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAsubscribeObjectAttributeClasss", "HLAobjectClass", "HLAattributeList", "HLAactive");
+   checkInteractionClass(servicePrefix + "HLAunsubscribeObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
    checkInteractionClass(servicePrefix + "HLAsubscribeInteractionClass", "HLAinteractionClass", "HLAactive");
    checkInteractionClass(servicePrefix + "HLAunsubscribeInteractionClass", "HLAinteractionClass");
    checkInteractionClass(servicePrefix + "HLAdeleteObjectInstance", "HLAobjectInstance", "HLAtag", "HLAtimeStamp");
@@ -718,7 +726,7 @@ class FederationState implements TreeProvider, Serializable {
   } finally {
    if (oldMomWarning) {
     System.out.println();
-    System.out.println("Warning: The FDD file " + getFddFile() + " has an old version of MOM.");
+    System.out.println("Warning: The FDD file " + getFileName() + " has an old version of MOM.");
     System.out.println("Warning: Please consider upgrading your FDD file.");
     System.out.println();
    }
@@ -731,16 +739,16 @@ class FederationState implements TreeProvider, Serializable {
   }
  }
 
- Integer allocateFederateHandle() {
+ Integer allocateFederateId() {
   return new Integer(nextFederateHandle++);
  }
 
- synchronized void addFederate(Integer handle, Federate2 federate) {
+ synchronized void putFederate(Integer handle, Federate federate) {
   federates.put(handle, federate);
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(4, federate.getModelFederate());
+  CrcCleaner.getInstance().getModel().notifyUpdate(4, federate.getModelFederate());
  }
 
- synchronized boolean removeFederate(Federate2 federate) {
+ synchronized boolean removeFederate(Federate federate) {
   if (federate == null) {
    throw new RuntimeException("null federate");
   }
@@ -749,28 +757,28 @@ class FederationState implements TreeProvider, Serializable {
   }
   boolean removed = federates.remove(federate.getHandle()) != null;
   ModelFederate modelFederate = federate.getModelFederate();
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(5, modelFederate);
+  CrcCleaner.getInstance().getModel().notifyUpdate(5, modelFederate);
   return removed;
  }
 
- Federate2 getFederate(Integer handle) {
-  return (Federate2) federates.get(handle);
+ Federate findFederate(Integer handle) {
+  return (Federate) federates.get(handle);
  }
 
- Federate2 getJoinedFederate(Integer handle) throws FederateNotExecutionMember {
-  Federate2 federate = getFederate(handle);
+ Federate getFederate(Integer handle) throws FederateNotExecutionMember {
+  Federate federate = getFederate(handle);
   if (federate == null) {
    throw new FederateNotExecutionMember("Federate Not Execution Member (909028001)");
   }
   return federate;
  }
 
- Iterator getFederates2() {
+ Iterator federateIterator() {
   return federates.values().iterator();
  }
 
- Federate2 nextFederate(Iterator iterator) {
-  return (Federate2) iterator.next();
+ Federate nextFederate(Iterator iterator) {
+  return (Federate) iterator.next();
  }
 
  int getFederateCount() {
@@ -781,7 +789,7 @@ class FederationState implements TreeProvider, Serializable {
   return federateNames.add(name);
  }
 
- void addObjectInstance(Integer ownerHandle, Integer classHandle, Integer instanceHandle, String name, boolean owned) throws RTIinternalError {
+ void createObjectInstance(Integer ownerHandle, Integer classHandle, Integer instanceHandle, String name, boolean owned) throws RTIinternalError {
   if (!name.equals("") && getObjectInstanceByName(name) != null) {}
   ObjectClass objectClass;
   try {
@@ -792,7 +800,7 @@ class FederationState implements TreeProvider, Serializable {
   ObjectInstance instance = new ObjectInstance(ownerHandle, objectClass, instanceHandle, name, owned);
   objectInstances.put(instanceHandle, instance);
   instancesByName.put(name, instance);
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(7, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(7, instance.getModelObjectInstance());
  }
 
  void removeObjectInstance(ObjectInstance instance) {
@@ -801,7 +809,7 @@ class FederationState implements TreeProvider, Serializable {
   if (allowReusedNames) {
    federateNames.remove(instance.getName());
   }
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(8, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(8, instance.getModelObjectInstance());
  }
 
  ObjectInstance getObjectInstanceByName(String name) {
@@ -844,7 +852,7 @@ class FederationState implements TreeProvider, Serializable {
   return (ObjectInstance) iterator.next();
  }
 
- void removeObjectInstancesOf(Federate2 federate) {
+ void removeObjectInstancesOf(Federate federate) {
   HashSet toRemove = new HashSet();
   Iterator iterator = getObjectInstanceIterator();
   while (iterator.hasNext()) {
@@ -859,14 +867,14 @@ class FederationState implements TreeProvider, Serializable {
  void removeObjectInstances(HashSet instances) {
   for (ObjectInstance instance : (HashSet<ObjectInstance>) instances) {
    removeObjectInstance(instance);
-   Iterator iterator = getFederates2();
+   Iterator iterator = federateIterator();
    while (iterator.hasNext()) {
     nextFederate(iterator).forgetObjectInstance(instance.getHandle());
    }
   }
  }
 
- void scheduleDelete(int id, Integer handle, LogicalTime time) throws RTIinternalError {
+ void requestTimeAdvance(int id, Integer handle, LogicalTime time) throws RTIinternalError {
   ObjectInstance instance = getObjectInstance(handle);
   if (instance != null) {
    if (time != null) {
@@ -879,7 +887,7 @@ class FederationState implements TreeProvider, Serializable {
   throw new RTIinternalError("Schedule Delete ObjectInstance failed (909028006)");
  }
 
- void cancelScheduledDelete(int id) {
+ void cancelTimeAdvance(int id) {
   Iterator iterator = scheduledDeletes.iterator();
   while (iterator.hasNext()) {
    if (((ScheduledDelete) iterator.next()).id == id) {
@@ -901,40 +909,40 @@ class FederationState implements TreeProvider, Serializable {
   }
  }
 
- boolean addSyncPoint(String label, SyncPointHolder syncPoint) {
-  if (getSyncPoint(label) != null) {
+ boolean addSyncPoint(String label, SyncPoint syncPoint) {
+  if (findSyncPoint(label) != null) {
    return false;
   }
   syncPoints.put(label, syncPoint);
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(10, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(10, syncPoint.getModelSyncPoint());
   return true;
  }
 
- boolean removeSyncPoint(SyncPointHolder syncPoint) {
+ boolean removeSyncPoint(SyncPoint syncPoint) {
   boolean removed = syncPoints.remove(syncPoint.getLabel()) != null;
-  CrcServer.getInstance().getModelNotifier().notifyUpdate(11, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
   return removed;
  }
 
- SyncPointHolder getSyncPoint(String label) {
-  return (SyncPointHolder) syncPoints.get(label);
+ SyncPoint findSyncPoint(String label) {
+  return (SyncPoint) syncPoints.get(label);
  }
 
- Iterator getSyncPointIterator() {
+ Iterator syncPointIterator() {
   return syncPoints.values().iterator();
  }
 
- SyncPointHolder nextSyncPoint(Iterator iterator) {
-  return (SyncPointHolder) iterator.next();
+ SyncPoint nextSyncPoint(Iterator iterator) {
+  return (SyncPoint) iterator.next();
  }
 
  void removeCompletedSyncPoints() {
   Iterator iterator = syncPoints.entrySet().iterator();
   while (iterator.hasNext()) {
-   SyncPointHolder syncPoint = (SyncPointHolder) ((Map.Entry) iterator.next()).getValue();
+   SyncPoint syncPoint = (SyncPoint) ((Map.Entry) iterator.next()).getValue();
    if (syncPoint.isComplete()) {
     iterator.remove();
-    CrcServer.getInstance().getModelNotifier().notifyUpdate(11, syncPoint.getModelSyncPoint());
+    CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
    }
   }
  }
@@ -967,9 +975,9 @@ class FederationState implements TreeProvider, Serializable {
  synchronized void updateGalt() {
   if (hasUnmatchedMessages()) return;
   galtUpdateCount++;
-  Iterator iterator = getFederates2();
+  Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
-   Federate2 federate = nextFederate(iterator);
+   Federate federate = nextFederate(iterator);
    if (federate.isTimeConstrained()) {
     LogicalTime galt = computeGalt(federate);
     if (!galt.equals(federate.getGalt())) {
@@ -990,12 +998,12 @@ class FederationState implements TreeProvider, Serializable {
   performScheduledDeletes(getLatestGrantedTime());
  }
 
- LogicalTime computeGalt(Federate2 federate) {
+ LogicalTime computeGalt(Federate federate) {
   LogicalTime galt = getTimeFactory().makeFinal();
   boolean otherAdvancing = false;
-  Iterator iterator = getFederates2();
+  Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
-   Federate2 other = nextFederate(iterator);
+   Federate other = nextFederate(iterator);
    if (other.isTimeConstrained() && federate != other && other.isTimeRegulating()) {
     if (other.getLogicalTime().compareTo(galt) < 0) {
      galt = other.getLogicalTime();
@@ -1007,9 +1015,9 @@ class FederationState implements TreeProvider, Serializable {
   }
   if (otherAdvancing && federate.isTimeRegulating() && federate.getLogicalTime().compareTo(galt) < 0) {
    try {
-    Iterator iterator1 = getFederates2();
+    Iterator iterator1 = federateIterator();
     while (iterator1.hasNext()) {
-     Federate2 other = nextFederate(iterator1);
+     Federate other = nextFederate(iterator1);
      if (other.isTimeConstrained() && federate != other && other.isTimeRegulating() && other.isAdvancingTime()) {
       LogicalTime candidate;
       if (other.getLookahead().isZero()) {
@@ -1038,7 +1046,7 @@ class FederationState implements TreeProvider, Serializable {
 
  synchronized LogicalTime getLatestGrantedTime() {
   LogicalTime latest = getTimeFactory().makeInitial();
-  Iterator iterator = getFederates2();
+  Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
    LogicalTime time = nextFederate(iterator).getGrantedTime();
    if (!time.isFinal() && time.compareTo(latest) > 0) {
@@ -1050,7 +1058,7 @@ class FederationState implements TreeProvider, Serializable {
 
  synchronized LogicalTime getLatestGalt() {
   LogicalTime latest = getTimeFactory().makeInitial();
-  Iterator iterator = getFederates2();
+  Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
    LogicalTime time = nextFederate(iterator).getGalt();
    if (!time.isFinal() && time.compareTo(latest) > 0) {
@@ -1063,14 +1071,14 @@ class FederationState implements TreeProvider, Serializable {
  void checkSaveStart() throws RTIinternalError {
   if (isAutoGrant()) {
    int initiated = 0;
-   Iterator iterator = getFederates2();
+   Iterator iterator = federateIterator();
    while (iterator.hasNext()) {
     if (nextFederate(iterator).isSaveInitiated()) {
      initiated++;
     }
    }
    if (initiated == 0) {
-    Iterator iterator1 = getFederates2();
+    Iterator iterator1 = federateIterator();
     while (iterator1.hasNext()) {
      nextFederate(iterator1).initiateFederateSave(getPendingSaveName(), (LogicalTime) null);
     }
@@ -1089,7 +1097,7 @@ class FederationState implements TreeProvider, Serializable {
   int[] savedTypeCounts = new int[savedCount];
   int[] savedReadyCounts = new int[savedCount];
   int savedTypeTotal = 0;
-  for (Federate2 federate : (Collection<Federate2>) savedFederates.values()) {
+  for (Federate federate : (Collection<Federate>) savedFederates.values()) {
    String type = federate.getFederateType();
    int index = 0;
    boolean searching = true;
@@ -1117,9 +1125,9 @@ class FederationState implements TreeProvider, Serializable {
   int[] typeCounts = new int[federateCount];
   int[] readyCounts = new int[federateCount];
   int typeTotal = 0;
-  Iterator iterator = getFederates2();
+  Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
-   Federate2 federate = nextFederate(iterator);
+   Federate federate = nextFederate(iterator);
    String type = federate.getFederateType();
    int index = 0;
    boolean searching = true;
@@ -1161,7 +1169,7 @@ class FederationState implements TreeProvider, Serializable {
  File getSaveFile(String name) {
   String userDir = System.getProperty("user.dir");
   String savePath = CrcServer.getInstance().getProperties().getProperty("CRC.save-path", userDir);
-  String baseFolder = savePath + fileSeparator + getSaveFolder();
+  String baseFolder = savePath + fileSeparator + getName();
   String federationFolder = baseFolder + fileSeparator + federationName;
   String folder = federationFolder + fileSeparator + name;
   requireInside(baseFolder, federationFolder);
@@ -1227,7 +1235,7 @@ class FederationState implements TreeProvider, Serializable {
    syncPoints = (HashMap) stream.readObject();
    nextFederateHandle = stream.readInt();
    nextSyncPointId = stream.readInt();
-   fomModel = (FomModel) stream.readObject();
+   fomModel = (FddModel) stream.readObject();
    receivedUnsent = (HashSet) stream.readObject();
    sentUnreceived = (HashSet) stream.readObject();
    stream.close();
@@ -1323,34 +1331,34 @@ class FederationState implements TreeProvider, Serializable {
    nextObjectInstance(iterator1).dump(indent + "  ");
   }
   System.out.println(indent + "Federates");
-  Iterator iterator2 = getFederates2();
+  Iterator iterator2 = federateIterator();
   while (iterator2.hasNext()) {
    nextFederate(iterator2).dump(indent + "  ");
   }
   System.out.println(indent + "Syncpoints");
-  Iterator iterator3 = getSyncPointIterator();
+  Iterator iterator3 = syncPointIterator();
   while (iterator3.hasNext()) {
    nextSyncPoint(iterator3).dump(indent + "  ");
   }
  }
 
- public TreeProvider getChild(String s) {
+ public Query withName(String s) {
   if (s.equalsIgnoreCase("1")) return federatesNode;
   if (s.equalsIgnoreCase("2")) return instancesNode;
   if (s.equalsIgnoreCase("3")) return syncPointsNode;
   return null;
  }
 
- public List getChildren() {
+ public List getResults() {
   List children = new ArrayList();
-  children.add(new NamePair("", "name = " + federationName));
-  children.add(new NamePair("1", "<federates>"));
-  children.add(new NamePair("2", "<instances>"));
-  children.add(new NamePair("3", "<syncpoints>"));
+  children.add(new NameValue("", "name = " + federationName));
+  children.add(new NameValue("1", "<federates>"));
+  children.add(new NameValue("2", "<instances>"));
+  children.add(new NameValue("3", "<syncpoints>"));
   return children;
  }
 
- public String getLabel() {
+ public String getSummary() {
   return getFederationName();
  }
 
@@ -1368,9 +1376,9 @@ class FederationState implements TreeProvider, Serializable {
   private Object lock;
   private boolean stopped;
   private long restartTimeout;
-  private final FederationState federation;
+  private final Federation federation;
 
-  MessageTracker(FederationState federation) {
+  MessageTracker(Federation federation) {
    this.federation = federation;
    nextWakeup = Long.MAX_VALUE;
    lock = new Object();
@@ -1453,19 +1461,19 @@ class FederationState implements TreeProvider, Serializable {
 
  private class FederationView implements ModelFederation {
   public String getName() {
-   return FederationState.this.federationName;
+   return Federation.this.federationName;
   }
 
   public String getFddFile() {
-   return FederationState.this.fddFile;
+   return Federation.this.fddFile;
   }
 
   public ModelFederate[] getFederates() {
    ModelFederate[] result;
-   synchronized (FederationState.this.federates) {
-    result = new ModelFederate[FederationState.this.federates.size()];
+   synchronized (Federation.this.federates) {
+    result = new ModelFederate[Federation.this.federates.size()];
     int i = 0;
-    for (Federate2 federate : (Collection<Federate2>) FederationState.this.federates.values()) {
+    for (Federate federate : (Collection<Federate>) Federation.this.federates.values()) {
      result[i++] = federate.getModelFederate();
     }
    }
@@ -1474,10 +1482,10 @@ class FederationState implements TreeProvider, Serializable {
 
   public ModelSyncPoint[] getSyncPoints() {
    ModelSyncPoint[] result;
-   synchronized (FederationState.this.syncPoints) {
-    result = new ModelSyncPoint[FederationState.this.syncPoints.size()];
+   synchronized (Federation.this.syncPoints) {
+    result = new ModelSyncPoint[Federation.this.syncPoints.size()];
     int i = 0;
-    for (SyncPointHolder syncPoint : (Collection<SyncPointHolder>) FederationState.this.syncPoints.values()) {
+    for (SyncPoint syncPoint : (Collection<SyncPoint>) Federation.this.syncPoints.values()) {
      result[i++] = syncPoint.getModelSyncPoint();
     }
    }
@@ -1486,10 +1494,10 @@ class FederationState implements TreeProvider, Serializable {
 
   public ModelObjectInstance[] getObjectInstances() {
    ModelObjectInstance[] result;
-   synchronized (FederationState.this.objectInstances) {
-    result = new ModelObjectInstance[FederationState.this.objectInstances.size()];
+   synchronized (Federation.this.objectInstances) {
+    result = new ModelObjectInstance[Federation.this.objectInstances.size()];
     int i = 0;
-    for (ObjectInstance instance : (Collection<ObjectInstance>) FederationState.this.objectInstances.values()) {
+    for (ObjectInstance instance : (Collection<ObjectInstance>) Federation.this.objectInstances.values()) {
      result[i++] = instance.getModelObjectInstance();
     }
    }
@@ -1498,7 +1506,7 @@ class FederationState implements TreeProvider, Serializable {
 
   public void destroyFederationExecution() {
    try {
-    CrcServer.getInstance().executionManager.destroyFederationExecution(FederationState.this.federationName);
+    CrcServer.getInstance().executionManager.destroyFederationExecution(Federation.this.federationName);
     CrcServer.getInstance().addEvent(new EventRecord(2, getName(), "RTIexec", "Federation Execution manually destroyed by operator", "", ""));
    } catch (FederatesCurrentlyJoined joined) {
     joined.printStackTrace();
@@ -1523,7 +1531,7 @@ class FederationState implements TreeProvider, Serializable {
     return "<RTI>";
    }
    if (handle > 1) {
-    Federate2 federate = FederationState.this.getFederate(new Integer(handle));
+    Federate federate = Federation.this.getFederate(new Integer(handle));
     return federate.getFederateType() + "<" + handle + ">";
    }
    return "-";
@@ -1542,16 +1550,16 @@ class FederationState implements TreeProvider, Serializable {
   }
 
   public TreeModel getFomTree() {
-   return FederationState.this.buildFomTree();
+   return Federation.this.buildFomTree();
   }
 
-  public String[][] getAttributes(String className) {
-   ObjectClass objectClass = FederationState.this.fomModel.getObjectClassByName(className);
+  public String[][] getObjectClassAttributes(String className) {
+   ObjectClass objectClass = Federation.this.fomModel.getObjectClassByName(className);
    String[][] result = new String[objectClass.getAttributeCount()][2];
    int i = 0;
    Iterator iterator = objectClass.getAttributes();
    while (iterator.hasNext()) {
-    ClassAttribute attribute = (ClassAttribute) iterator.next();
+    AttributeClass attribute = (AttributeClass) iterator.next();
     result[i][0] = attribute.getName();
     result[i][1] = attribute.getHandle().toString();
     i++;
@@ -1559,13 +1567,13 @@ class FederationState implements TreeProvider, Serializable {
    return result;
   }
 
-  public String[][] getParameters(String className) {
-   InteractionClass interactionClass = FederationState.this.fomModel.getInteractionClass(className);
+  public String[][] getInteractionClassParameters(String className) {
+   InteractionClass interactionClass = Federation.this.fomModel.getInteractionClass(className);
    String[][] result = new String[interactionClass.getParameterCount()][2];
    int i = 0;
    Iterator iterator = interactionClass.getParameters();
    while (iterator.hasNext()) {
-    InteractionParameter parameter = (InteractionParameter) iterator.next();
+    ParameterDefinition parameter = (ParameterDefinition) iterator.next();
     result[i][0] = parameter.getName();
     result[i][1] = parameter.getHandle().toString();
     i++;
