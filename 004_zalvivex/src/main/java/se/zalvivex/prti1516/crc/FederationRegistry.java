@@ -24,7 +24,7 @@ class FederationRegistry {
     Federation requireFederation(String name) throws FederationExecutionDoesNotExist {
         Federation federation = findFederation(name);
         if (federation == null) {
-            throw new FederationExecutionDoesNotExist("Federation Execution Does Not Exist (909146005)");
+            throw new FederationExecutionDoesNotExist("Federation Execution Does Not Exist");
         }
         return federation;
     }
