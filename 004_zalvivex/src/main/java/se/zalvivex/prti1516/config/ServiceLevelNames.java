@@ -7,4 +7,7 @@ package se.zalvivex.prti1516.config;
 public class ServiceLevelNames {
 
     public static final byte[] EMPTY_BYTES = new byte[0];
+
+    /** The payload of a reply that carries no data. */
+    public static final byte[] data = new byte[0];
 }
