@@ -1,38 +1,35 @@
 package se.zalvivex.prti1516.model;
 
 import java.io.Serializable;
-import java.util.Enumeration;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
- * Serializable copy of one node of a FOM tree and its children; the user objects are the
- * serializable entries and labels of the tree it was copied from.
+ * A serializable node of the FOM tree (object classes, interaction classes, dimensions) that the
+ * remote explorer turns back into a Swing tree.
  */
 public class FomNode implements Serializable {
 
-   static final long serialVersionUID = 4250983348216670411L;
+    private static final long serialVersionUID = 1L;
 
-   private final Object _userObject;
-   private final FomNode[] _children;
+    private final Serializable _entry;
+    private final ArrayList _children = new ArrayList();
 
-   public FomNode(DefaultMutableTreeNode node) {
-      _userObject = node.getUserObject();
-      _children = new FomNode[node.getChildCount()];
-      int i = 0;
-      for (Enumeration e = node.children(); e.hasMoreElements();) {
-         _children[i++] = new FomNode((DefaultMutableTreeNode) e.nextElement());
-      }
-   }
+    public FomNode(Serializable entry) {
+        _entry = entry;
+    }
 
-   /**
-    * Rebuilds the tree below this node as Swing tree nodes.
-    */
-   public DefaultMutableTreeNode buildTree() {
-      DefaultMutableTreeNode node = new DefaultMutableTreeNode(_userObject);
-      for (int i = 0; i < _children.length; i++) {
-         node.add(_children[i].buildTree());
-      }
-      return node;
-   }
+    public void add(FomNode child) {
+        _children.add(child);
+    }
+
+    public DefaultMutableTreeNode buildTree() {
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(_entry);
+        for (Iterator i = _children.iterator(); i.hasNext();) {
+            node.add(((FomNode) i.next()).buildTree());
+        }
+        return node;
+    }
 }

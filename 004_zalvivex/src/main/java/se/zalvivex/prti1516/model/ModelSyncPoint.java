@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516.model;
 
 /**
- * Read-only view of one synchronization point: its label and the ids of the federates that have
- * yet to achieve it and of those that have.
+ * A synchronization point as the explorer shows it: its label and the ids of the federates that
+ * have not yet achieved it and of those that have.
  */
 public abstract class ModelSyncPoint {
 

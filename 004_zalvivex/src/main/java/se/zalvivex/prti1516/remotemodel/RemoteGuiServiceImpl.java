@@ -1,8 +1,10 @@
 package se.zalvivex.prti1516.remotemodel;
 
+import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -238,8 +240,16 @@ public class RemoteGuiServiceImpl extends UnicastRemoteObject implements RemoteG
 
     public FomData getFomData(String federationName) throws RemoteException {
         FomData fomData = new FomData();
-        fomData._rootNode = new FomNode((DefaultMutableTreeNode) findFederation(federationName).getFomTree().getRoot());
+        fomData._rootNode = toFomNode((DefaultMutableTreeNode) findFederation(federationName).getFomTree().getRoot());
         return fomData;
+    }
+
+    private static FomNode toFomNode(DefaultMutableTreeNode node) {
+        FomNode fomNode = new FomNode((Serializable) node.getUserObject());
+        for (Enumeration e = node.children(); e.hasMoreElements();) {
+            fomNode.add(toFomNode((DefaultMutableTreeNode) e.nextElement()));
+        }
+        return fomNode;
     }
 
     public String getVersion() {
