@@ -469,7 +469,7 @@ public class FederateAmbassadorC implements FederateAmbassador, CppApi {
                                                     FederateInternalError
   {
     startRegistrationForObjectClass( _federateRef,
-                                     ((ObjectClassHandleImpl)objectClassHandle).getId() );
+                                     ((ObjectClassHandleImpl)objectClassHandle).getObjectClassId() );
   }
 
   public void stopRegistrationForObjectClass( ObjectClassHandle objectClassHandle )
@@ -477,7 +477,7 @@ public class FederateAmbassadorC implements FederateAmbassador, CppApi {
                                                    FederateInternalError
   {
     stopRegistrationForObjectClass( _federateRef,
-                                    ((ObjectClassHandleImpl)objectClassHandle).getId() );
+                                    ((ObjectClassHandleImpl)objectClassHandle).getObjectClassId() );
   }
 
   public void turnInteractionsOn( InteractionClassHandle interactionClassHandle )
@@ -519,7 +519,7 @@ public class FederateAmbassadorC implements FederateAmbassador, CppApi {
   {
     discoverObjectInstance( _federateRef,
                             ((ObjectInstanceHandleImpl)objectInstanceHandle).getId(),
-                            ((ObjectClassHandleImpl)objectClassHandle).getId(),
+                            ((ObjectClassHandleImpl)objectClassHandle).getObjectClassId(),
                             objectName );
   }
 

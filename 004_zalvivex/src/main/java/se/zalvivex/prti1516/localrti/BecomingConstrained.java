@@ -35,7 +35,7 @@ class BecomingConstrained extends TimeManagementState
         return _instance;
     }
 
-    int getStateCode()
+    int getTimeState()
     {
         return 0;
     }

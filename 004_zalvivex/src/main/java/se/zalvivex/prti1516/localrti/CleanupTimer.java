@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516.localrti;
 
 /**
- * Watchdog thread: waits five seconds, then prints a notice if the owner has not set
- * _cleanupCompleted.
+ * Watchdog thread: waits five seconds, then prints a notice if the owner has not
+ * finished its cleanup (CleanupCallback.isDone).
  */
 class CleanupTimer
    extends Thread
@@ -20,7 +20,7 @@ class CleanupTimer
       try
       {
          sleep( 5000 );
-         if( !owner._cleanupCompleted )
+         if( !CleanupCallback.isDone( owner ) )
             System.out.println( "LRC cleanup not completed on time" );
       }
       catch( InterruptedException e )

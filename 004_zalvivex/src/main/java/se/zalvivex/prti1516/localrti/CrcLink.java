@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import se.zalvivex.prti1516.config.ConfigValue;
-import se.zalvivex.prti1516.crc.b;
-import se.zalvivex.prti1516.handles.Handle;
-import se.zalvivex.prti1516.handles.HandleSet;
+import se.zalvivex.prti1516.crc.CrcException;
+import se.zalvivex.prti1516.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516.hcs.HcsConnection;
 import se.zalvivex.prti1516.logger.Logger;
 import se.zalvivex.prti1516.model.ConnectionInfo;
@@ -233,7 +233,7 @@ class CrcLink
 			SaveInProgress,
 			RestoreInProgress,
 			RTIinternalError,
-			b
+			CrcException
 	{
 		
 		try
@@ -264,7 +264,7 @@ class CrcLink
 				Class<?> clazz = Class.forName(className);
 				
 				if(clazz == FederationExecutionDoesNotExist.class){ throw new FederationExecutionDoesNotExist(message);}
-					else if(clazz == b.class){ throw new b(message);}
+					else if(clazz == CrcException.class){ throw new CrcException(message);}
 					else if(clazz == SaveInProgress.class){ throw new SaveInProgress(message);}
 					else if(clazz == RestoreInProgress.class){ throw new RestoreInProgress(message);}
 					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}				
@@ -765,7 +765,7 @@ class CrcLink
 		return new Integer(id);
 	}
 	
-	synchronized void updateAttributeValues(Integer objectDiscoveryId, HandleSet attributeSet, byte[] tag, Federate federate)
+	synchronized void updateAttributeValues(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, byte[] tag, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -786,7 +786,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void divestAttributes(Integer objectDiscoveryId, HandleSet attributeSet, Federate federate)
+	synchronized void divestAttributes(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -807,7 +807,7 @@ class CrcLink
 	}
 	
 	void getAttributeOwnershipInfo(Integer objectDiscoveryId,
-		HandleSet attributeSet,
+		AttributeHandleSetImpl attributeSet,
 		ArrayList attributeIdList,			// Out
 		ArrayList attributeOwnerIdList,		// Out
 		Federate federate)
@@ -856,7 +856,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void acquireAttributeOwnership(Integer objectDiscoveryId, HandleSet attributes, byte[] updateTagArgument, Federate federate)
+	synchronized void acquireAttributeOwnership(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, byte[] updateTagArgument, Federate federate)
 		throws
 			NoAcquisitionPending,
 			RTIinternalError
@@ -896,7 +896,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void releaseAttributes(Integer objectDiscoveryId, HandleSet attributes, Federate federate)
+	synchronized void releaseAttributes(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -916,7 +916,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void cancelAcquisition(Integer objectDiscoveryId, HandleSet attributes, Federate federate)
+	synchronized void cancelAcquisition(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -936,7 +936,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void sendInteraction(Integer interactionClassIdArgument, HandleSet parameters, byte[] updateTagArgument, Federate federate)
+	synchronized void sendInteraction(Integer interactionClassIdArgument, AttributeHandleSetImpl parameters, byte[] updateTagArgument, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -977,7 +977,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void unsubscribeObjectClass(Integer discoveryId, HandleSet publishedAttributes, Federate federate)
+	synchronized void unsubscribeObjectClass(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -997,7 +997,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void subscribeObjectClass(Integer discoveryId, HandleSet publishedAttributes, FederateBase federate)
+	synchronized void subscribeObjectClass(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
 		throws
 			RTIinternalError
 	{
@@ -1017,7 +1017,7 @@ class CrcLink
 		}
 	}
 
-	synchronized void subscribeInteraction(Integer discoveryId, HandleSet publishedAttributes, FederateBase federate)
+	synchronized void subscribeInteraction(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
 			throws
 			RTIinternalError
 	{
@@ -1360,8 +1360,8 @@ class CrcLink
 		out.writeInt(attributeHandles.size());
 		for(Iterator iter = attributeHandles.iterator(); iter.hasNext();)
 		{
-			Handle handle = (Handle)iter.next();
-			out.writeInt(handle.getValue());
+			AttributeHandleImpl handle = (AttributeHandleImpl)iter.next();
+			out.writeInt(handle.getId());
 		}
 	}
 	

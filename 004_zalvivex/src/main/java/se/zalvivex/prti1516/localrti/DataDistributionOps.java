@@ -1287,7 +1287,7 @@ class DataDistributionOps {
         }
     }
 
-    static void registerObjectInstanceWithRegions(final ObjectClassHandleImpl ochImpl,
+    static void requestAttributeValueUpdateWithRegions(final ObjectClassHandleImpl ochImpl,
                                                   final AttributeSetRegionSetPairListImpl attrSetRegionSetPairList,
                                                   final byte[] tag,
                                                   final Federate requestingFederate)

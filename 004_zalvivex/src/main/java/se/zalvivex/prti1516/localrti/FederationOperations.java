@@ -70,7 +70,7 @@ class FederationOperations {
      */
     static void createFederation(LocalRtiComponent component, String federation, URL fddUrl)
             throws FederationExecutionAlreadyExists, CouldNotOpenFDD, ErrorReadingFDD, RTIinternalError {
-        if (component.getCentralLink().federationExists(federation)) {
+        if (component.getCentralLink().checkFederation(federation)) {
             throw new FederationExecutionAlreadyExists(federation+" (909000000)");
         }
 

@@ -14,7 +14,7 @@ import java.util.SortedSet;
  * unflushed message time, the requested time and, under fast advance, the TMA.
  */
 class FlushQueueRequest
-   extends TimeAdvanceRequest
+   extends TimeAdvanceStrategy
 {
    private static final long serialVersionUID = -3405224762952456702L;
 

@@ -91,7 +91,7 @@ class IdleState extends TimeManagementState {
     /**
      * Both the lookahead and the minimum lookahead take the new value, and the granted time
      * becomes current time plus lookahead. Example: current time 10 with lookahead 2 grants 12.
-     * The federate then enters LookaheadChangeState.
+     * The federate then enters BecomingRegulatingState.
      */
     void setLookahead(LogicalTimeInterval theLookahead, Federate federate) throws RTIinternalError {
         federate.setLookahead(theLookahead);
@@ -102,7 +102,7 @@ class IdleState extends TimeManagementState {
             e.printStackTrace();
             throw new RTIinternalError("Error in time arithmetic (909007007)");
         }
-        federate.setTimeState(LookaheadChangeState.getInstance());
+        federate.setTimeState(BecomingRegulatingState.getInstance());
         federate._lrc.getTimeManager().applyLookahead(theLookahead);
     }
 
@@ -196,7 +196,7 @@ class IdleState extends TimeManagementState {
     void requestNextEventTime(LogicalTime theTime, Federate federate) throws RTIinternalError {
         try {
             federate.setTimeState( AdvancingState.getInstance() );
-            federate._timeAdvanceStrategy = RtiAdvanceAvailable.getInstance();
+            federate._timeAdvanceStrategy = TimeAdvanceRequestAvailable.getInstance();
             federate.setRequestedTime(theTime);
             LogicalTimeInterval interval = computeInterval(federate, theTime);
             boolean sendAllowed = true;
@@ -257,7 +257,7 @@ class IdleState extends TimeManagementState {
     void retractTimeAdvance(LogicalTime theTime, Federate federate) throws RTIinternalError {
         try {
             federate.setTimeState( AdvancingState.getInstance() );
-            federate._timeAdvanceStrategy = RetractTimeAdvance.getInstance();
+            federate._timeAdvanceStrategy = NextEventRequestAvailable.getInstance();
             LogicalTime tic = federate.getLimitTime();
             federate.getTimeFactory().makeInitial();
             LogicalTime t = theTime.compareTo(tic) < 0 ? theTime : tic;

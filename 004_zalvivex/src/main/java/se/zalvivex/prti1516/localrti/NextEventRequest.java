@@ -12,7 +12,7 @@ import se.zalvivex.prti1516.util.DebugLog;
 /**
  * Next Event Request state. When an advance is blocked, it logs each change of available time.
  */
-class NextEventRequest extends LrcState
+class NextEventRequest extends TimeAdvanceStrategy
 {
 	private static final long serialVersionUID = 4606619673179479398L;
 	private static NextEventRequest _instance = null;

@@ -12,7 +12,7 @@ import se.zalvivex.prti1516.logger.Log;
  * Next Event Request Available state. An advance is allowed with requested time up to and
  * including available time, and there is no epsilon forced for zero lookahead.
  */
-class NextEventRequestAvailable extends LrcState
+class NextEventRequestAvailable extends TimeAdvanceStrategy
 {
 	private static final long serialVersionUID = 729362544762415231L;
 	private static NextEventRequestAvailable _instance = null;

@@ -1,4 +1,4 @@
-package se.zalvivex.prti1516;
+package se.zalvivex.prti1516.localrti;
 
 import hla.rti1516.FederateAmbassador;
 

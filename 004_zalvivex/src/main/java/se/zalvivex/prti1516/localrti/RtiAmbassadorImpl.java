@@ -911,7 +911,7 @@ class RtiAmbassadorImpl implements RTIambassador {
 
         // Only a single attribute handle is taken here. It is converted with toHandle, not
         // toInteger, before reaching the ownership helper.
-        AttributeOwnershipHelper.resetAttributeState(((ObjectInstanceHandleImpl) theObject).toInteger(), ((AttributeHandleImpl) theAttribute).toHandle(), federate);
+        AttributeOwnershipHelper.queryAttributeOwnership(((ObjectInstanceHandleImpl) theObject).toInteger(), ((AttributeHandleImpl) theAttribute).toHandle(), federate);
     }
 
     @Override

@@ -241,7 +241,7 @@ class RtiRequestWriter {
             // value bytes. The order is the list's iteration order.
             output.writeInt(updates.size());
             for (AttributeUpdate item : (List<AttributeUpdate>) updates) {
-                output.writeInt(item.handle.getHandleId());
+                output.writeInt(item.handle.getId());
                 output.writeInt(item.value.length);
                 output.write(item.value, 0, item.value.length);
             }

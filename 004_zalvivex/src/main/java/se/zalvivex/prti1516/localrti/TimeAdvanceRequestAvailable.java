@@ -10,7 +10,7 @@ import hla.rti1516.SaveInProgress;
  * Time Advance Request Available state. An advance is allowed with requested time up to and
  * including available time, and delivery stops as soon as callbacks should stop.
  */
-class TimeAdvanceRequestAvailable extends LrcState
+class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 {
 	private static final long serialVersionUID = 5754820811594558321L;
 	private static TimeAdvanceRequestAvailable _instance = null;

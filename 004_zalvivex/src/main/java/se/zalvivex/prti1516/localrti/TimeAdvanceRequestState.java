@@ -6,7 +6,7 @@ import hla.rti1516.LogicalTimeInterval;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.SaveInProgress;
 
-class TimeAdvanceRequestState extends LrcState
+class TimeAdvanceRequestState extends TimeAdvanceStrategy
 {
   private static final long serialVersionUID = -6205187175308890829L;
 

@@ -171,18 +171,18 @@ class TimeChecks
 		federate.setAsynchronousDelivery(false);
 	}
 
-	static LogicalTime getFederationTime(Federate federate)
+	static LogicalTime queryLogicalTime(Federate federate)
 	{
 		return federate.getCurrentTime();
 	}
 
-	static LogicalTime getTimeGranted(Federate federate) throws
+	static LogicalTime queryGalt(Federate federate) throws
 		RTIinternalError
 	{
 		return federate.getGrantedTime();
 	}
 
-	static LogicalTimeInterval getLookahead(Federate federate)
+	static LogicalTimeInterval queryLookahead(Federate federate)
 		throws TimeRegulationIsNotEnabled, RTIinternalError
 	{
 		// The lookahead is only reported while time regulation is enabled.
@@ -195,7 +195,7 @@ class TimeChecks
 		return federate.getLookaheadValue();
 	}
 
-	static LogicalTime getNextAdvanceTime(Federate federate) throws RTIinternalError
+	static LogicalTime queryLits(Federate federate) throws RTIinternalError
 	{
 		// Returns the earlier of the granted time and the earliest time. Example: granted 10 and
 		// earliest 12 gives 10; when they are equal, the earliest time is returned.
@@ -208,7 +208,7 @@ class TimeChecks
 		return earliestTime;
 	}
 
-	static void requestTimeAdvance(LogicalTime time, Federate federate) throws
+	static void timeAdvanceRequest(LogicalTime time, Federate federate) throws
 		InvalidLogicalTime, LogicalTimeAlreadyPassed, InTimeAdvancingState,
 		RequestForTimeRegulationPending, RequestForTimeConstrainedPending,
 		RTIinternalError
@@ -234,7 +234,7 @@ class TimeChecks
 		federate.timeAdvanceRequest(time);
 	}
 
-	static void requestNextEventTime(LogicalTime time, Federate federate) throws
+	static void nextMessageRequest(LogicalTime time, Federate federate) throws
 		InvalidLogicalTime, LogicalTimeAlreadyPassed, InTimeAdvancingState,
 		RequestForTimeRegulationPending, RequestForTimeConstrainedPending,
 		RTIinternalError
@@ -256,7 +256,7 @@ class TimeChecks
 		federate.nextEventRequest(time);
 	}
 
-	static void requestEventTime(LogicalTime time, Federate federate) throws
+	static void flushQueueRequest(LogicalTime time, Federate federate) throws
 		InvalidLogicalTime, LogicalTimeAlreadyPassed, InTimeAdvancingState,
 		RequestForTimeRegulationPending, RequestForTimeConstrainedPending,
 		RTIinternalError
@@ -278,7 +278,7 @@ class TimeChecks
 		federate.flushRequest(time);
 	}
 
-	static void requestTimeStamp(LogicalTime time, Federate federate) throws
+	static void timeAdvanceRequestAvailable(LogicalTime time, Federate federate) throws
 		InvalidLogicalTime, LogicalTimeAlreadyPassed, InTimeAdvancingState,
 		RequestForTimeRegulationPending, RequestForTimeConstrainedPending,
 		RTIinternalError
@@ -300,7 +300,7 @@ class TimeChecks
 		federate.timeAdvanceRequestAvailable(time);
 	}
 
-	static void requestRestrictedTime(LogicalTime time, Federate federate) throws
+	static void nextMessageRequestAvailable(LogicalTime time, Federate federate) throws
 		InvalidLogicalTime, LogicalTimeAlreadyPassed, InTimeAdvancingState,
 		RequestForTimeRegulationPending, RequestForTimeConstrainedPending,
 		RTIinternalError
@@ -322,13 +322,13 @@ class TimeChecks
 		federate.timeAdvanceRequestBounded(time);
 	}
 
-	static void setLogicalTime(Federate federate, LogicalTime time) throws
+	static void checkRequest(Federate federate, LogicalTime time) throws
 		RTIinternalError
 	{
 		federate.setLogicalTime(time);
 	}
 
-	static void setLastGrantedTime(Federate federate, LogicalTime time)
+	static void checkGrant(Federate federate, LogicalTime time)
 	{
 		federate.setGrantedTime(time);
 	}
@@ -393,7 +393,7 @@ class TimeChecks
 		interactionClass.setOrderType(order);
 	}
 
-	static void deleteObjectInstance(int handle, Federate federate)
+	static void retract(int handle, Federate federate)
 	throws TimeRegulationIsNotEnabled, RTIinternalError
 	{
 		if (!federate.isTimeRegulationEnabled())

@@ -1,0 +1,200 @@
+package se.zalvivex.prti1516.localrti;
+
+import hla.rti1516.AttributeNotDefined;
+import hla.rti1516.LogicalTime;
+
+import java.io.PrintStream;
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import se.zalvivex.prti1516.fdd.AttributeClass;
+import se.zalvivex.prti1516.fdd.FddModel;
+import se.zalvivex.prti1516.fdd.ObjectClass;
+import se.zalvivex.prti1516.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516.handles.ObjectInstanceHandleImpl;
+import se.zalvivex.prti1516.util.StringUtil;
+
+/**
+ * An object instance as the LRC knows it: its class, handle, name, registering federate and one
+ * Attribute per attribute of the class (inherited ones included), keyed by attribute handle.
+ */
+class ObjectInstance implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private final ObjectClass _objectClass;
+
+	private final Integer _objectId;
+
+	private final String _name;
+
+	private final Integer _federateId;
+
+	private final boolean _localDeletion;
+
+	private final Map _attributes = new LinkedHashMap();
+
+	private transient ObjectInstanceHandleImpl _handle;
+
+	private boolean _deleted;
+
+	private boolean _updated;
+
+	/** Set by the federate once it has delivered discoverObjectInstance for this instance. */
+	boolean _discovered;
+
+	/**
+	 * The registering federate owns the attributes it publishes for the class; the others start
+	 * unowned.
+	 */
+	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId, boolean localDeletion)
+	{
+		_objectClass = objectClass;
+		_objectId = objectId;
+		_name = name;
+		_federateId = federateId;
+		_localDeletion = localDeletion;
+		for (Iterator it = objectClass.allAttributesIterator(); it.hasNext();) {
+			AttributeClass ac = (AttributeClass) it.next();
+			boolean owned = objectClass.isPublisher(federateId, ac);
+			_attributes.put(ac.getId(), new Attribute(ac, owned ? 1 : 0, owned ? federateId : new Integer(0),
+					objectClass.isPredefinedMOMclass()));
+		}
+	}
+
+	Iterator attributeIterator()
+	{
+		return _attributes.values().iterator();
+	}
+
+	Attribute nextAttribute(Iterator it)
+	{
+		return (Attribute) it.next();
+	}
+
+	/** Returns null when the instance has no such attribute. */
+	Attribute findAttribute(Integer attributeId, FddModel fdd)
+	{
+		return (Attribute) _attributes.get(attributeId);
+	}
+
+	Attribute findAttribute(AttributeHandleImpl handle, FddModel fdd)
+	{
+		return findAttribute(handle.toHandle(), fdd);
+	}
+
+	Attribute getAttribute(Integer attributeId, FddModel fdd) throws AttributeNotDefined
+	{
+		Attribute attribute = findAttribute(attributeId, fdd);
+		if (attribute == null) {
+			throw new AttributeNotDefined("Attribute " + attributeId + " not defined. (909082001)");
+		}
+		return attribute;
+	}
+
+	Attribute getAttribute(AttributeHandleImpl handle, FddModel fdd) throws AttributeNotDefined
+	{
+		return getAttribute(handle.toHandle(), fdd);
+	}
+
+	Attribute getAttributeByDef(AttributeClass attributeClass)
+	{
+		return (Attribute) _attributes.get(attributeClass.getId());
+	}
+
+	synchronized ObjectInstanceHandleImpl getHandle()
+	{
+		if (_handle == null) {
+			_handle = new ObjectInstanceHandleImpl(_objectId.intValue());
+		}
+		return _handle;
+	}
+
+	String getName()
+	{
+		return _name;
+	}
+
+	ObjectClass getObjectClass()
+	{
+		return _objectClass;
+	}
+
+	/** The class the instance was registered as; its update counters are kept there. */
+	ObjectClass getRegisterObjectClass()
+	{
+		return _objectClass;
+	}
+
+	Integer getObjectId()
+	{
+		return _objectId;
+	}
+
+	/** True when this federate owns the instance's HLAprivilegeToDeleteObject attribute. */
+	boolean hasPrivilegeToDelete(FddModel fdd)
+	{
+		for (Iterator it = attributeIterator(); it.hasNext();) {
+			Attribute attribute = nextAttribute(it);
+			if (StringUtil.isPrivilegeToDelete(attribute.getAttributeClass().getName())) {
+				return attribute.isOwned();
+			}
+		}
+		return false;
+	}
+
+	boolean isDeleted()
+	{
+		return _deleted;
+	}
+
+	/** An update at the given time is refused once the instance is deleted. */
+	boolean isDeletedBefore(LogicalTime time)
+	{
+		return _deleted;
+	}
+
+	void markDeleted()
+	{
+		_deleted = true;
+	}
+
+	void unmarkDeleted()
+	{
+		_deleted = false;
+	}
+
+	void markUpdated()
+	{
+		_updated = true;
+	}
+
+	boolean isDiscovered()
+	{
+		return _discovered;
+	}
+
+	/** Releases the attributes' region associations once the instance is gone. */
+	void resetAttributes()
+	{
+		for (Iterator it = attributeIterator(); it.hasNext();) {
+			nextAttribute(it).notifyRegions();
+		}
+	}
+
+	void printTo(String indent, PrintStream out)
+	{
+		out.println(indent + this);
+		for (Iterator it = attributeIterator(); it.hasNext();) {
+			nextAttribute(it).dump(indent + "  ", out);
+		}
+	}
+
+	public String toString()
+	{
+		return "ObjectInstance<" + _name + ", " + _objectId + ", " + _objectClass.getName() + ", federate "
+				+ _federateId + (_deleted ? ", deleted" : "") + (_updated ? ", updated" : "") + ">";
+	}
+}
