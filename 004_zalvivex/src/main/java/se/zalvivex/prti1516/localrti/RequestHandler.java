@@ -51,7 +51,7 @@ import java.util.Set;
  * sends MOM reports and handles incoming MOM interactions.
  */
 
-class MomHandler {
+class RequestHandler {
 
     // -------------------------------------------------------------------------------------------
     // Fields
@@ -153,7 +153,7 @@ class MomHandler {
     // -------------------------------------------------------------------------------------------
     // Construction
 
-    MomHandler(RtiFederate rtiFederate) {
+    RequestHandler(RtiFederate rtiFederate) {
         // attributeHandlers and snapshot are ready here, but nothing is registered until start.
         this.rtiFederate = rtiFederate;
         federate = rtiFederate.getFederate();
@@ -977,7 +977,7 @@ class MomHandler {
     }
 
     /**
-     * MomHandler does not implement Serializable, so state crosses save and restore only through
+     * RequestHandler does not implement Serializable, so state crosses save and restore only through
      * writeState and readState, not through these hooks.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
@@ -1093,8 +1093,8 @@ class MomHandler {
      * Signals a missing or unreadable parameter. Handlers report it with notPossible true.
      */
     static class MomException extends Exception {
-        private final MomHandler owner;
-        MomException(MomHandler owner, String message) {
+        private final RequestHandler owner;
+        MomException(RequestHandler owner, String message) {
             super(message);
             this.owner = owner;
         }
@@ -1501,7 +1501,7 @@ class MomHandler {
                 Boolean switchSetting = getOptionalBooleanParam(parameters,
                         this.switchHandle);
                 if (switchSetting == null) {
-                    throw new MomException(MomHandler.this,
+                    throw new MomException(RequestHandler.this,
                             "Must specify at least one switch");
                 }
 
@@ -1757,7 +1757,7 @@ class MomHandler {
             try {
                 Boolean autoProvide = getOptionalBooleanParam(parameters, this.autoProvideHandle);
                 if (autoProvide == null)
-                    throw new MomException(MomHandler.this, "Must specify at least one switch");
+                    throw new MomException(RequestHandler.this, "Must specify at least one switch");
 
                 if (isTest) {
                     return true;
