@@ -165,7 +165,7 @@ class ObjectInstanceSupport {
         while (iterator.hasNext()) {
             Attribute attribute = instance.nextAttribute(iterator);
             // Collect owned attributes
-            if (attribute.isOwned()) attributeHandles.addHandle(attribute.getClassHandle());
+            if (attribute.isOwned()) attributeHandles.addBoxedId(attribute.getClassHandle());
         }
 
         // Update peers
@@ -223,7 +223,7 @@ class ObjectInstanceSupport {
         while (iterator.hasNext()) {
             Attribute attribute = instance.nextAttribute(iterator);
             // Collect owned attributes
-            if (attribute.isOwned()) attributeHandles.addHandle(attribute.getClassHandle());
+            if (attribute.isOwned()) attributeHandles.addBoxedId(attribute.getClassHandle());
         }
 
         // Update peers
@@ -289,7 +289,7 @@ class ObjectInstanceSupport {
         while (iterator.hasNext()) {
             Attribute attribute = instance.nextAttribute(iterator);
             // Collect owned attributes
-            if (attribute.isOwned()) attributeHandles.addHandle(attribute.getClassHandle());
+            if (attribute.isOwned()) attributeHandles.addBoxedId(attribute.getClassHandle());
         }
         // Regions are attached only after the instance is entered in the federation. Each listed
         // attribute gets the regions of its own pair.
@@ -372,7 +372,7 @@ class ObjectInstanceSupport {
         while (iterator.hasNext()) {
             Attribute attribute = instance.nextAttribute(iterator);
             // Collect owned attributes
-            if (attribute.isOwned()) attributeHandles.addHandle(attribute.getClassHandle());
+            if (attribute.isOwned()) attributeHandles.addBoxedId(attribute.getClassHandle());
         }
         for (final AttributeRegionAssociation assoc : (Iterable<AttributeRegionAssociation>) attributeRegions) {
             final AttributeHandleSet aset = assoc.ahset;

@@ -1206,7 +1206,7 @@ class RtiAmbassadorImpl implements RTIambassador {
         Federate federate = context.getBridge();
         federate.checkSaveRestore();
         // The region is created first, and only its handle is returned to the caller.
-        return DataDistributionOps.createRegion(dimensions, federate).getHandle();
+        return DataDistributionOps.createRegion(dimensions, federate).getRegionHandle();
     }
 
     @Override

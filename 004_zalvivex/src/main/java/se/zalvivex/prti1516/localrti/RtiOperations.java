@@ -98,7 +98,7 @@ class RtiOperations {
 
 		// Collect the attribute classes
         HashSet<AttributeClass> set = new HashSet<AttributeClass>();
-		for ( AttributeHandleImpl ah : theAttributeList ) {
+		for ( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
 		 	set.add( oc.getAttribute( ah.toHandle() ) );
 		}
 
@@ -271,7 +271,7 @@ class RtiOperations {
         }
         FddModel fdd = federate._federation.getFdd();
         HashSet<AttributeClass> attrs = new HashSet<AttributeClass>();
-		for ( AttributeHandleImpl ah : theAttributeList ) {
+		for ( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
             AttributeClass aClass = oc.getAttribute( ah.toHandle() );
             attrs.add( aClass );
         }
@@ -506,7 +506,7 @@ class RtiOperations {
                 theAttributesAndRegions, federation, fdd );
 
         // Update attributes
-        for( AttributeRegionAssociation attributesAndRegions : theAttributesAndRegions ) {
+        for( AttributeRegionAssociation attributesAndRegions : (Iterable<AttributeRegionAssociation>) theAttributesAndRegions ) {
             AttributeHandleSet ahset = attributesAndRegions.ahset;
             RegionHandleSetImpl rhset = (RegionHandleSetImpl) attributesAndRegions.rhset;
 
@@ -566,7 +566,7 @@ class RtiOperations {
             throw new InvalidRegion( "Invalid region context" );
         }
         
-		for( AttributeRegionAssociation attributesAndRegions : theAttributesAndRegions ) {
+		for( AttributeRegionAssociation attributesAndRegions : (Iterable<AttributeRegionAssociation>) theAttributesAndRegions ) {
 			AttributeHandleSet ahset = attributesAndRegions.ahset;
 		    RegionHandleSetImpl rhset = (RegionHandleSetImpl) attributesAndRegions.rhset;
 		    for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) ahset ) {
@@ -623,7 +623,7 @@ class RtiOperations {
 		FddModel fdd = fed.getFdd();
 		
 		// Are all attributes defined?
-        for( AttributeHandleImpl ah : (AttributeHandleSetImpl) theAttributeList ) {
+        for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
             AttributeClass aClass = 
                (AttributeClass)oc.getAttribute( ah.toHandle() );
         }
@@ -635,7 +635,7 @@ class RtiOperations {
         }
 
         // Update FDD
-        for( AttributeHandleImpl ah : (AttributeHandleSetImpl) theAttributeList ) {
+        for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
             AttributeClass aClass = (AttributeClass)oc.getAttribute( ah.toHandle() );
 
             // Plain subscriptions always go to the default region. Its subscribe counter is never
@@ -644,7 +644,7 @@ class RtiOperations {
                     fed.getFdd(),
             		federate.getFederateId(),
             		classHandle,
-            		RegionRegistry.getDefaultRegion(),
+            		LocalRtiComponent.getLock(),
             		active );
         }
 
@@ -712,10 +712,10 @@ class RtiOperations {
     		RegionValidator.checkAssociations( 
     		      oc, theAttributesAndRegions, fed, fed.getFdd() );
     
-    		for( AttributeRegionAssociation attributesAndRegions : theAttributesAndRegions ) {
+    		for( AttributeRegionAssociation attributesAndRegions : (Iterable<AttributeRegionAssociation>) theAttributesAndRegions ) {
     			AttributeHandleSetImpl ahset = (AttributeHandleSetImpl) attributesAndRegions.ahset;
     		    RegionHandleSet rhset = attributesAndRegions.rhset;
-    		    for( AttributeHandleImpl ah : (AttributeHandleSetImpl) ahset ) {
+    		    for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) ahset ) {
                     AttributeClass ac = (AttributeClass) oc.getAttribute( ah.toHandle() );
     		        for( RegionHandleImpl rh : (Iterable<RegionHandleImpl>) rhset ) {
     		            Region r = (Region)fed.getRegionById( rh.toInteger() );
@@ -781,7 +781,7 @@ class RtiOperations {
             changed |= ( (AttributeClass) attrIt.next() ).removeSubscription(
                     federate.getFederateId(),
                     classHandle,
-                    RegionRegistry.getDefaultRegion() );
+                    LocalRtiComponent.getLock() );
         }
         fed.getObjectClass( classHandle );
         // Nothing has changed, done
@@ -833,19 +833,19 @@ class RtiOperations {
         FddModel fdd = fed.getFdd();
         
 		// Are all attributes defined?  
-        for( AttributeHandleImpl ah : (AttributeHandleSetImpl) theAttributeList ) {
+        for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
             AttributeClass aClass = (AttributeClass)oc.getAttribute( ah.toHandle() );
         }
 
         // Unsubscribe
         boolean changed = false;
-        for( AttributeHandleImpl ah : (AttributeHandleSetImpl) theAttributeList ) {
+        for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) theAttributeList ) {
             AttributeClass aClass = (AttributeClass)oc.getAttribute( ah.toHandle() );
 
             boolean res = aClass.removeSubscription(
                     federate.getFederateId(),
             		classHandle,
-            		RegionRegistry.getDefaultRegion() );
+            		LocalRtiComponent.getLock() );
             changed |= res;
     	}
 		// Nothing has changed, done
@@ -909,10 +909,10 @@ class RtiOperations {
     
             // Unsubscribe
             boolean changed = false;
-    		for( AttributeRegionAssociation attributesAndRegions : theAttributesAndRegions ) {
+    		for( AttributeRegionAssociation attributesAndRegions : (Iterable<AttributeRegionAssociation>) theAttributesAndRegions ) {
     			AttributeHandleSetImpl ahset = (AttributeHandleSetImpl) attributesAndRegions.ahset;
     		    RegionHandleSet rhset = attributesAndRegions.rhset;
-    		    for( AttributeHandleImpl ah : (AttributeHandleSetImpl) ahset ) {
+    		    for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) ahset ) {
                     AttributeClass ac = (AttributeClass) oc.getAttribute( ah.toHandle() );
     		        for( RegionHandleImpl rh : (Iterable<RegionHandleImpl>) rhset ) {
    		                Region r = (Region)fed.getRegionById( rh.toInteger() );
@@ -961,7 +961,7 @@ class RtiOperations {
 		// Increment subscribe counter only if this is not an update
 		if( ic.getRegionSubscription( federate.getFederateId(), region ) == null ) {
 			// But do not increment for the default region
-			if( !region.equals( RegionRegistry.getDefaultRegion() ) ) {
+			if( !region.equals( LocalRtiComponent.getLock() ) ) {
     		    region.incrementSubscribeCounter();
 			}
         }
@@ -1005,7 +1005,7 @@ class RtiOperations {
         }
 
         // Default region
-        updateInteractionClassSubscription( federate, ic, RegionRegistry.getDefaultRegion(), active );
+        updateInteractionClassSubscription( federate, ic, LocalRtiComponent.getLock(), active );
     }
 
     //----------------------------------------------------------------------
@@ -1055,7 +1055,7 @@ class RtiOperations {
 			RegionValidator.checkRegionDimensions( ic, theRegions, fed );
         	
             // Each region is handled on its own and informs peers separately.
-            for( RegionHandleImpl rh : theRegions ) {
+            for( RegionHandleImpl rh : (Iterable<RegionHandleImpl>) theRegions ) {
                 Region r = (Region)fed.getRegionById( rh.toInteger() );
                 updateInteractionClassSubscription( federate, ic, r, active );
             }
@@ -1082,7 +1082,7 @@ class RtiOperations {
 			return;
 		}
 
-		Region dregion = RegionRegistry.getDefaultRegion();
+		Region dregion = LocalRtiComponent.getLock();
         ic.removeSubscription( federate.getFederateId(), dregion );
         
         // Send subscription change to all
@@ -1357,7 +1357,7 @@ class RtiOperations {
         }
 
         Federation fed = federate._federation;
-        Dimension2 d = fed.getDimensionByHandle(theHandle); 
+        Dimension2 d = fed.getDimension(theHandle); 
         // An unknown dimension handle gives InvalidDimensionHandle rather than a null name.
         if( d == null ) {
 		    throw new InvalidDimensionHandle( "Dimension Not Defined (909149044)" );
