@@ -52,14 +52,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import se.zalvivex.prti1516e.encoders.ByteWrapper;
-import se.zalvivex.prti1516e.handles.HandleHelper;
-import se.zalvivex.prti1516e.lrc.CppApi;
-import se.zalvivex.prti1516e.typehelpers.OrderTypeHelper;
-import se.zalvivex.prti1516e.typehelpers.RestoreStatusHelper;
-import se.zalvivex.prti1516e.typehelpers.SaveStatusHelper;
-import se.zalvivex.prti1516e.typehelpers.SynchronizationPointFailureReasonHelper;
-import se.zalvivex.prti1516e.typehelpers.TransportationTypeHelper;
+import se.zalvivex.prti1516.encoders.ByteWrapper;
+import se.zalvivex.prti1516.handles.HandleHelper;
+import se.zalvivex.prti1516.localrti.CppApi;
+import se.zalvivex.prti1516.typehelpers.OrderTypeHelper;
+import se.zalvivex.prti1516.typehelpers.RestoreStatusHelper;
+import se.zalvivex.prti1516.typehelpers.SaveStatusHelper;
+import se.zalvivex.prti1516.typehelpers.SynchronizationPointFailureReasonHelper;
+import se.zalvivex.prti1516.typehelpers.TransportationTypeHelper;
 
 /**
  * Implements the RTI callback interfaces by serialising each callback into one byte array and

@@ -46,8 +46,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Set;
 
-import se.zalvivex.prti1516e.lrc.LegacyApi;
-import se.zalvivex.prti1516e.util.settings.Settings;
+import se.zalvivex.prti1516.util.Settings;
 
 /**
  * Adapts an hla.rti1516 federate ambassador to the hla.rti1516e federate

@@ -106,7 +106,7 @@ import hla.rti1516.TimeQueryReturn;
 import hla.rti1516.TimeRegulationAlreadyEnabled;
 import hla.rti1516.TimeRegulationIsNotEnabled;
 import hla.rti1516.TransportationType;
-import hla.rti1516e.encoding.ByteWrapper;
+import se.zalvivex.prti1516.encoders.ByteWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,10 +118,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import se.zalvivex.prti1516e.handles.HandleHelper;
-import se.zalvivex.prti1516e.typehelpers.OrderTypeHelper;
-import se.zalvivex.prti1516e.typehelpers.TransportationTypeHelper;
-import se.zalvivex.prti1516e.util.StringUtilities;
+import se.zalvivex.prti1516.handles.HandleHelper;
+import se.zalvivex.prti1516.typehelpers.OrderTypeHelper;
+import se.zalvivex.prti1516.typehelpers.TransportationTypeHelper;
+import se.zalvivex.prti1516.util.StringUtil;
 
 /**
  * Bridges calls that arrive as packed byte buffers to the adapter. Each method reads its arguments
@@ -184,7 +184,7 @@ class RTIambassadorDLC
         // decoding then throws.
         if( _dumpArgs )
         {
-            debug("joinFederationExecution(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("joinFederationExecution(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String federateName = decodeString(byteWrapper);
@@ -238,7 +238,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("createFederationExecution(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("createFederationExecution(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String federationExecutionName = decodeString(byteWrapper);
@@ -264,7 +264,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("destroyFederationExecution(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("destroyFederationExecution(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String federationExecutionName = decodeString(byteWrapper);
@@ -288,7 +288,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("resignFederationExecution(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("resignFederationExecution(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ResignAction resignAction = decodeResignAction(byteWrapper);
@@ -311,7 +311,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerFederationSynchronizationPoint(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerFederationSynchronizationPoint(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String synchronizationPointLabel = decodeString(byteWrapper);
@@ -336,7 +336,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerFederationSynchronizationPoint(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerFederationSynchronizationPoint(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String synchronizationPointLabel = decodeString(byteWrapper);
@@ -364,7 +364,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("synchronizationPointAchieved(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("synchronizationPointAchieved(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String synchronizationPointLabel = decodeString(byteWrapper);
@@ -387,7 +387,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestFederationSave(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestFederationSave(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String label = decodeString(byteWrapper);
@@ -414,7 +414,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestFederationSave(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestFederationSave(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String label = decodeString(byteWrapper);
@@ -496,7 +496,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestFederationRestore(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestFederationRestore(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String label = decodeString(byteWrapper);
@@ -562,7 +562,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("publishObjectClassAttributes(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("publishObjectClassAttributes(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -586,7 +586,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unpublishObjectClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unpublishObjectClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -612,7 +612,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unpublishObjectClassAttributes(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unpublishObjectClassAttributes(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -635,7 +635,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("publishInteractionClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("publishInteractionClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -656,7 +656,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unpublishInteractionClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unpublishInteractionClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -682,7 +682,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("subscribeObjectClassAttributes(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("subscribeObjectClassAttributes(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -707,7 +707,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unsubscribeObjectClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unsubscribeObjectClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -732,7 +732,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unsubscribeObjectClassAttributes(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unsubscribeObjectClassAttributes(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -759,7 +759,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("subscribeInteractionClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("subscribeInteractionClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -782,7 +782,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unsubscribeInteractionClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unsubscribeInteractionClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -806,7 +806,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("reserveObjectInstanceName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("reserveObjectInstanceName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theObjectName = decodeString(byteWrapper);
@@ -831,7 +831,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerObjectInstance(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerObjectInstance(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -860,7 +860,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerObjectInstance(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerObjectInstance(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -890,7 +890,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("updateAttributeValues(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("updateAttributeValues(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -922,7 +922,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("updateAttributeValues(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("updateAttributeValues(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -955,7 +955,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("sendInteraction(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("sendInteraction(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -987,7 +987,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("sendInteraction(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("sendInteraction(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -1019,7 +1019,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("deleteObjectInstance(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("deleteObjectInstance(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle objectHandle = decodeObjectInstanceHandle(byteWrapper);
@@ -1047,7 +1047,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("deleteObjectInstance(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("deleteObjectInstance(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle objectHandle = decodeObjectInstanceHandle(byteWrapper);
@@ -1078,7 +1078,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("localDeleteObjectInstance(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("localDeleteObjectInstance(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle objectHandle = decodeObjectInstanceHandle(byteWrapper);
@@ -1104,7 +1104,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("changeAttributeTransportationType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("changeAttributeTransportationType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1133,7 +1133,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("changeInteractionTransportationType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("changeInteractionTransportationType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -1160,7 +1160,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestAttributeValueUpdate(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestAttributeValueUpdate(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1189,7 +1189,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestAttributeValueUpdate(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestAttributeValueUpdate(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -1219,7 +1219,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unconditionalAttributeOwnershipDivestiture(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unconditionalAttributeOwnershipDivestiture(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1248,7 +1248,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("negotiatedAttributeOwnershipDivestiture(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("negotiatedAttributeOwnershipDivestiture(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1280,7 +1280,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("confirmDivestiture(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("confirmDivestiture(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1312,7 +1312,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("attributeOwnershipAcquisition(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("attributeOwnershipAcquisition(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1345,7 +1345,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("attributeOwnershipAcquisitionIfAvailable(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("attributeOwnershipAcquisitionIfAvailable(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1374,7 +1374,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("attributeOwnershipDivestitureIfWanted(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("attributeOwnershipDivestitureIfWanted(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1404,7 +1404,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("cancelNegotiatedAttributeOwnershipDivestiture(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("cancelNegotiatedAttributeOwnershipDivestiture(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1433,7 +1433,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("cancelAttributeOwnershipAcquisition(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("cancelAttributeOwnershipAcquisition(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1461,7 +1461,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("queryAttributeOwnership(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("queryAttributeOwnership(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1488,7 +1488,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("isAttributeOwnedByFederate(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("isAttributeOwnedByFederate(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1519,7 +1519,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("enableTimeRegulation(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("enableTimeRegulation(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTimeInterval theLookahead = decodeLogicalTimeInterval(byteWrapper);
@@ -1592,7 +1592,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("timeAdvanceRequest(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("timeAdvanceRequest(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTime theTime = decodeLogicalTime(byteWrapper);
@@ -1620,7 +1620,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("timeAdvanceRequestAvailable(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("timeAdvanceRequestAvailable(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTime theTime = decodeLogicalTime(byteWrapper);
@@ -1648,7 +1648,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("nextMessageRequest(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("nextMessageRequest(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTime theTime = decodeLogicalTime(byteWrapper);
@@ -1676,7 +1676,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("nextMessageRequestAvailable(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("nextMessageRequestAvailable(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTime theTime = decodeLogicalTime(byteWrapper);
@@ -1704,7 +1704,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("flushQueueRequest(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("flushQueueRequest(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTime theTime = decodeLogicalTime(byteWrapper);
@@ -1809,7 +1809,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("modifyLookahead(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("modifyLookahead(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         LogicalTimeInterval theLookahead = decodeLogicalTimeInterval(byteWrapper);
@@ -1854,7 +1854,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("retract(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("retract(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         MessageRetractionHandle theHandle = decodeMessageRetractionHandle(byteWrapper);
@@ -1880,7 +1880,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("changeAttributeOrderType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("changeAttributeOrderType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -1909,7 +1909,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("changeInteractionOrderType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("changeInteractionOrderType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -1935,7 +1935,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("createRegion(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("createRegion(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         DimensionHandleSet dimensions = decodeDimensionHandleSet(byteWrapper);
@@ -1961,7 +1961,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("commitRegionModifications(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("commitRegionModifications(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         RegionHandleSet regions = decodeRegionHandleSet(byteWrapper);
@@ -1987,7 +1987,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("deleteRegion(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("deleteRegion(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         RegionHandle theRegion = decodeRegionHandle(byteWrapper);
@@ -2018,7 +2018,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerObjectInstanceWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerObjectInstanceWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -2054,7 +2054,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("registerObjectInstanceWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("registerObjectInstanceWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -2087,7 +2087,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("associateRegionsForUpdates(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("associateRegionsForUpdates(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -2116,7 +2116,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unassociateRegionsForUpdates(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unassociateRegionsForUpdates(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -2146,7 +2146,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("subscribeObjectClassAttributesWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("subscribeObjectClassAttributesWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -2177,7 +2177,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unsubscribeObjectClassAttributesWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unsubscribeObjectClassAttributesWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -2207,7 +2207,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("subscribeInteractionClassWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("subscribeInteractionClassWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -2237,7 +2237,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("unsubscribeInteractionClassWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("unsubscribeInteractionClassWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theClass = decodeInteractionClassHandle(byteWrapper);
@@ -2268,7 +2268,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("sendInteractionWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("sendInteractionWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -2305,7 +2305,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("sendInteractionWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("sendInteractionWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theInteraction = decodeInteractionClassHandle(byteWrapper);
@@ -2342,7 +2342,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("requestAttributeValueUpdateWithRegions(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("requestAttributeValueUpdateWithRegions(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theClass = decodeObjectClassHandle(byteWrapper);
@@ -2368,7 +2368,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getObjectClassHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getObjectClassHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2388,7 +2388,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getObjectClassName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getObjectClassName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle theHandle = decodeObjectClassHandle(byteWrapper);
@@ -2412,7 +2412,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getAttributeHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getAttributeHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle whichClass = decodeObjectClassHandle(byteWrapper);
@@ -2439,7 +2439,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getAttributeName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getAttributeName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle whichClass = decodeObjectClassHandle(byteWrapper);
@@ -2461,7 +2461,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getInteractionClassHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getInteractionClassHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2481,7 +2481,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getInteractionClassName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getInteractionClassName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theHandle = decodeInteractionClassHandle(byteWrapper);
@@ -2505,7 +2505,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getParameterHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getParameterHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle whichClass = decodeInteractionClassHandle(byteWrapper);
@@ -2532,7 +2532,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getParameterName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getParameterName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle whichClass = decodeInteractionClassHandle(byteWrapper);
@@ -2554,7 +2554,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getObjectInstanceHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getObjectInstanceHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2574,7 +2574,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getObjectInstanceName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getObjectInstanceName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theHandle = decodeObjectInstanceHandle(byteWrapper);
@@ -2594,7 +2594,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getDimensionHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getDimensionHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2614,7 +2614,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getDimensionName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getDimensionName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         DimensionHandle theHandle = decodeDimensionHandle(byteWrapper);
@@ -2637,7 +2637,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getDimensionUpperBound(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getDimensionUpperBound(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         DimensionHandle theHandle = decodeDimensionHandle(byteWrapper);
@@ -2662,7 +2662,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getAvailableDimensionsForClassAttribute(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getAvailableDimensionsForClassAttribute(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectClassHandle whichClass = decodeObjectClassHandle(byteWrapper);
@@ -2684,7 +2684,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getKnownObjectClassHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getKnownObjectClassHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ObjectInstanceHandle theObject = decodeObjectInstanceHandle(byteWrapper);
@@ -2707,7 +2707,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getAvailableDimensionsForInteractionClass(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getAvailableDimensionsForInteractionClass(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         InteractionClassHandle theHandle = decodeInteractionClassHandle(byteWrapper);
@@ -2730,7 +2730,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getTransportationType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getTransportationType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2750,7 +2750,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getTransportationName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getTransportationName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         TransportationType theType = decodeTransportationType(byteWrapper);
@@ -2773,7 +2773,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getOrderType(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getOrderType(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         String theName = decodeString(byteWrapper);
@@ -2793,7 +2793,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getOrderName(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getOrderName(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         OrderType theType = decodeOrderType(byteWrapper);
@@ -2930,7 +2930,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getDimensionHandleSet(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getDimensionHandleSet(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         RegionHandle region = decodeRegionHandle(byteWrapper);
@@ -2956,7 +2956,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("getRangeBounds(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("getRangeBounds(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         RegionHandle region = decodeRegionHandle(byteWrapper);
@@ -2986,7 +2986,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("setRangeBounds(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("setRangeBounds(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         RegionHandle region = decodeRegionHandle(byteWrapper);
@@ -3012,7 +3012,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("normalizeFederateHandle(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("normalizeFederateHandle(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         FederateHandle federateHandle = decodeFederateHandle(byteWrapper);
@@ -3036,7 +3036,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("normalizeServiceGroup(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("normalizeServiceGroup(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         ServiceGroup group = decodeServiceGroup(byteWrapper);
@@ -3059,7 +3059,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("evokeCallback(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("evokeCallback(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         double seconds = decodeDouble(byteWrapper);
@@ -3081,7 +3081,7 @@ class RTIambassadorDLC
     {
         if( _dumpArgs )
         {
-            debug("evokeMultipleCallbacks(" + StringUtilities.hexDump(paramBuf) + ")");
+            debug("evokeMultipleCallbacks(" + StringUtil.hexDump(paramBuf) + ")");
         }
         ByteWrapper byteWrapper = new ByteWrapper(paramBuf);
         double minimumTime = decodeDouble(byteWrapper);

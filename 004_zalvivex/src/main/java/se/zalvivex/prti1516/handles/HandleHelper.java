@@ -3,7 +3,9 @@ package se.zalvivex.prti1516.handles;
 import hla.rti1516.AttributeHandle;
 import hla.rti1516.AttributeHandleSet;
 import hla.rti1516.AttributeHandleValueMap;
+import hla.rti1516.AttributeSetRegionSetPairList;
 import hla.rti1516.DimensionHandle;
+import hla.rti1516.DimensionHandleSet;
 import hla.rti1516.FederateHandle;
 import hla.rti1516.FederateHandleSet;
 import hla.rti1516.InteractionClassHandle;
@@ -14,6 +16,7 @@ import hla.rti1516.ObjectInstanceHandle;
 import hla.rti1516.ParameterHandle;
 import hla.rti1516.ParameterHandleValueMap;
 import hla.rti1516.RegionHandle;
+import hla.rti1516.RegionHandleSet;
 
 import se.zalvivex.prti1516.encoders.ByteWrapper;
 
@@ -201,5 +204,40 @@ public class HandleHelper
     public static int externalizeRegionHandle(RegionHandle hdl)
     {
         return ((RegionHandleImpl)hdl).getId();
+    }
+
+    public static AttributeHandleSet makeAttributeHandleSet()
+    {
+        return new AttributeHandleSetImpl();
+    }
+
+    public static AttributeHandleValueMap makeAttributeHandleValueMap()
+    {
+        return new HashAttributeHandleValueMap();
+    }
+
+    public static AttributeSetRegionSetPairList makeAttributeSetRegionSetPairList()
+    {
+        return new AttributeSetRegionSetPairListImpl();
+    }
+
+    public static DimensionHandleSet makeDimensionHandleSet()
+    {
+        return new DimensionHandleSetImpl();
+    }
+
+    public static FederateHandleSet makeFederateHandleSet()
+    {
+        return new FederateHandleSetImpl();
+    }
+
+    public static ParameterHandleValueMap makeParameterHandleValueMap()
+    {
+        return new ParameterHandleValueMapImpl();
+    }
+
+    public static RegionHandleSet makeRegionHandleSet()
+    {
+        return new RegionHandleSetImpl();
     }
 }

@@ -2,7 +2,7 @@ package se.zalvivex.prti1516.handles;
 
 import hla.rti1516.ObjectClassHandle;
 
-public class ObjectClassHandleImpl implements ObjectClassHandle {
+public class ObjectClassHandleImpl implements ObjectClassHandle, hla.rti1516e.ObjectClassHandle {
 
 	private final int _objectClassId;
 

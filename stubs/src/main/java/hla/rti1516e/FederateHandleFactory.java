@@ -1,0 +1,9 @@
+// Stand-in for the IEEE 1516-2010 Java API (no registry serves it): only the members this code uses.
+package hla.rti1516e;
+
+import hla.rti1516e.exceptions.CouldNotDecode;
+import hla.rti1516e.exceptions.RTIinternalError;
+
+public interface FederateHandleFactory {
+    FederateHandle decode(byte[] buffer, int offset) throws CouldNotDecode, RTIinternalError;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IEEE 1516-2010 Java API (no registry serves it): only the members this code uses.
+package hla.rti1516e;
+
+public interface ParameterHandleValueMap extends java.util.Map<ParameterHandle, byte[]>, Cloneable, java.io.Serializable {
+}
