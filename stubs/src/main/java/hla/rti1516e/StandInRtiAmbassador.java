@@ -159,6 +159,7 @@ final class StandInRtiAmbassador implements RTIambassador {
             boolean delete = resignAction == ResignAction.DELETE_OBJECTS || resignAction == ResignAction.DELETE_OBJECTS_THEN_DIVEST
                     || resignAction == ResignAction.CANCEL_THEN_DELETE_THEN_DIVEST;
             for (StandInFederation.ObjectInstance o : new ArrayList<>(f.objects.values())) {
+                o.knownBy.remove(this);
                 if (o.owner == this && delete) {
                     removeObject(f, o, null);
                 }
