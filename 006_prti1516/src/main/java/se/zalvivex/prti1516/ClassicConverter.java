@@ -41,7 +41,6 @@ import hla.rti1516e.RTIambassador;
 import hla.rti1516e.TransportationTypeHandle;
 import hla.rti1516e.TransportationTypeHandleFactory;
 import hla.rti1516e.exceptions.FederateNotExecutionMember;
-import hla.rti1516e.exceptions.InvalidTransportationName;
 import hla.rti1516e.exceptions.NotConnected;
 import hla.rti1516e.exceptions.RTIinternalError;
 
@@ -83,8 +82,7 @@ public class ClassicConverter implements Converter {
      */
     @SuppressWarnings("deprecation")
     void postJoinProcessing() throws NotConnected, hla.rti1516.RTIinternalError, CouldNotCreateLogicalTimeFactory,
-            ClassNotFoundException, InstantiationException, IllegalAccessException, RTIinternalError,
-            InvalidTransportationName, FederateNotExecutionMember {
+            ClassNotFoundException, InstantiationException, IllegalAccessException, FederateNotExecutionMember {
         String timeFactoryName = Settings.getProperty("LRC.hla1516.timeClass");
         String intervalFactoryName = Settings.getProperty("LRC.hla1516.intervalClass");
         if (Settings.getProperty("LRC.hla1516.overrideTime", false)) {
