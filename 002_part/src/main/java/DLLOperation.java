@@ -26,10 +26,8 @@ public class DLLOperation {
     	System.out.println("1111111111111111111111111");
     	System.out.println("dll加载实际路径为："+DllPath.trim()+"/"+DllName);
 		System.load(DllPath+"/"+DllName);
-		int length=DllName.length();
-   	    // Drops a four-character extension for JNative, e.g. "model.dll" becomes "model"; a name
-   	    // shorter than four characters throws.
-   	    DllName=DllName.substring(0, length-4);
+   	    // Drops the extension for JNative, e.g. "model.dll" or "model.so" becomes "model".
+   	    DllName=DllName.replaceFirst("\\.[^.]*$", "");
 		// Only builds a handle to "run"; nothing is invoked here.
 		JNative jnative = new JNative(DllName,"run");
 		jnative.setRetVal(Type.STRING);

@@ -258,8 +258,8 @@ public class ReadXML {
 										    			 }
 											 }
 										    	 }
-										    	 InitParameters.add(paramter);
 									}
+										     InitParameters.add(paramter);
 									}
 								 }
 							}
@@ -310,7 +310,8 @@ public class ReadXML {
 									         if(InputChildNode2.getNodeName().equals("To")) {
 									        	 MsgInterface=InputChildNode2.getFirstChild().getNodeValue();
 									        	 System.out.println("To:........"+InputChildNode2.getFirstChild().getNodeValue());
-									        	 // e.g. From "3-out" and To "2" give "3-2".
+									        	 // e.g. From "3-out" and To "2-0" give "3-2-0": DLLOperation.executeDll
+									        	 // passes source 3's value as parameter 0.
 									        	 String transRelation = Inputsource+"-"+MsgInterface;
 									        	 System.out.println("transRelation:........"+transRelation);
 									        	 input.inputAttributes.add(transRelation);
