@@ -3,6 +3,8 @@ package hla.rti1516.utility;
 import java.util.Iterator;
 import java.util.Vector;
 
+import se.zalvivex.prti1516.encoders.ByteWrapper;
+
 /**
  * An array of MomElement values, encoded as a 4-byte element count followed by each element, with
  * each element padded with zeros up to its own octet boundary.

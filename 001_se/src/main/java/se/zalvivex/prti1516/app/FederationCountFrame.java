@@ -4,8 +4,8 @@ import java.rmi.RemoteException;
 
 import javax.swing.JFrame;
 
-import se.zalvivex.prti1516.model.ModelFederation;
-import se.zalvivex.prti1516.model.RemoteModelCRC;
+import se.zalvivex.prti1516.remotemodel.FederationData;
+import se.zalvivex.prti1516.remotemodel.RemoteGuiService;
 
 public class FederationCountFrame extends JFrame {
 
@@ -13,9 +13,9 @@ public class FederationCountFrame extends JFrame {
 	 * Only prints the federation count to standard output; a RemoteException is printed and
 	 * otherwise ignored.
 	 */
-	public FederationCountFrame( RemoteModelCRC crc ) {
+	public FederationCountFrame( RemoteGuiService crc ) {
 		try {
-			ModelFederation[] federations = crc.getFederations();
+			FederationData[] federations = crc.getFederations();
 			System.out.println( "Federation count = " + federations.length );
 		}
 		catch( RemoteException e ) {

@@ -21,7 +21,7 @@ public class PropertiesSettings extends Settings {
 
     /**
      * Values before any file is loaded. Keys missing from a loaded file take the defaults in
-     * loadFile() instead, which differ for the fallback flags and the factory classes.
+     * loadFile() instead, which differ for the fallback flags.
      */
     private String adapter = "All";
     private int tcpPortStart = 6000;
@@ -42,9 +42,9 @@ public class PropertiesSettings extends Settings {
     private int tcpBufferSize = 16384;
 
     private String timeFactoryClass =
-        "se.zalvivex.prti1516.LogicalTimeDouble";
+        "se.zalvivex.prti1516.LogicalTimeFactoryDouble";
     private String intervalFactoryClass =
-        "se.zalvivex.prti1516.LogicalTimeIntervalDouble";
+        "se.zalvivex.prti1516.LogicalTimeIntervalFactoryDouble";
 
     public String getAdapter() {
         return this.adapter;

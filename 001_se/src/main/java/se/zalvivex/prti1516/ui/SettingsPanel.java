@@ -22,6 +22,8 @@ import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
+import se.zalvivex.prti1516.swingutil.FormPanel;
+
 /**
  * Form over a PropertiesSettings. loadFromSettings() fills the fields, saveToSettings() writes
  * them back, and user edits mark the settings dirty.
@@ -67,7 +69,7 @@ public class SettingsPanel extends JPanel implements Refreshable {
         Font BOLD = new Font("SansSerif", Font.BOLD, 12);
 
         this.setLayout(new BorderLayout());
-        final FormBuilder form = new FormBuilder();
+        final FormPanel form = new FormPanel();
 
         @SuppressWarnings("unused")
 		javax.swing.border.Border etched = BorderFactory.createEtchedBorder();
@@ -94,24 +96,24 @@ public class SettingsPanel extends JPanel implements Refreshable {
             }
         };
 
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
 
         final JLabel lbl2 = new JLabel("pRTI 1516 LRC Settings");
         lbl2.setFont(BOLD);
-        form.addRow(lbl2);
+        form.addFullRow(lbl2);
         currentFileLabel = new JLabel();
         form.addRow("Current file:", currentFileLabel);
         
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
         {
             final JLabel lbl = new JLabel("General");
             lbl.setFont(BOLD);
-            form.addRow(lbl);
+            form.addFullRow(lbl);
         }
 
         {
             final JComponent comp = new JLabel("Process Model");
-            form.addRow(comp);
+            form.addFullRow(comp);
         }
         {
             this.multiThreadedButton =
@@ -122,14 +124,14 @@ public class SettingsPanel extends JPanel implements Refreshable {
             this.modeGroup.add(this.multiThreadedButton);
             this.modeGroup.add(this.asyncButton);
 
-            form.addRow(this.multiThreadedButton);
-            form.addRow(this.asyncButton);
+            form.addFullRow(this.multiThreadedButton);
+            form.addFullRow(this.asyncButton);
 
             this.multiThreadedButton.addActionListener(l2);
             this.asyncButton.addActionListener(l2);
         }
 
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
         
 
         {
@@ -140,12 +142,12 @@ public class SettingsPanel extends JPanel implements Refreshable {
         }
         
 
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
 
         {
             final JLabel lbl = new JLabel("Network");
             lbl.setFont(BOLD);
-            form.addRow(lbl);
+            form.addFullRow(lbl);
         }
 
         {
@@ -201,7 +203,7 @@ public class SettingsPanel extends JPanel implements Refreshable {
             this.adapterCombo.addActionListener(l2);
         }
 
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
 
         {
             this.dnsCheckBox = new JCheckBox("DNS may be used to find hosts");
@@ -210,12 +212,12 @@ public class SettingsPanel extends JPanel implements Refreshable {
             form.addRow("DNS", this.dnsCheckBox);
         }
 
-        form.addRow(new JLabel(" "));
+        form.addFullRow(new JLabel(" "));
 
         {
             final JLabel lbl = new JLabel("User-defined Time");
             lbl.setFont(BOLD);
-            form.addRow(lbl);
+            form.addFullRow(lbl);
         }
 
         {
