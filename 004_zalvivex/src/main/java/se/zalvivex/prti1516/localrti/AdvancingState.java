@@ -27,7 +27,7 @@ class AdvancingState extends TimeManagementState
     {
       while (!f._messageQueueFIFO.isEmpty())
       {
-        QueuedMessage qm = (QueuedMessage)f._messageQueueFIFO.next();
+        QueuedMessage qm = (QueuedMessage)f._messageQueueFIFO.poll();
         f.processMessage(qm, false, false);
         if (f.shouldStopCallbacks())
           return;
@@ -46,7 +46,7 @@ class AdvancingState extends TimeManagementState
     {
       while (!f._messageQueueFIFO.isEmpty())
       {
-        QueuedMessage qm = (QueuedMessage)f._messageQueueFIFO.next();
+        QueuedMessage qm = (QueuedMessage)f._messageQueueFIFO.poll();
         f.processMessage(qm, false, false);
         if (f.shouldStopCallbacks())
           return;
@@ -68,8 +68,8 @@ class AdvancingState extends TimeManagementState
   void disableTimeRegulation(Federate f) throws TimeRegulationIsNotEnabled, RTIinternalError
   {
     f.setRegulating(false);
-    f.setRequestedTime(f.getTimeFactory().makeZero());
-    f.setGrantedTime(f.getTimeFactory().makeZero());
+    f.setRequestedTime(f.getTimeFactory().makeInitial());
+    f.setGrantedTime(f.getTimeFactory().makeInitial());
 
     
     f._lrc.getCentralLink().notifyRegulationDisabled(f);
@@ -79,7 +79,7 @@ class AdvancingState extends TimeManagementState
       LogicalTime ltZero = f.getGrantedTime();
       f._lrc.getCentralLink().sendTimeAdvanceRequest(f.getGrantedTime(), 
                                                      f.getLookahead(), 
-                                                     f.getSendInterval(), 
+                                                     f.getTimeBase(), 
                                                      ltZero,
                                                      false,
                                                      false);

@@ -77,7 +77,7 @@ class BecomingConstrained extends TimeManagementState
 
 		while (federateState.hasTsoMessages())
 		{
-			QueuedMessage message = federateState.takeNextMessage(null);
+			QueuedMessage message = federateState.pollMessageNotAfter(null);
 			if (message == null)
 			{
 				break;
@@ -118,7 +118,7 @@ class BecomingConstrained extends TimeManagementState
 			}
 			
 			// Queue a call-back.
-            federateState.queueCallback(new TimeConstrainedEnabledCallback(federateState.getCurrentTime()));
+            federateState.enqueueCallback(new TimeConstrainedEnabledCallback(federateState.getCurrentTime()));
 			
 			// Change state.
             federateState.setState(IdleState.getInstance());
@@ -145,14 +145,14 @@ class BecomingConstrained extends TimeManagementState
     void disableTimeRegulation(Federate federateState) throws RTIinternalError
     {
         federateState.setRegulating(false);
-        federateState.setLookaheadInterval(federateState.getTimeFactory().makeZero());
-        federateState.setPendingLookahead(federateState.getTimeFactory().makeZero());
+        federateState.setLookaheadInterval(federateState.getLookaheadFactory().makeZero());
+        federateState.setPendingLookahead(federateState.getLookaheadFactory().makeZero());
         
         federateState._lrc.getLrcState().sendState(federateState);
 
         LogicalTime messageTime = federateState.getCurrentTime();
         federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(), federateState.getLookahead(),
-                federateState.getMessageSequence(), messageTime, false, false);
+                federateState.getTimeBase(), messageTime, false, false);
     }
 
 	/**

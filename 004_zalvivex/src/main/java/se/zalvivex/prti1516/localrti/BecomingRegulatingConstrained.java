@@ -85,10 +85,10 @@ class BecomingRegulatingConstrained
       // then the time state is left unchanged.
       QueuedMessage mwi;  // queued message with time stamp
 
-      mwi = (QueuedMessage) federate._messageQueueFIFO.dequeue();
+      mwi = (QueuedMessage) federate._messageQueueFIFO.poll();
 
       // Deliver it.
-      federate.deliver( mwi, false, false );
+      federate.processMessage( mwi, false, false );
 
       if( federate.shouldStopDelivery() )
       {
@@ -107,7 +107,7 @@ class BecomingRegulatingConstrained
     while( federate.hasQueuedTimestampMessages() )
     {
       QueuedMessage mwi;
-      mwi = federate.removeNextTimestampMessage( null );
+      mwi = federate.pollMessageNotAfter(null);
 
       // Only messages strictly earlier than the requested time are delivered. A message at or
       // after it is requeued, not dropped, and ends the loop.
@@ -126,7 +126,7 @@ class BecomingRegulatingConstrained
       else
       {
         // Deliver and apply it, then continue.
-        federate.deliver( mwi, false, false );
+        federate.processMessage( mwi, false, false );
         // Each delivered message is also applied before the next one is taken.
         mwi.apply( federate );
         if( federate.shouldStopDelivery() )
@@ -144,7 +144,7 @@ class BecomingRegulatingConstrained
       // requested time is past the time limit, only constrained is enabled now and regulation
       // stays pending in BecomingRegulatingState.
       if( federate.isAdvancePending()
-          && federate.getRequestedTime().compareTo( federate.getTimeLimit() ) > 0 )
+          && federate.getRequestedTime().compareTo( federate.getAvailableTime() ) > 0 )
       {
         federate.setLogicalTime( federate.getRequestedTime() );
         federate.setTimeConstrained( true );
@@ -159,7 +159,7 @@ class BecomingRegulatingConstrained
         }
         // An RTIinternalError from the coordinator is only printed; the callback and state change
         // still happen.
-        federate.queueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
+        federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
         federate.setTimeState( BecomingRegulatingState.getInstance() );
       }
       else
@@ -185,7 +185,7 @@ class BecomingRegulatingConstrained
         federate.setTimeRegulating( true );
         federate.setTimeState( BecomingConstrained.getInstance() );
         // Carries the requested time, which equals the logical time just set.
-        federate.queueCallback(
+        federate.enqueueCallback(
             new TimeRegulationEnabledCallback( federate.getRequestedTime() ) );
       }
     }
@@ -204,7 +204,7 @@ class BecomingRegulatingConstrained
       {
         e.printStackTrace();
       }
-      federate.queueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
+      federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
       federate.setTimeState( BecomingRegulatingState.getInstance() );
     }
   }

@@ -71,7 +71,7 @@ class BecomingRegulatingState extends TimeManagementState
 		}
 		federate.setTimeRegulating(true);
 		federate.setTimeState(IdleState.getInstance());
-		federate.queueCallback(new TimeRegulationEnabledCallback(federate.getLogicalTime()));
+		federate.enqueueCallback(new TimeRegulationEnabledCallback(federate.getLogicalTime()));
 	}
 
 	void setLookahead(LogicalTimeInterval lookahead, Federate federate) throws RequestForTimeRegulationPending

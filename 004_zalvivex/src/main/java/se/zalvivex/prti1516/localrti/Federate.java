@@ -41,7 +41,24 @@ import hla.rti1516.TimeConstrainedIsNotEnabled;
 import hla.rti1516.TimeRegulationIsNotEnabled;
 import hla.rti1516.TransportationType;
 
-import se.zalvivex.prti1516.net.Connection;
+import se.zalvivex.prti1516.RTI;
+import se.zalvivex.prti1516.callbacks.*;
+import se.zalvivex.prti1516.collections.ListInterner;
+import se.zalvivex.prti1516.config.LicenseManager;
+import se.zalvivex.prti1516.fdd.AttributeClass;
+import se.zalvivex.prti1516.fdd.Dimension2;
+import se.zalvivex.prti1516.fdd.FddModel;
+import se.zalvivex.prti1516.fdd.InteractionClass;
+import se.zalvivex.prti1516.fdd.ObjectClass;
+import se.zalvivex.prti1516.fdd.ParameterDefinition;
+import se.zalvivex.prti1516.fdd.Region;
+import se.zalvivex.prti1516.fdd.RegionAssociation;
+import se.zalvivex.prti1516.handles.*;
+import se.zalvivex.prti1516.hcs.MulticastPacketProcessor;
+import se.zalvivex.prti1516.hcs.Transport;
+import se.zalvivex.prti1516.model.Request1516;
+import se.zalvivex.prti1516.model.TraceFlags;
+import se.zalvivex.prti1516.util.ConcurrentAccessGuard;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -72,7 +89,7 @@ import java.util.TreeSet;
  * bookkeeping, peer state exchange, and save/restore. Most mutators are synchronized on this
  * object. The queues are shared with waitForMessage, which waits on timeLock instead.
  */
-public class Federate extends ObjectHandleRecord implements TimeSource
+public class Federate extends FederateBase implements FederateContext
 {
     static final short MESSAGE_TYPE_1 = 1;
     static final short MESSAGE_TYPE_2 = 2;
@@ -126,13 +143,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Receive-order messages, appended at the tail. runFor checks it for leftovers, but
      * hasPendingMessages does not look at it.
      */
-    LinkedList fifoQueue;
+    LinkedList _messageQueueFIFO;
     /**
-     * Timestamp-ordered messages kept sorted by NamedEntry.TIME_ORDER. TreeSet.add ignores an
+     * Timestamp-ordered messages kept sorted by QueuedMessage.timeOrder. TreeSet.add ignores an
      * entry the comparator ranks equal to one already present, so that ordering must tell distinct
      * messages apart.
      */
-    SortedSet tsoQueue;
+    SortedSet _messageQueueTSO;
       
     /**
      * Monitor for waitForMessage and notifyWaiters. It is separate from the Federate lock, so a
@@ -168,7 +185,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     private LogicalTime galt;
 
     /**
-     * The minimal interval of time available in the federation
+     * The minimal interval of time available in the _federation
      */
     private LogicalTimeInterval epsilon;
 
@@ -205,13 +222,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     private boolean regionFiltering;
 
-    Switchable ambassador;
+    ConcurrentAccessGuard ambassador;
     
-    LocalRtiComponent federationContext;
+    LocalRtiComponent _lrc;
     
     private WeakReference ambassadorRef;
 
-    AttributeLookup federation;
+    Federation _federation;
 
     private boolean queueingEnabled;
 
@@ -234,11 +251,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     private boolean professional = false;
 
-    private FederateAction timeState;
+    private TimeManagementState timeState;
 
     private long lastTimeMillis;
 
-    RequestHandler requestState;
+    TimeAdvanceStrategy _timeAdvanceStrategy;
 
     boolean restoreDone;
 
@@ -254,9 +271,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     private Ticker ticker;
 
-    private MomHandler localRegistry;
+    private RequestHandler localRegistry;
 
-    private ManagerFederation managerFederation;
+    private MomFederation managerFederation;
 
     HashSet handleSet = new HashSet();
 
@@ -294,7 +311,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     boolean nullPrimeEnabled = false;
 
-    public TraceItemSettings loggingConfig = new TraceItemSettings();
+    public TraceFlags _traceFlags = new TraceFlags();
     
     private Thread servicingThread;
     
@@ -304,9 +321,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * True only when the system property "singlethread" is "true", ignoring case. runFor also
      * forces it on.
      */
-    public boolean singleThread = Boolean.getBoolean("singlethread");
+    public boolean _singleThread = Boolean.getBoolean("singlethread");
 
-    public ListInterner pendingCallbacks = new ListInterner();
+    public ListInterner _cachedReceiversPool = new ListInterner();
     
     private boolean enabled = true;
     
@@ -330,15 +347,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
          * Create call queues
          *
          */
-        federationContext = context;
+        _lrc = context;
         resetState();
         announcedSyncPoints = new HashSet();
         discoveredObjects = new HashSet();
         objectAttributeMap = new HashMap();
         registeredNames = new HashSet();
-        fifoQueue = new LinkedList();
+        _messageQueueFIFO = new LinkedList();
         // Equal-time ordering here decides delivery order among messages with the same timestamp.
-        tsoQueue = new TreeSet(NamedEntry.TIME_ORDER); 
+        _messageQueueTSO = new TreeSet(QueuedMessage.timeOrder); 
         
         /**
          * Create time service
@@ -350,7 +367,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         
         // No Ticker exists in single-thread mode. The application then drives delivery through
         // runFor.
-        if(!singleThread)
+        if(!_singleThread)
             ticker = new Ticker(this); 
  
         loadLoggingProperties();
@@ -379,7 +396,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             	props.load(in);
             	in.close();
         	}
-        	PropertyLoader.loadProperties(loggingConfig, props);
+        	TraceFlagsConfig.applyProperties(_traceFlags, props);
             applyLogTarget();
     	}
     	catch (IOException e) {
@@ -399,36 +416,36 @@ public class Federate extends ObjectHandleRecord implements TimeSource
    
     void applyLogTarget() 
     {
-       if (loggingConfig.consoleName.equalsIgnoreCase("<console>")) {
+       if (_traceFlags._logTarget.equalsIgnoreCase("<console>")) {
            RTI.setLogTargetConsole();
-       } else if (loggingConfig.consoleName.equalsIgnoreCase("<none>")) {
+       } else if (_traceFlags._logTarget.equalsIgnoreCase("<none>")) {
            RTI.setLogTargetNull();
        } else {
-           RTI.setLogTargetFile(loggingConfig.consoleName);
+           RTI.setLogTargetFile(_traceFlags._logTarget);
        }
     }
    
     void setRtiLogFlag(boolean flag)
     {
-       loggingConfig.rtiLogFlag = flag;
+       _traceFlags._rtiAmbassador = flag;
     }
     
     boolean getRtiLogFlag()
     {
-       return loggingConfig.rtiLogFlag;
+       return _traceFlags._rtiAmbassador;
     }
     
     void setFederateLogFlag(boolean flag)
     {
-       loggingConfig.federateLogFlag = flag;
+       _traceFlags._federateAmbassador = flag;
     }
    
     boolean getFederateLogFlag()
     {
-       return loggingConfig.federateLogFlag;
+       return _traceFlags._federateAmbassador;
     }
     
-    void setHandler(Switchable ar)
+    void setAccessGuard(ConcurrentAccessGuard ar)
     {
         this.ambassador = ar;
     }
@@ -442,29 +459,29 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
     
  
-    void setFederation(AttributeLookup federation) 
+    void setFederation(Federation federation) 
     {
-        this.federation = federation;
+        this._federation = federation;
     }
     
-    AttributeLookup getFederation() 
+    Federation getFederation() 
     {
-        return federation;
+        return _federation;
     }
     
-    RtiCaller getNetwork() 
+    CrcLink getNetwork() 
     {
-        return federationContext.getRtiExecConnection();
+        return _lrc.getCentralLink();
     }
 
     int getLrcPort() 
     {
-        return federationContext.getUdpLocalPort();
+        return _lrc.getUdpPort();
     }
     
-    MulticastProcessor getMulticastChannel()
+    MulticastPacketProcessor getMulticast()
     {
-        return federationContext.getMulticastChannel();
+        return _lrc.getMulticastChannel();
     }
 
     void setQueueingEnabled(boolean queueingEnabled) 
@@ -503,7 +520,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     {
         if (saveInProgress) {
             try {
-                federationContext.getRtiExecConnection().federateSaveBegun();
+                _lrc.getCentralLink().federateSaveBegun();
             } catch (RTIinternalError e) {
                 e.printStackTrace();
             }
@@ -529,11 +546,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         this.restoreInProgress = restoreInProgress;
     }
     
-    public boolean isProfessional() {
+    public boolean isAdapterInUse() {
         return professional;
     }
     
-    void setProfessional(boolean professional) {
+    void setAdapterInUse(boolean professional) {
         this.professional = professional;
     }
 
@@ -541,24 +558,24 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Throws only for a federate marked professional that lacks a license. Other federates pass
      * without a license check.
      */
-    void checkProfessionalLicense() throws RTIinternalError 
+    void checkAdapterLicense() throws RTIinternalError 
     {
-        if (isProfessional() && ! LicenseChecker.isLicensed())
+        if (isAdapterInUse() && ! LicenseManager.hasAdapterLicense())
         {
             throw new RTIinternalError("Service requires 1516 Adapter Professional License");
         }
     }
     
     /**
-     * Requires the federation to be set, since both factories come from it. Rejects a time
+     * Requires the _federation to be set, since both factories come from it. Rejects a time
      * implementation where initial + epsilon is still initial, because then no advance could move
      * time past its start.
      */
     void initLogicalTimes() throws RTIinternalError 
     {
-        LogicalTime t = getLogicalTimeFactory().makeInitial();
+        LogicalTime t = getTimeFactory().makeInitial();
 
-        LogicalTimeInterval tp = getLogicalTimeIntervalFactory().makeEpsilon();
+        LogicalTimeInterval tp = getLookaheadFactory().makeEpsilon();
         
         LogicalTime t2 = null;
         
@@ -573,29 +590,29 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         	throw new RTIinternalError("Epsilon is too small in implementation of LogicalTimeInterval (909151002)");
         }
         
-        logicalTime = getLogicalTimeFactory().makeInitial();
-        requestedTime = getLogicalTimeFactory().makeInitial();
-        lookahead = getLogicalTimeIntervalFactory().makeZero();
-        requestedLookahead = getLogicalTimeIntervalFactory().makeZero();
+        logicalTime = getTimeFactory().makeInitial();
+        requestedTime = getTimeFactory().makeInitial();
+        lookahead = getLookaheadFactory().makeZero();
+        requestedLookahead = getLookaheadFactory().makeZero();
         // GALT starts at the final time, so until a real bound arrives nothing is held back by it.
-        galt = getLogicalTimeFactory().makeFinal();
-        epsilon = getLogicalTimeIntervalFactory().makeEpsilon();
-        minNextEvent = getLogicalTimeFactory().makeInitial();
-        lowerBound = getLogicalTimeFactory().makeInitial();
+        galt = getTimeFactory().makeFinal();
+        epsilon = getLookaheadFactory().makeEpsilon();
+        minNextEvent = getTimeFactory().makeInitial();
+        lowerBound = getTimeFactory().makeInitial();
     }
 
     
-    FederateProxy getPeerMonitor() 
+    PeerFederate getLrcFederate() 
     {
-        return federationContext.getMulticastPeer();
+        return _lrc.getMulticastPeer();
     }
     public boolean isPeerEnabled() 
     {
-        return federationContext.isMulticastReady();
+        return _lrc.isMulticastReady();
     }
     
-    FederateAmbassador getFederateAmbassador() {
-        return federationContext.getFederateAmbassador();
+    public FederateAmbassador getAmbassador() {
+        return _lrc.getAmbassador();
     }
     
     /**
@@ -604,7 +621,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     public long nextUniqueId() 
     {
-    	return ((long)getHandle().intValue() << 32) + ++nextUniqueValue;
+    	return ((long)getFederateId().intValue() << 32) + ++nextUniqueValue;
     }
     
     /**
@@ -613,7 +630,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     int nextIntHandle() 
     {
-        return (getHandle().intValue() << 16) + ++handleSequence;
+        return (getFederateId().intValue() << 16) + ++handleSequence;
     }
      
     int getSequenceNumber() {
@@ -631,7 +648,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * When both flags are set, the save is reported, not the restore.
      */
-    void checkNotInProgress() throws SaveInProgress, RestoreInProgress 
+    void checkSaveRestore() throws SaveInProgress, RestoreInProgress 
     {
         if (saveInProgress) {
             throw new SaveInProgress("Save in progress (909151003)");
@@ -645,7 +662,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * resetFederate. Class and interaction relevance advisories default on; attribute relevance
      * and scope default off.
      */
-    private final void resetState() 
+    public final void resetState() 
     {
         queueingEnabled = false;
         timeConstrained = false;
@@ -665,8 +682,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         attributeScopeAdvisory = false; 
         resetCounters();
         lastTimeMillis = System.currentTimeMillis();
-        timeState = FederateActions.initial();
-        requestState = IdleState.getInstance();
+        timeState = IdleState.getInstance();
+        _timeAdvanceStrategy = null;
         sequenceNumber = 1;
         relevanceFlag = false;
         nullPrimeEnabled = false;
@@ -686,32 +703,32 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         announcedSyncPoints.clear();
         discoveredObjects.clear();
         objectAttributeMap.clear();
-        pendingCallbacks.clear();
+        _cachedReceiversPool.clear();
         registeredNames.clear();
         clearQueues();
         localRegistry.reset();
         managerFederation.reset();
-        federationContext.clearFederateAmbassador();
+        _lrc.clearFederateAmbassador();
     }
     
-    void createManagerFederation() 
+    void createMomFederation() 
     {
-        managerFederation = new ManagerFederation(federationContext);
+        managerFederation = new MomFederation(_lrc);
         managerFederation.init();
     }
 
-    ManagerFederation getManagerFederation() 
+    MomFederation getMomFederation() 
     {
         return managerFederation;
     }
     
-    void createLocalRegistry() throws RTIinternalError 
+    void createMomFederate() throws RTIinternalError 
     {
-        localRegistry = new MomHandler(federationContext);
+        localRegistry = new RequestHandler(_lrc);
         localRegistry.start();
     }
     
-    MomHandler getLocalRegistry() {
+    RequestHandler getMomFederate() {
         return localRegistry;
     }
     
@@ -719,7 +736,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     {
         try {
             Integer handle = localRegistry.getHandle();
-            FederationAnnouncer.announce(federation.getInstanceByHandle(handle), null, OrderType.RECEIVE, null, null, this);
+            FederationAnnouncer.announce(_federation.getInstanceByHandle(handle), null, OrderType.RECEIVE, null, null, this);
         } 
         catch (RTIexception e) {
             e.printStackTrace();
@@ -766,7 +783,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         return 1;
     }
 
-    void incrementCallbackCount() {
+    public void completeCallback() {
         ++callbackCount;
     }
     int getCallbackCount() {
@@ -818,7 +835,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     int getTsoCount() {
         return tsoCount;
     }
-    void incrementTsoCount() {
+    public void completeDiscovery() {
         ++tsoCount;
     }
 
@@ -837,11 +854,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
     
     int getFifoSize() {
-        return fifoQueue.size();
+        return _messageQueueFIFO.size();
     }
 
     int getTsoSize() {
-        return tsoQueue.size();
+        return _messageQueueTSO.size();
     }
 
     /**
@@ -849,9 +866,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     void announceSyncPoint(String label, SynchronizationPointFailureReason reason) {
         if (reason == null) {
-            queueSimpleCall(new SyncPointSucceededCallback(label));
+            enqueueCallback(new SyncPointSucceededCallback(label));
         } else {
-            queueSimpleCall(new SyncPointFailedCallback(label, reason));
+            enqueueCallback(new SyncPointFailedCallback(label, reason));
         }
     }
     
@@ -862,7 +879,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void registerSyncPoint(String label, byte[] tag) throws FederateInternalError 
     {
         announcedSyncPoints.add(label);
-        queueSimpleCall(new AnnounceSyncPointCallback(label, tag));
+        enqueueCallback(new AnnounceSyncPointCallback(label, tag));
     }
     
     Iterator getAnnouncedSyncPoints() 
@@ -872,7 +889,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     void achieveSyncPoint(String label) throws FederateInternalError 
     {
-        queueSimpleCall(new FederationSynchronizedCallback(label));
+        enqueueCallback(new FederationSynchronizedCallback(label));
     }
     
     /**
@@ -893,7 +910,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The time-state object decides whether the change is legal and applies it. Its exceptions
      * reach the caller unchanged.
      */
-    synchronized void modifyLookahead(LogicalTimeInterval theLookahead) throws RequestForTimeRegulationPending, InTimeAdvancingState, RTIinternalError {
+    synchronized void changeLookahead(LogicalTimeInterval theLookahead) throws RequestForTimeRegulationPending, InTimeAdvancingState, RTIinternalError {
 
         getTimeState().setLookahead(theLookahead, this);
     } 
@@ -905,7 +922,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     synchronized void updateTimeRegulation(LogicalTime newFederateTime) 
     {
         try {
-            getTimeState().abandonTimeRegulationRequest(newFederateTime, this);
+            getTimeState().cancelTimeRegulationRequest(newFederateTime, this);
             notifyWaiters();
         } 
         catch (FederateInternalError e) {
@@ -919,7 +936,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         }
     }  
     
-    synchronized void enableTimeRegulation() throws TimeRegulationIsNotEnabled, RTIinternalError
+    synchronized void disableTimeRegulation() throws TimeRegulationIsNotEnabled, RTIinternalError
     {
     	getTimeState().disableTimeRegulation(this);
         grantPendingObjects();
@@ -943,33 +960,33 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Each request below hands the transition to the current time-state object. It then wakes any
      * thread in waitForMessage so the new state is checked at once.
      */
-    synchronized void requestTimeAdvance(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    synchronized void timeAdvanceRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
     {
-        getTimeState().timeAdvanceRequest(newFederateTime, this);
+        getTimeState().requestTimeAdvance(newFederateTime, this);
         notifyWaiters();
     } 
 
     synchronized void nextEventRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
     {
-        getTimeState().nextEventRequest(newFederateTime, this);
+        getTimeState().queryTimeAdvance(newFederateTime, this);
         notifyWaiters();
     } 
 
-    synchronized void timeAdvanceRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    synchronized void timeAdvanceRequestBounded(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
     {
-        getTimeState().nextEventRequestAvailable(newFederateTime, this);
+        getTimeState().retractTimeAdvance(newFederateTime, this);
         notifyWaiters();
     } 
 
-    synchronized void requestAdvance(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    synchronized void timeAdvanceRequestAvailable(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
     {
-        getTimeState().timeAdvanceRequestAvailable(newFederateTime, this);
+        getTimeState().requestNextEventTime(newFederateTime, this);
         notifyWaiters();
     } 
 
-    synchronized void requestTimeAdvanceAndWait(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
+    synchronized void flushRequest(LogicalTime newFederateTime) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError
     {
-        getTimeState().queryLogicalTime(newFederateTime, this);
+        getTimeState().commitTimeAdvance(newFederateTime, this);
         notifyWaiters();
     } 
     
@@ -982,21 +999,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     /**
-     * Returns null until a federation is set. grantPendingObjects relies on that to skip its work.
+     * Returns null until a _federation is set. grantPendingObjects relies on that to skip its work.
      * getLogicalTimeIntervalFactory has no such guard.
      */
-    LogicalTimeFactory getLogicalTimeFactory() 
+    LogicalTimeFactory getTimeFactory() 
     {
-        if (federation != null) {
-            return federation.getLogicalTimeFactory();
+        if (_federation != null) {
+            return _federation.getTimeFactory();
         }
         else {
             return null;
         }
     }
 
-    LogicalTimeIntervalFactory getLogicalTimeIntervalFactory() {
-        return federation.getIntervalFactory();
+    LogicalTimeIntervalFactory getLookaheadFactory() {
+        return _federation.getIntervalFactory();
     }
     
     boolean isTimeConstrained() {
@@ -1007,32 +1024,32 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The local registry is refreshed on each change, so createLocalRegistry must already have
      * run.
      */
-    void setTimeConstrained(boolean timeConstrained) {
+    void setConstrained(boolean timeConstrained) {
         this.timeConstrained = timeConstrained;
-        getLocalRegistry().refreshTimeConstrained();
+        getMomFederate().refreshTimeConstrained();
     }
 
     boolean isTimeRegulating() {
         return timeRegulating;
     }
     
-    void setTimeRegulating(boolean timeRegulating) 
+    void setRegulating(boolean timeRegulating) 
     {
         this.timeRegulating = timeRegulating;
-        getLocalRegistry().refreshTimeRegulating();
+        getMomFederate().refreshTimeRegulating();
     }
 
-    LogicalTime getLogicalTime() {
+    LogicalTime getCurrentTime() {
         return logicalTime;
     }
     void setLogicalTime(LogicalTime logicalTime) {
         this.logicalTime = logicalTime;
     }
 
-    LogicalTime getMinNextEvent() {
+    LogicalTime getTimeBase() {
         return minNextEvent;
     }
-    void setMinNextEvent(LogicalTime minNextEvent) {
+    void setNextEventTime(LogicalTime minNextEvent) {
         this.minNextEvent = minNextEvent;
     }
 
@@ -1041,9 +1058,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * epsilon ahead. Example with integer time: time 10, epsilon 1, bound 10 gives 11. On
      * IllegalTimeArithmetic the previous bound stays.
      */
-    void setLowerBound(LogicalTime theLowerBound) {
+    void setGrantedTime(LogicalTime theLowerBound) {
         try {
-            if(epsilonAdjust && theLowerBound.equals(getLogicalTime())) {
+            if(epsilonAdjust && theLowerBound.equals(getCurrentTime())) {
                 lowerBound = theLowerBound.add(getEpsilon());
             } else {
                 lowerBound = theLowerBound;
@@ -1068,7 +1085,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         this.lookahead = lookahead;
     }
 
-    LogicalTimeInterval getRequestedLookahead() {
+    LogicalTimeInterval getMinLookahead() {
         return requestedLookahead;
     }
     /**
@@ -1076,12 +1093,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * to time + lookahead. Example: time 10, lookahead 2, request 5 gives lookahead 5 and bound
      * 15. A smaller request is only stored; computeLookahead applies it later.
      */
-    void setRequestedLookahead(LogicalTimeInterval requestedLookahead) {
+    void setPendingLookahead(LogicalTimeInterval requestedLookahead) {
         this.requestedLookahead = requestedLookahead;
         if (this.requestedLookahead.compareTo(getLookahead()) >= 0) {
             setLookahead(requestedLookahead);
             try {
-                setLowerBound(getLogicalTime().add(requestedLookahead));
+                setGrantedTime(getCurrentTime().add(requestedLookahead));
             } 
             catch (IllegalTimeArithmetic e) {
                 e.printStackTrace();
@@ -1093,7 +1110,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         return epsilon;
     }
     
-    LogicalTime getGalt() {
+    LogicalTime getAvailableTime() {
         return galt;
     }
     /**
@@ -1109,15 +1126,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * timestamp, or final when the queue is empty. The loop scans every entry instead of relying
      * on the queue's first element.
      */
-    LogicalTime computeMnetTime() {
-        LogicalTime mnet = getLogicalTimeFactory().makeFinal();
+    LogicalTime getEarliestTime() {
+        LogicalTime mnet = getTimeFactory().makeFinal();
         
         if (isTimeConstrained()) {
-            Iterator itr = tsoQueue.iterator();
+            Iterator itr = _messageQueueTSO.iterator();
             while (itr.hasNext()) {
-                NamedEntry message = (NamedEntry)itr.next();
-                if(message.time.compareTo(mnet) < 0) {
-                    mnet = message.time;
+                QueuedMessage message = (QueuedMessage)itr.next();
+                if(message._theTime.compareTo(mnet) < 0) {
+                    mnet = message._theTime;
                 }
             }
         }
@@ -1126,11 +1143,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     LogicalTime getMnetTime() {
-        return computeMnetTime();
+        return getEarliestTime();
     }
     
     int getTimeStateValue() {
-        return getTimeState().getKind();
+        return getTimeState().getTimeState();
     }
     
     /**
@@ -1142,11 +1159,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void grantTimeAdvance(LogicalTime newFederateTime) throws InvalidLogicalTime 
     {
         setLogicalTime(newFederateTime);
-        setTimeState(FederateActions.initial());
-        requestState = IdleState.getInstance();
+        setTimeState(IdleState.getInstance());
+        _timeAdvanceStrategy = null;
         
         try {
-            getFederateAmbassador().timeAdvanceGrant(newFederateTime);
+            getAmbassador().timeAdvanceGrant(newFederateTime);
         } 
         catch (JoinedFederateIsNotInTimeAdvancingState  e) {
         }
@@ -1171,28 +1188,28 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         this.nullPrimeEnabled = settings.isNullPrimeEnabled();
     }
     
-    boolean isAsyncDelivery() {
+    boolean isAsynchronousDelivery() {
         return asyncDelivery;
     }    
     
-    void setAsyncDelivery(boolean enabled) {
+    void setAsynchronousDelivery(boolean enabled) {
         asyncDelivery = enabled;
-        getLocalRegistry().refreshAsyncDelivery();
+        getMomFederate().refreshAsyncDelivery();
     }
   
-    void setAttributeRelevance(boolean flag) {
+    void setAttributeRelevanceAdvisory(boolean flag) {
         attributeRelevanceAdvisory = flag;
     }
     
-    boolean isAttributeRelevance() {
+    boolean isAttributeRelevanceAdvisory() {
         return attributeRelevanceAdvisory;
     }
 
-    void setClassRelevance(boolean flag) {
+    void setObjectClassRelevanceAdvisory(boolean flag) {
         classRelevanceAdvisory = flag;
     }
     
-    boolean isClassRelevance() {
+    boolean isObjectClassRelevanceAdvisory() {
         return classRelevanceAdvisory;
     }
     
@@ -1200,26 +1217,26 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Turning scope advisory on re-evaluates every instance, so attributes already in scope get
      * reported. Turning it off does nothing more.
      */
-    synchronized void setAttributeScope(boolean flag) throws RTIinternalError
+    synchronized void setAttributeScopeAdvisory(boolean flag) throws RTIinternalError
     {
         attributeScopeAdvisory = flag;
         if (attributeScopeAdvisory) {
-            Iterator itr = federation.getObjectInstanceIterator();
+            Iterator itr = _federation.getObjectInstanceIterator();
             while (itr.hasNext()) {
-                processObjectAttributes(federation.nextObjectInstance(itr));
+                processObjectAttributes(_federation.nextObjectInstance(itr));
             }
         }
     }
     
-    boolean isAttributeScope() {
+    boolean isAttributeScopeAdvisory() {
         return attributeScopeAdvisory;
     }
 
-    void setInteractionRelevance(boolean flag) {
+    void setInteractionRelevanceAdvisory(boolean flag) {
         interactionRelevanceAdvisory = flag;
     } 
     
-    boolean isInteractionRelevance() {
+    boolean isInteractionRelevanceAdvisory() {
         return interactionRelevanceAdvisory;
     } 
 
@@ -1227,9 +1244,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Every peer proxy is updated first, then the local grant-pending switch.
      */
     void propagateTimeRegulation(boolean enabled) {
-        Iterator itr = federation.getFederateListIterator();
+        Iterator itr = _federation.getFederateListIterator();
         while (itr.hasNext()) {
-            FederateProxy next = (FederateProxy)itr.next();
+            PeerFederate next = (PeerFederate)itr.next();
             next.setTimeRegulating(enabled);
         }
         setGrantPending(enabled);
@@ -1252,9 +1269,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     void propagateRegionFiltering(boolean enabled) {
-        Iterator itr = federation.getFederateListIterator();
+        Iterator itr = _federation.getFederateListIterator();
         while (itr.hasNext()) {
-            FederateProxy next = (FederateProxy)itr.next();
+            PeerFederate next = (PeerFederate)itr.next();
             next.setRegionFiltering(enabled);
         }
         setRegionFiltering(enabled);
@@ -1269,7 +1286,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         System.out.println("changed = " + changed);
         regionFiltering = flag;
         if (changed) {
-            getLocalRegistry().refreshRegionFiltering();
+            getMomFederate().refreshRegionFiltering();
         }
     }
     
@@ -1280,7 +1297,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     Region getRegion(Integer regionId) 
     {
-        return federation.getRegion(regionId);
+        return _federation.getRegion(regionId);
     }
     
     /**
@@ -1288,20 +1305,20 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Peers learn of the discovery before the discover callback is queued. An unknown class is
      * printed and the object stays undiscovered.
      */
-    private void announceDiscovery(ObjectInstance2 instance, Integer classId) 
+    private void announceDiscovery(ObjectInstance instance, Integer classId) 
     {
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
             attribute.clearFlags();
         }
 
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = _federation.getObjectClass(classId);
             instance.setObjectClass(objectClass);
             addDiscoveredObject(instance.getHandle(), objectClass.getHandle());
             
-            queueSimpleCall(new DiscoverObjectInstanceAction(instance.getId(), objectClass.getClassHandle(), instance.getInstanceName()));
+            enqueueCallback(new DiscoverObjectInstanceAction(instance.getId(), objectClass.getClassHandle(), instance.getInstanceName()));
         }
         catch (ObjectClassNotDefined e) {
             e.printStackTrace();
@@ -1312,17 +1329,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Only attributes in this federate's request set count. The first region of this federate's
      * subscription that can associate makes it a match.
      */
-    private boolean hasMatchingSubscription(ObjectInstance2 instance, ObjectClass objectClass) 
+    private boolean hasMatchingSubscription(ObjectInstance instance, ObjectClass objectClass) 
     {
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             if (!attribute.isRequested()) {
                 continue;
             }
 
-            Iterator itr2 = ((Set)attribute.getOwner().getRegionsFor(getHandle(), objectClass.getHandle())).iterator();
+            Iterator itr2 = ((Set)attribute.getOwner().getRegionsFor(getFederateId(), objectClass.getHandle())).iterator();
             while (itr2.hasNext()) {
                 Region region = (Region)itr2.next();
                 if (attribute.canAssociate(region, getFederation()))
@@ -1341,7 +1358,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * announced at that class. Example: registered as A.B.C, subscribed at A.B, so discovered as
      * A.B.
      */
-    synchronized void discoverObjectIfNeeded(ObjectInstance2 instance) 
+    synchronized void discoverObjectIfNeeded(ObjectInstance instance) 
     {
         if (instance.isRemoved()) {
             return;
@@ -1353,7 +1370,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         
         ObjectClass classDetected = instance.getObjectClass();
         while (classDetected != null) {
-            if (classDetected.matchesFederate(getHandle())) {
+            if (classDetected.matchesFederate(getFederateId())) {
                 break;
             } else {
                 classDetected = classDetected.getSuperClass();
@@ -1369,9 +1386,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     synchronized void discoverAllObjects() 
     {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             discoverObjectIfNeeded(instance);
         }
     }
@@ -1381,23 +1398,23 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * rediscovered right away. Peers receive class 0, the value used for "no longer discovered
      * here", only when it was not.
      */
-    synchronized void removeObject(ObjectInstance2 instance) 
+    synchronized void removeObject(ObjectInstance instance) 
     {
         instance.clearDiscoveryState();
         discoveredObjects.remove(instance.getHandle());
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
             attribute.setFlag(false);
         }
         discoverObjectIfNeeded(instance);
         
         // Notify the other federates if the instance has not been rediscovered
         if (! isDiscovered(instance.getHandle())) {
-            Iterator itr2 = federation.getFederateListIterator();
+            Iterator itr2 = _federation.getFederateListIterator();
             while (itr2.hasNext()) {
-                FederateProxy remoteCache = (FederateProxy)itr2.next();
-                remoteCache.notifyObjectGrant(getHandle(), 
+                PeerFederate remoteCache = (PeerFederate)itr2.next();
+                remoteCache.notifyObjectGrant(getFederateId(), 
                     instance.getHandle(), new Integer(0));
             }
         }
@@ -1413,20 +1430,20 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     synchronized void addDiscoveredObject(Integer objectId, Integer classId) 
     {
         discoveredObjects.add(objectId);
-        Iterator itr = federation.getFederateListIterator();
+        Iterator itr = _federation.getFederateListIterator();
         while (itr.hasNext()) {
-            FederateProxy remoteCache = (FederateProxy)itr.next();
-            remoteCache.notifyObjectGrant(getHandle(), objectId, classId);
+            PeerFederate remoteCache = (PeerFederate)itr.next();
+            remoteCache.notifyObjectGrant(getFederateId(), objectId, classId);
         }
     }
 
     synchronized void removeDiscoveredObject(Integer objectHandle) 
     {
         discoveredObjects.remove(objectHandle);
-        Iterator itr = federation.getFederateListIterator();
+        Iterator itr = _federation.getFederateListIterator();
         while (itr.hasNext()) {
-            FederateProxy remoteCache = (FederateProxy)itr.next();
-            remoteCache.notifyObjectGrant(getHandle(), objectHandle, new Integer(0));
+            PeerFederate remoteCache = (PeerFederate)itr.next();
+            remoteCache.notifyObjectGrant(getFederateId(), objectHandle, new Integer(0));
         }
     }
 
@@ -1441,7 +1458,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     boolean isObjectKnown(Integer instanceId) {
         boolean known = isDiscovered(instanceId);
         if (known) {
-            ObjectInstance2 instance = federation.findObjectInstance(instanceId);
+            ObjectInstance instance = _federation.findObjectInstance(instanceId);
             if (instance.isRemoved()) {
                 known = false;
             }        
@@ -1452,10 +1469,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Distinct error texts separate "discovered but removed" from "never discovered".
      */
-    ObjectInstance2 getKnownObject(Integer objectId) throws ObjectInstanceNotKnown 
+    ObjectInstance getKnownObject(Integer objectId) throws ObjectInstanceNotKnown 
     {
         if (isDiscovered(objectId)) {
-            ObjectInstance2 instance = federation.getInstanceByHandle(objectId);
+            ObjectInstance instance = _federation.getInstanceByHandle(objectId);
             if (instance.isRemoved()) {
                 throw new ObjectInstanceNotKnown("Unknown object id "
                     + objectId + " (909151007)");
@@ -1468,8 +1485,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         }
     }
     
-    ObjectInstance2 getKnownObjectByName(String name) throws ObjectInstanceNotKnown {
-        ObjectInstance2 instance = federation.getObjectInstanceByName(name);
+    ObjectInstance getKnownObjectByName(String name) throws ObjectInstanceNotKnown {
+        ObjectInstance instance = _federation.getObjectInstanceByName(name);
         if (isDiscovered(instance.getHandle())) {
             if (instance.isRemoved()) {
                 throw new ObjectInstanceNotKnown("Unknown object name "
@@ -1487,13 +1504,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         return registeredNames.contains(name);
     }
     
-    void registerName(String name) {
+    public void setFederateName(String name) {
         registeredNames.add(name);
-        queueSimpleCall(new NameRegisteredCallback(name));
+        enqueueCallback(new NameRegisteredCallback(name));
     }
     
     void sendNameEvent(String name) {
-        queueSimpleCall(new ObjectNameReservationFailedCallback(name));
+        enqueueCallback(new ObjectNameReservationFailedCallback(name));
     }
     
     /**
@@ -1501,17 +1518,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * the instance is added, so its refresh step finds no instance and is skipped. Discovery and
      * attribute processing below cover the new instance.
      */
-    synchronized void registerObjectInstance(Integer classId, String label, Integer instanceId, Integer objectOwner, AttributeHandleSet2 attributes,
+    synchronized void registerObjectInstance(Integer classId, String label, Integer instanceId, Integer objectOwner, AttributeHandleSetImpl attributes,
 		boolean remote) 
     {
         try {
-	    	if(federation.findObjectInstance(instanceId) != null)
+	    	if(_federation.findObjectInstance(instanceId) != null)
 	    		return; // instance already registered
 	    	
-	     	ObjectClass objectClass = federation.getObjectClass(classId);
-	        ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, label, objectOwner, attributes, remote);
+	     	ObjectClass objectClass = _federation.getObjectClass(classId);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
-	        federation.addObjectInstance(instanceId, instance);
+	        _federation.addObjectInstance(instanceId, instance);
 	        discoverObjectIfNeeded(instance);
 	        processObjectAttributes(instance);
         }
@@ -1525,18 +1542,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * hasMatchingSubscription then already sees them.
      */
     synchronized void registerObjectInstanceWithRegions(Integer classId, String label, Integer instanceId, 
-		Integer objectOwner, AttributeHandleSet2 attributes, AttributeRegionList regions, boolean remote) 
+		Integer objectOwner, AttributeHandleSetImpl attributes, AttributeRegionList regions, boolean remote) 
     {
         try {
-	    	if(federation.findObjectInstance(instanceId) != null) {
+	    	if(_federation.findObjectInstance(instanceId) != null) {
                  System.out.println("MyFederate.newInstance: instance already registered.");
 	    		 return; // instance already registered
             }
 	    	
-	     	ObjectClass objectClass = federation.getObjectClass(classId);
-	        ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, label, objectOwner, attributes, remote);
+	     	ObjectClass objectClass = _federation.getObjectClass(classId);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
-	        federation.addObjectInstance(instanceId, instance);
+	        _federation.addObjectInstance(instanceId, instance);
 	        
 	        Iterator itr2 = regions.iterator();
 	        while (itr2.hasNext()) {
@@ -1545,8 +1562,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 	            FederateFilter assRegions = (FederateFilter)element.rhset;
 	            Iterator itr3 = attrHandles.iterator();
 	            while(itr3.hasNext()) {
-	                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
-	                AttributeState ba = instance.getAttributeState(ah);
+	                AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
+	                Attribute ba = instance.getAttributeState(ah);
 	                ba.addAssociatedRegions(assRegions, this);
 	            }
 	        }
@@ -1581,7 +1598,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             attributeMap.remove(instanceId);
         }
         
-        ObjectInstance2 instance = federation.findObjectInstance(instanceId);
+        ObjectInstance instance = _federation.findObjectInstance(instanceId);
 
         if (instance != null) {
             refreshObjectAttributes(instance, false);
@@ -1610,10 +1627,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     synchronized void sendTimedUpdate(Integer objectId, LogicalTime time, OrderType orderType, 
 		byte[] tag, int handle, int tag1, long sendCountLocal) {
-        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.findObjectInstance(objectId);
 
         if (instance != null && instance.isRemoved() == false) {
-            enqueueMessage(new AttributeReflect(instance, tag, orderType, time, handle != 0 ? new ObjectReference(handle) : null), sendCountLocal, orderType);
+            enqueue(new ReflectAttributeValuesMessage(instance, tag, orderType, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null), sendCountLocal, orderType);
         }
         if(orderType.equals(OrderType.TIMESTAMP)) {
             reportMessageLost(sendCountLocal);
@@ -1625,15 +1642,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * contribute owner and index only when their info is owned, and are left out otherwise.
      * Returns null when a dimension lookup fails.
      */
-    ConveyedRegionHandle computeRegionBounds(Region region, DimensionHandleSet handles) {
+    ConveyedRegion computeRegionBounds(Region region, DimensionHandleSet handles) {
         try {
             DimensionHandleSet regionHandles = region.getDimensionHandles();
-            ConveyedRegionHandle boundHandle = new ConveyedRegionHandle(region);
+            ConveyedRegion boundHandle = new ConveyedRegion(region);
     
             Iterator itr = handles.iterator();
             while (itr.hasNext()) {
                 DimensionHandleImpl dimension = (DimensionHandleImpl)itr.next();
-                RegionInfo regionInfo = dimension.resolve(this);
+                Dimension2 regionInfo = dimension.resolve(this);
                 if (regionHandles.contains(dimension)) {
                     RangeBounds range = region.getRangeBounds(dimension);
                     boundHandle.addBounds(dimension, range.lower, range.upper);
@@ -1662,8 +1679,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Bounds are computed over the dimensions of the attribute's class-level definition, for every
      * region associated with this attribute.
      */
-    RegionHandleSet getRegionsForAttribute(AttributeState ba) {
-        AttributeInfo attributeInfo = ba.getOwner();
+    RegionHandleSet getRegionsForAttribute(Attribute ba) {
+        AttributeClass attributeInfo = ba.getOwner();
         HashSet set = new HashSet();
         ba.addAssociationsTo(set);
         DimensionHandleSetImpl dimensions = attributeInfo.getDimensions();
@@ -1686,7 +1703,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             Iterator itr = regions.iterator();
             while (itr.hasNext()) {
                 RegionHandleImpl regionImpl = (RegionHandleImpl)itr.next();
-                Region region = federation.getRegionById(regionImpl.getRegionIdObject());
+                Region region = _federation.getRegionById(regionImpl.getRegionIdObject());
                 conveyedRegions.add(computeRegionBounds(region, handles));
             }
         }
@@ -1704,18 +1721,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         TransportationType type) 
     {
         try {
-            ObjectInstance2 instance = federation.findObjectInstance(objectId);
+            ObjectInstance instance = _federation.findObjectInstance(objectId);
             if (instance == null) {
                 return;
             }
-            AttributeValueMap2 attrAll = new AttributeValueMap2();
+            HashAttributeHandleValueMap attrAll = new HashAttributeHandleValueMap();
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
                 HandleValuePair p = (HandleValuePair)itr.next();
-                AttributeState as = instance.lookupAttributeState(p.handle);
-                boolean check = as.checkAttribute(getHandle(), instance, getFederation());
+                Attribute as = instance.lookupAttributeState(p.handle);
+                boolean check = as.checkAttribute(getFederateId(), instance, getFederation());
                 if (check) {
-    	            attrAll.put(new AttributeHandle2(p.handle), p.value);
+    	            attrAll.put(new AttributeHandleImpl(p.handle), p.value);
                 }
             }
             if(regionFiltering) {
@@ -1724,8 +1741,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 RegionAttributeMap rmap = new RegionAttributeMap();
                 Iterator itr2 = attrAll.keySet().iterator();
                 while (itr2.hasNext()) {
-                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
-                    AttributeState as = instance.getAttributeState(ah);
+                    AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
+                    Attribute as = instance.getAttributeState(ah);
                     if (as.getOwner().getRegionCount() == 0) {
                         none.add(ah);
                     } else {
@@ -1734,44 +1751,44 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                     }
                 }
                 if(!none.isEmpty()) {
-                    AttributeValueMap2 attrNo = new AttributeValueMap2();
+                    HashAttributeHandleValueMap attrNo = new HashAttributeHandleValueMap();
                     itr2 = none.iterator();
                     while(itr2.hasNext()) {
-                        AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                        AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
                         attrNo.put(ah, attrAll.get(ah));
                     }
-                    enqueueMessage(new AttributeUpdate(instance, attrNo, tag,
-                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                    enqueue(new AttributeUpdate(instance, attrNo, tag,
+                        orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
                 if(!all.isEmpty()) {
-                    AttributeValueMap2 attrOK = new AttributeValueMap2();
+                    HashAttributeHandleValueMap attrOK = new HashAttributeHandleValueMap();
                     itr2 = all.iterator();
                     while(itr2.hasNext()) {
-                        AttributeHandle2 ah = (AttributeHandle2)itr2.next();
+                        AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
                         attrOK.put(ah, attrAll.get(ah));
                     }
-                    enqueueMessage(new AttributeUpdate(instance, attrOK, tag,
-                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                    enqueue(new AttributeUpdate(instance, attrOK, tag,
+                        orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
                 itr2 = rmap.getEntries().iterator();
                 while(itr2.hasNext()) {
                     Map.Entry e = (Map.Entry)itr2.next();
                     RegionHandleSet regions = (RegionHandleSet)e.getKey();
                     HashSet all2 = (HashSet)e.getValue();
-                    AttributeValueMap2 attrOK = new AttributeValueMap2();
+                    HashAttributeHandleValueMap attrOK = new HashAttributeHandleValueMap();
                     Iterator itr3 = all2.iterator();
                     while(itr3.hasNext()) {
-                        AttributeHandle2 ah = (AttributeHandle2)itr3.next();
+                        AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
                         attrOK.put(ah, attrAll.get(ah));
                     }
-                    enqueueMessage(new AttributeUpdate(instance, attrOK, tag,
-                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, regions), sendCount, orderType);
+                    enqueue(new AttributeUpdate(instance, attrOK, tag,
+                        orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, regions), sendCount, orderType);
                 }
             }
             else {
                 if(attrAll.size() != 0) {
-                    enqueueMessage(new AttributeUpdate(instance, attrAll, tag,
-                        orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null), sendCount, orderType);
+                    enqueue(new AttributeUpdate(instance, attrAll, tag,
+                        orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
             }
         }
@@ -1793,19 +1810,19 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, TransportationType type) 
     {
         try {
-        ObjectInstance2 instance = federation.getInstanceByHandle(objectId);
-        AttributeValueMap2 attrOK = new AttributeValueMap2();
+        ObjectInstance instance = _federation.getInstanceByHandle(objectId);
+        HashAttributeHandleValueMap attrOK = new HashAttributeHandleValueMap();
         Iterator itr2 = attributes.iterator();
         while(itr2.hasNext()) {
             AttributeValue p = (AttributeValue)itr2.next();
-            boolean check = p.attribute.checkAttribute(getHandle(), instance, getFederation());
+            boolean check = p.attribute.checkAttribute(getFederateId(), instance, getFederation());
             if (check) {
     	        attrOK.put(p.attribute.getFederate(), p.value);
             }
         }
         if (attrOK.size() != 0) {
-            NamedEntry reflect = new AttributeUpdate(instance, attrOK, tag,
-                orderType, type, time, handle != 0 ? new ObjectReference(handle) : null, null);
+            QueuedMessage reflect = new AttributeUpdate(instance, attrOK, tag,
+                orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null);
             // On the thread currently inside processPending, the update is delivered immediately
             // instead of waiting for the next pass through the queue.
             if(Thread.currentThread() == servicingThread) {
@@ -1816,7 +1833,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                     e.printStackTrace();
                 }
             } else {
-                enqueueMessage(reflect, 0L, orderType);
+                enqueue(reflect, 0L, orderType);
             }
         }
         }
@@ -1835,7 +1852,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Wraps the attributes in a single association whose region set holds id 0, then takes the
      * region path.
      */
-    synchronized void sendAttributeUpdate(Integer classId, AttributeHandleSet2 attributes, byte[] tag) throws RTIinternalError {
+    synchronized void sendAttributeUpdate(Integer classId, AttributeHandleSetImpl attributes, byte[] tag) throws RTIinternalError {
         FederateFilter regions = new FederateFilter(new int[] {0});
         AttributeSetRegionSetPairList associations = new AttributeRegionList();
         associations.add(new AttributeRegionAssociation(attributes, regions));
@@ -1850,10 +1867,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     synchronized void sendRegionUpdate(Integer classId, AttributeSetRegionSetPairList attributes, byte[] tag) throws RTIinternalError 
     {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
-            Iterator itr = federation.getObjectInstanceIterator();
+            ObjectClass objectClass = _federation.getObjectClass(classId);
+            Iterator itr = _federation.getObjectInstanceIterator();
             while (itr.hasNext()) {
-                ObjectInstance2 instance = federation.nextObjectInstance(itr);
+                ObjectInstance instance = _federation.nextObjectInstance(itr);
                 if (instance.getObjectClass().isKindOf(objectClass)) {
                     if(instance.getHandle().equals(managerFederation.getHandle())) {
                         managerFederation.update(attributes);
@@ -1861,7 +1878,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                     if(instance.getHandle().equals(localRegistry.getHandle())) {
                         localRegistry.update(attributes);
                     }
-                    AttributeHandleSet2 relevantAttributes = new AttributeHandleSet2();
+                    AttributeHandleSetImpl relevantAttributes = new AttributeHandleSetImpl();
                     Iterator itr2 = attributes.iterator();
                     while(itr2.hasNext()) {
                         AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
@@ -1869,12 +1886,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                         RegionHandleSet regionSet = association.rhset;
                         Iterator itr3 = attrHandles.iterator();
                         while(itr3.hasNext()) {
-                           AttributeHandle2 ah = (AttributeHandle2)itr3.next();
-                            AttributeState ba = instance.getAttributeStateOrNull(ah);
+                           AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
+                            Attribute ba = instance.getAttributeStateOrNull(ah);
                             Iterator itr4 = regionSet.iterator();
                             while(itr4.hasNext()) {
                                 RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr4.next();
-                                Region regionDetected = federation.getRegion(regionHandleImpl.getRegionIdObject());
+                                Region regionDetected = _federation.getRegion(regionHandleImpl.getRegionIdObject());
                                 if(ba.isOwned() && ba.canAssociate(regionDetected, getFederation())) {
                                     relevantAttributes.addHandle(ah);
                                 }
@@ -1882,7 +1899,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                         }
                     }
                     if (!relevantAttributes.isEmpty()) {
-                        queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), relevantAttributes, tag));
+                        enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), relevantAttributes, tag));
                     }
                 }
             }
@@ -1895,34 +1912,34 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * An unknown instance is ignored. Only attributes this federate owns are requested in the
      * callback.
      */
-    synchronized void sendOwnUUpdate(Integer objectId, AttributeHandleSet2 attributes,
+    synchronized void sendOwnUUpdate(Integer objectId, AttributeHandleSetImpl attributes,
         byte[] tag) 
     {
-        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.findObjectInstance(objectId);
         if (instance == null) {
             return;
         }
         if(managerFederation == null) {
-            System.out.println("getManagerFederation() == null");
+            System.out.println("getMomFederation() == null");
         }
         if(objectId.equals(managerFederation.getHandle())) {
             managerFederation.update(attributes);
         }
-        else if(objectId.equals(getLocalRegistry().getHandle())) {
-            getLocalRegistry().update(attributes);
+        else if(objectId.equals(getMomFederate().getHandle())) {
+            getMomFederate().update(attributes);
         }
-        AttributeHandleSet2 ouwn = new AttributeHandleSet2();
+        AttributeHandleSetImpl ouwn = new AttributeHandleSetImpl();
         Iterator itr = attributes.iterator();
         while(itr.hasNext()) {
-            AttributeHandle2 ah = (AttributeHandle2)itr.next();
+            AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
             Integer attributeId = ah.getHandle();
-            AttributeState as = instance.getAttributeState(attributeId);
+            Attribute as = instance.getAttributeState(attributeId);
             if(as.isOwned()) {
                 ouwn.addHandle(attributeId);
             }
         }
         if (!ouwn.isEmpty()) {
-            queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), ouwn, tag));
+            enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), ouwn, tag));
         }
     }
 
@@ -1931,11 +1948,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * interaction is then delivered at the nearest superclass this federate subscribes to, and
      * dropped when there is none.
      */
-    synchronized void sendInteraction(Integer interactionId, InteractionValueMap pairs, 
+    synchronized void sendInteraction(Integer interactionId, ParameterHandleValueMapImpl pairs, 
         LogicalTime time, OrderType orderType, byte[] tag, RegionHandleSet regions, int handle, int tag1,
         long sendCountLocal, TransportationType type) {
         try {
-            InteractionClass interactionClass = federation.getInteractionClass(interactionId);
+            InteractionClass interactionClass = _federation.getInteractionClass(interactionId);
             
             if (interactionClass.isSelfIncluded()) {
                 localRegistry.recordInteraction(interactionClass, pairs);
@@ -1943,7 +1960,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             
             InteractionClass interactionDetected = interactionClass;
             while (interactionDetected != null) {
-                if (interactionDetected.hasSubscriptions(getHandle())) {
+                if (interactionDetected.hasSubscriptions(getFederateId())) {
                     break;
                 } else {
                     interactionDetected = interactionDetected.getSuperClass();
@@ -1954,19 +1971,19 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             }
             if(regions != null) {
                 // look for matching subscription
-                Object matchingSub = interactionDetected.findMatchingSubscriptionForRegions(getHandle(), regions, this);
+                Object matchingSub = interactionDetected.findMatchingSubscriptionForRegions(getFederateId(), regions, this);
                 if(matchingSub == null) return;
             }
             // Example: sent as A.B.C with parameters of all three levels, subscribed at A.B,
             // delivered as A.B with only the A and A.B parameters.
-            InteractionValueMap pairsCopy = new InteractionValueMap();
+            ParameterHandleValueMapImpl pairsCopy = new ParameterHandleValueMapImpl();
             
             // Select parameters only from visible attributes
             for (InteractionClass subClass = interactionDetected; 
                 subClass != null; subClass = subClass.getSuperClass()) {
 		        Iterator itr = subClass.attributeIterator();
 		        while (itr.hasNext()) {
-		            AttributeHandle3 key = subClass.nextAttribute(itr).getHandle3();
+		            ParameterHandleImpl key = subClass.nextAttribute(itr).getHandle3();
 		            if (pairs.containsKey(key)) {
                         pairsCopy.put(key, pairs.get(key));
 		            }
@@ -1996,11 +2013,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
     
     private void queueInteraction(InteractionClass interactionDetected, InteractionClass actualInteraction,
-        InteractionValueMap pairsCopy, byte[] tag, OrderType orderType, TransportationType type, 
+        ParameterHandleValueMapImpl pairsCopy, byte[] tag, OrderType orderType, TransportationType type, 
         LogicalTime time, int handle1, RegionHandleSet conveyedRegions, long sendCountLocal) {
-        NamedEntry reflect = new InteractionMessage(interactionDetected, actualInteraction,
-            pairsCopy, tag, orderType, type, time, handle1 != 0 ? new ObjectReference(handle1) : null, conveyedRegions);
-        enqueueMessage(reflect, sendCountLocal, orderType);
+        QueuedMessage reflect = new ReceiveInteraction(interactionDetected, actualInteraction,
+            pairsCopy, tag, orderType, type, time, handle1 != 0 ? new MessageRetractionHandleImpl(handle1) : null, conveyedRegions);
+        enqueue(reflect, sendCountLocal, orderType);
     }
 
     /**
@@ -2010,11 +2027,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void updateSubscription(Integer fedCreator, Integer interactionClassId, Integer regionId, boolean active) 
         throws InteractionClassNotDefined 
     {
-        InteractionClass interactionClass = federation.getInteractionClass(interactionClassId);
+        InteractionClass interactionClass = _federation.getInteractionClass(interactionClassId);
         interactionClass.updateSubscription(fedCreator, getRegion(regionId), active);
    
         // clear the pending entries
-        Iterator i = federation.getInteractionIterator();
+        Iterator i = _federation.getInteractionIterator();
         while (i.hasNext()) {
             InteractionClass aClass = (InteractionClass)i.next();
             aClass.clearPending();
@@ -2029,9 +2046,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void subscribeInteractionSimple(Integer fedId, Integer interactionClassId, Integer regionId) 
     throws InteractionClassNotDefined 
     {
-        InteractionClass interactionClass = federation.getInteractionClass(interactionClassId);
+        InteractionClass interactionClass = _federation.getInteractionClass(interactionClassId);
         interactionClass.removeSubscription(fedId, getRegion(regionId));
-        Iterator i = federation.getInteractionIterator();
+        Iterator i = _federation.getInteractionIterator();
         while (i.hasNext()) {
             InteractionClass aClass = (InteractionClass)i.next();
             aClass.clearPending();
@@ -2046,7 +2063,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void registerRegionsForObject(Integer objectId, Integer objectHandle, AttributeRegionList assList) 
         throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
     {
-        ObjectInstance2 instance = federation.getInstanceByHandle(objectHandle);
+        ObjectInstance instance = _federation.getInstanceByHandle(objectHandle);
     
         Iterator itr2 = assList.iterator();
         while (itr2.hasNext()) {
@@ -2055,8 +2072,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             FederateFilter regionSet = (FederateFilter)association.rhset;
             Iterator itr3 = attrHandles.iterator();
             while(itr3.hasNext()) {
-                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
-                AttributeState ba = instance.lookupAttributeState(ah.getHandle());
+                AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
+                Attribute ba = instance.lookupAttributeState(ah.getHandle());
                 ba.addAssociatedRegions(regionSet, this);
             }
         }
@@ -2075,7 +2092,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void associateRegions(Integer objectId, Integer regionId, AttributeRegionList assList) 
         throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
     {
-        ObjectInstance2 instance = federation.getInstanceByHandle(regionId);
+        ObjectInstance instance = _federation.getInstanceByHandle(regionId);
     
         Iterator itr2 = assList.iterator();
         while (itr2.hasNext()) {
@@ -2084,8 +2101,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             FederateFilter regionSet = (FederateFilter)association.rhset;
             Iterator itr3 = attrHandles.iterator();
             while(itr3.hasNext()) {
-                AttributeHandle2 ah = (AttributeHandle2)itr3.next();
-                AttributeState ba = instance.lookupAttributeState(ah.getHandle());
+                AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
+                Attribute ba = instance.lookupAttributeState(ah.getHandle());
                 ba.loadRegions(regionSet, this);
             }
         }
@@ -2100,14 +2117,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Only instances whose registered class is classId or one of its subclasses have their
      * attribute regions updated.
      */
-    private void notifyRegionChange(ObjectInstance2 instance, Integer classId) 
+    private void notifyRegionChange(ObjectInstance instance, Integer classId) 
     {
         ObjectClass objectClass = instance.getRegisteredClass();
         if(objectClass.isSubclassOf(classId)) {
 
             Iterator itr = instance.attributeIterator();
             while (itr.hasNext()) {
-                AttributeState ba = instance.nextAttribute(itr);
+                Attribute ba = instance.nextAttribute(itr);
                 ba.updateRegions(this);
             }
         }
@@ -2115,9 +2132,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     void notifyClassRegionChange(Integer classId) 
     {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while(itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             notifyRegionChange(instance, classId);
         }
     }
@@ -2127,14 +2144,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * relevance flags set and cleared, then subscriber counts, then region updates. Lookup
      * failures become RTIinternalError.
      */
-    void subscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSet2 attributes, 
+    void subscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSetImpl attributes, 
         Integer regionId, boolean passive) throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = _federation.getObjectClass(classId);
             Region region = getRegion(regionId);
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
-                AttributeHandle2 ah = (AttributeHandle2)itr.next();
+                AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
                 objectClass.getAttributeInfo(ah.getHandle()).updateSubscription(this, fedCreator, classId, region, passive);
             }
             checkInstancesOfClass(objectClass);
@@ -2154,16 +2171,16 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void subscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeRegionList assList, boolean passive) 
     throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(fedId);
+            ObjectClass objectClass = _federation.getObjectClass(fedId);
             Iterator itr = assList.iterator();
             while (itr.hasNext()) {
                 AttributeRegionAssociation association = (AttributeRegionAssociation)itr.next();
-                AttributeHandleSet2 attributes = (AttributeHandleSet2)association.ahset;
+                AttributeHandleSetImpl attributes = (AttributeHandleSetImpl)association.ahset;
                 RegionHandleSet regions = association.rhset;
                 Iterator itr2 = attributes.iterator();
                 while(itr2.hasNext()) {
-                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
-                    AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
+                    AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
                     Iterator itr3 = regions.iterator();
                     while(itr3.hasNext()) {
                         RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
@@ -2193,12 +2210,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         boolean unsubscribe, boolean reportToAll) throws ObjectClassNotDefined, AttributeNotDefined, 
         RTIinternalError 
     {
-        ObjectClass objectClass = federation.getObjectClass(handle);
+        ObjectClass objectClass = _federation.getObjectClass(handle);
         Region region = getRegion(regionId);
         
         Iterator itr = objectClass.attributeInfoIterator();
         while (itr.hasNext()) {
-            AttributeInfo attributeInfo = (AttributeInfo)itr.next();
+            AttributeClass attributeInfo = (AttributeClass)itr.next();
     
             Iterator subs = attributeInfo.getSubscriptions(fedCreator).iterator();
             while(subs.hasNext()) {
@@ -2218,14 +2235,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         notifyClassRegionChange(handle);
     }
 
-    void unsubscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSet2 attributes) 
+    void unsubscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSetImpl attributes) 
     throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = _federation.getObjectClass(classId);
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
-                AttributeHandle2 ah = (AttributeHandle2)itr.next();
-                AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
+                AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
                 attrInfo.removeSubscription(fedCreator, classId, LocalRtiComponent.getZeroHandle());
             }
             checkInstancesOfClass(objectClass);
@@ -2246,16 +2263,16 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     throws RTIinternalError 
     {
         try {
-            ObjectClass objectClass = federation.getObjectClass(fedId);
+            ObjectClass objectClass = _federation.getObjectClass(fedId);
             Iterator itr = assList.iterator();
             while (itr.hasNext()) {
                 AttributeRegionAssociation association = (AttributeRegionAssociation)itr.next();
-                AttributeHandleSet2 attributes = (AttributeHandleSet2)association.ahset;
+                AttributeHandleSetImpl attributes = (AttributeHandleSetImpl)association.ahset;
                 RegionHandleSet regions = association.rhset;
                 Iterator itr2 = attributes.iterator();
                 while(itr2.hasNext()) {
-                    AttributeHandle2 ah = (AttributeHandle2)itr2.next();
-                    AttributeInfo attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
+                    AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
                     Iterator itr3 = regions.iterator();
                     while(itr3.hasNext()) {
                         RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
@@ -2282,9 +2299,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         if (interactionClass.isSubscribed() != flag) {
             if(interactionClass.isPublished() && isInteractionRelevance()) {
                 if (flag) {
-                    queueSimpleCall(new TurnInteractionsOnTask(interactionClass.getCache()));
+                    enqueueCallback(new TurnInteractionsOnTask(interactionClass.getCache()));
                 } else {
-                    queueSimpleCall(new TurnInteractionsOffTask(interactionClass.getCache()));
+                    enqueueCallback(new TurnInteractionsOffTask(interactionClass.getCache()));
                 }
             }
             interactionClass.setSubscribed(flag);
@@ -2296,14 +2313,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * active subscription. Unpublished classes are always marked unsubscribed.
      */
     synchronized void updateSubscriptions(InteractionClass actualClass) {        
-        Iterator itr = federation.getInteractionIterator();
+        Iterator itr = _federation.getInteractionIterator();
         while (itr.hasNext()) {
-            InteractionClass interactionClass = federation.nextInteraction(itr);
+            InteractionClass interactionClass = _federation.nextInteraction(itr);
             if (interactionClass.isSubclassOf(actualClass)) {
                 boolean flag = false;
                 if (interactionClass.isPublished()) {
                     if (interactionClass.isSelfIncluded() ||
-                        interactionClass.hasActiveSubscriptionExcept(getHandle())) {
+                        interactionClass.hasActiveSubscriptionExcept(getFederateId())) {
                         flag = true;
                     }
                 }
@@ -2317,10 +2334,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     void checkInstancesOfClass(ObjectClass target) 
     {
-        Iterator itr = federation.getObjectClassIterator();
+        Iterator itr = _federation.getObjectClassIterator();
         while(itr.hasNext()) {
 
-            ObjectClass objectClass = federation.nextObjectClass(itr);
+            ObjectClass objectClass = _federation.nextObjectClass(itr);
             if(!objectClass.isSubclassOf(target.getHandle()))
                 continue;
 
@@ -2350,7 +2367,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Flagged classes are skipped. The class becomes relevant when any federate in the list
      * subscribes, at its own nearest matching class, to an attribute that matches this federate.
-     * The federation lock keeps the list stable during the scan.
+     * The _federation lock keeps the list stable during the scan.
      */
     synchronized void refreshObjectClassStatus(ObjectClass clazz)
     {
@@ -2358,14 +2375,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
         boolean newFlag = false;
 
-        HashSet compressedAttributeInfo = clazz.getMatchingAttributes(getHandle());
+        HashSet compressedAttributeInfo = clazz.getMatchingAttributes(getFederateId());
 
-        synchronized (federation)
+        synchronized (_federation)
         {
-            Iterator itr = federation.getFederateListIterator();
+            Iterator itr = _federation.getFederateListIterator();
             federateLoop:
             while (itr.hasNext()) {
-                FederateProxy next = (FederateProxy)itr.next();
+                PeerFederate next = (PeerFederate)itr.next();
                 Integer nextHandle = next.getHandle();
 
                 ObjectClass newClass = findMatchingClass(clazz, nextHandle);
@@ -2378,7 +2395,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 Iterator itr2 = compressedAttributeInfo.iterator();
 
                 while (itr2.hasNext()) {
-                    AttributeInfo aAttrInfo = (AttributeInfo)itr2.next();
+                    AttributeClass aAttrInfo = (AttributeClass)itr2.next();
 
                     if (aAttrInfo.isSubscribedBy(nextHandle, newClass.getHandle())) {
                         newFlag = true;
@@ -2394,10 +2411,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         {
            if (clazz.isClassRelevant() && isClassRelevance()) {
                 if(newFlag) {
-                    queueSimpleCall(new StartRegistrationCallback(clazz.getClassHandle()));
+                    enqueueCallback(new StartRegistrationCallback(clazz.getClassHandle()));
                 }
                 else {
-                    queueSimpleCall(new StopRegistrationAction(clazz.getClassHandle()));
+                    enqueueCallback(new StopRegistrationAction(clazz.getClassHandle()));
                 }
             }
             clazz.setFlag(newFlag);
@@ -2409,7 +2426,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * instance, and covered by this federate's subscription at the instance's registered class
      * with an associable region.
      */
-    private boolean isRelevantObjectAttr(ObjectInstance2 instance, AttributeState attribute)
+    private boolean isRelevantObjectAttr(ObjectInstance instance, Attribute attribute)
     {
         Integer objectClassHandle = instance.getRegisteredClass().getHandle();
 
@@ -2422,10 +2439,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         if (!isDiscovered(instance.getHandle())) 
             return false;
 
-        Set userSubscriptions = attribute.getOwner().getSubscriptions(getHandle());
+        Set userSubscriptions = attribute.getOwner().getSubscriptions(getFederateId());
         Iterator itr2 = userSubscriptions.iterator();
         while(itr2.hasNext()) {
-            SubscriptionEntry subscriptionEntry = (SubscriptionEntry)itr2.next();
+            RegionAssociation subscriptionEntry = (RegionAssociation)itr2.next();
             if (subscriptionEntry.getSubscriberHandle().equals(objectClassHandle) && attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
                 // this entry matches
                 return true;
@@ -2439,11 +2456,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Attributes that already report dirty are skipped, so each one enters scope once until it is
      * cleared.
      */
-    private void collectRelevantAttrs(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    private void collectRelevantAttrs(ObjectInstance instance, AttributeHandleSetImpl notify)
     {
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             if (attribute.isDirty()) continue;
 
@@ -2459,15 +2476,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Undiscovered instances are skipped. Flags are set either way; the callback is queued only
      * with scope advisory on.
      */
-    synchronized void processObjectAttributes(ObjectInstance2 instance)
+    synchronized void processObjectAttributes(ObjectInstance instance)
     {
         if (!isDiscovered(instance.getHandle())) return;
 
         if (isAttributeScope()) {
-            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             collectRelevantAttrs(instance, notify);
             if (!notify.isEmpty()) {
-                queueSimpleCall(new RequestAttributes(instance.getId(), notify));
+                enqueueCallback(new RequestAttributes(instance.getId(), notify));
             }
         } else {
             collectRelevantAttrs(instance, null);
@@ -2479,13 +2496,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * value of newOwnershipFlag, an attribute is reported only when it is unowned and the class
      * has a matching region for this federate.
      */
-    synchronized void processObjectAttributesAgain(ObjectInstance2 instance, boolean newOwnershipFlag)
+    synchronized void processObjectAttributesAgain(ObjectInstance instance, boolean newOwnershipFlag)
     {
-        AttributeHandleSet2 notify = new AttributeHandleSet2();
+        AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
 
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             if (!attribute.isDirty()) continue;
 
@@ -2499,7 +2516,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
                 Integer objectClassHandle = instance.getRegisteredClass().getHandle();
 
-                boolean assigned = attribute.getOwner().hasMatchingRegion(getHandle(), objectClassHandle);
+                boolean assigned = attribute.getOwner().hasMatchingRegion(getFederateId(), objectClassHandle);
 
                 if (! newOwnershipFlag) {
 
@@ -2516,7 +2533,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
         if (isAttributeScope() && !notify.isEmpty())
         {
-            queueSimpleCall(new AttributesOutOfScopeCallback(instance.getId(), notify));
+            enqueueCallback(new AttributesOutOfScopeCallback(instance.getId(), notify));
         }
     }
 
@@ -2524,7 +2541,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Uses the class at which userId knows the instance. Only an active subscription at that class
      * with an associable region counts.
      */
-    private boolean hasUpdateMatch(ObjectInstance2 instance, AttributeState attribute, Integer userId)
+    private boolean hasUpdateMatch(ObjectInstance instance, Attribute attribute, Integer userId)
     {
         Integer foundClass = getAttributeLevel(userId, instance.getHandle());
 
@@ -2533,7 +2550,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         Set userSubscriptions = attribute.getOwner().getSubscriptions(userId);
         Iterator itr2 = userSubscriptions.iterator();
         while(itr2.hasNext()) {
-            SubscriptionEntry subscriptionEntry = (SubscriptionEntry)itr2.next();
+            RegionAssociation subscriptionEntry = (RegionAssociation)itr2.next();
             if (subscriptionEntry.isActive() &&
                 subscriptionEntry.getSubscriberHandle().equals(foundClass) &&
                 attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
@@ -2548,13 +2565,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * True when an owned attribute has at least one federate in the list that would receive its
      * updates.
      */
-    private boolean hasBaseMatch(ObjectInstance2 i, AttributeState attr)
+    private boolean hasBaseMatch(ObjectInstance i, Attribute attr)
     {
         if (!attr.isOwned()) return false;
 
-        Iterator itr = federation.getFederateListIterator();
+        Iterator itr = _federation.getFederateListIterator();
         while (itr.hasNext()) {
-            if (hasUpdateMatch(i, attr, ((FederateProxy)itr.next()).getHandle()))
+            if (hasUpdateMatch(i, attr, ((PeerFederate)itr.next()).getHandle()))
             {
                 return true;
             }
@@ -2566,17 +2583,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * A state of 0 always gives 0. The federate whose handle equals the state value is not
      * counted.
      */
-    private int countLocalMatches(ObjectInstance2 i, AttributeState attr)
+    private int countLocalMatches(ObjectInstance i, Attribute attr)
     {
         if (attr.getState().intValue() == 0) return 0;
 
         int count = 0;
-        synchronized (federation)
+        synchronized (_federation)
         {
-            Iterator itr = federation.getFederateListIterator();
+            Iterator itr = _federation.getFederateListIterator();
             while (itr.hasNext()) {
 
-                FederateProxy next = (FederateProxy)itr.next();
+                PeerFederate next = (PeerFederate)itr.next();
 
                 if (next.getHandle().equals(attr.getState()))
                 {
@@ -2596,11 +2613,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Attributes already flagged are skipped, so each is reported only on its false-to-true
      * change.
      */
-    private void updateAttributeStatus(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    private void updateAttributeStatus(ObjectInstance instance, AttributeHandleSetImpl notify)
     {
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             if (attribute.isOwnedFlag()) continue;
 
@@ -2616,12 +2633,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Example: stored priority 1, new count 3, so the attribute is reported and 3 is stored; a
      * later count of 2 stores 2 without a report.
      */
-    private void updateAttributeCounts(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    private void updateAttributeCounts(ObjectInstance instance, AttributeHandleSetImpl notify)
     {
         // recompute the match counts, reporting owned attributes whose count grew
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             int count = countLocalMatches(instance, attribute);
             if (count > attribute.getPriority()) {
@@ -2637,13 +2654,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The callback lists attributes that just gained a receiver. Without the relevance advisory
      * only the flags are updated.
      */
-    synchronized void refreshObjectAttributes(ObjectInstance2 instance, boolean newOwnershipFlag)
+    synchronized void refreshObjectAttributes(ObjectInstance instance, boolean newOwnershipFlag)
     {
         if (isAttributeRelevance()) {
-            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             updateAttributeStatus(instance, notify);
             if (!notify.isEmpty() && isAttributeRelevance()) {
-                queueSimpleCall(new ObjectAttributeReport(instance.getId(), notify));
+                enqueueCallback(new ObjectAttributeReport(instance.getId(), notify));
             }
         }
         else {
@@ -2653,9 +2670,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
     synchronized void refreshRegionObjects(Integer classId) 
     {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisteredClass().isSubclassOf(classId)) {
                 refreshObjectAttributes(instance, false);
             }
@@ -2663,9 +2680,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     synchronized void refreshAllObjects() {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             refreshObjectAttributes(instance, false);
         }
     }
@@ -2675,25 +2692,25 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * subscriber.
      */
     synchronized void sendAllObjects() {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             sendObjectAttributeReport(instance);
         }
     }
 
-    synchronized void sendObjectAttributeReport(ObjectInstance2 instance) {
-        AttributeHandleSet2 notify = new AttributeHandleSet2();
+    synchronized void sendObjectAttributeReport(ObjectInstance instance) {
+        AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
             if (attribute.isOwned() && countLocalMatches(instance, attribute) != 0) {
                 notify.addHandle(attribute.getAttributeId());
             }
         }
 
         if (!notify.isEmpty()) {
-            queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, RTI.EMPTY_TAG));
+            enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, ServiceLevelNames.EMPTY_BYTES));
         }
 
     }
@@ -2702,11 +2719,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Reverses updateAttributeStatus: a flagged attribute with no receiver left loses its flag.
      * With notify set, it is reported only when owned.
      */
-    private void clearAttributeMatches(ObjectInstance2 instance, AttributeHandleSet2 notify)
+    private void clearAttributeMatches(ObjectInstance instance, AttributeHandleSetImpl notify)
     {
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
-            AttributeState attribute = instance.nextAttribute(itr);
+            Attribute attribute = instance.nextAttribute(itr);
 
             if (!attribute.isOwnedFlag()) continue;  // already false
 
@@ -2725,13 +2742,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         }
     }
 
-    synchronized void clearObjectAttributes(ObjectInstance2 instance) {
+    synchronized void clearObjectAttributes(ObjectInstance instance) {
 
         if (isAttributeRelevance()) {
-            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             clearAttributeMatches(instance, notify);
             if (!notify.isEmpty()) {
-                queueSimpleCall(new AttributeClear(instance.getId(), notify));
+                enqueueCallback(new AttributeClear(instance.getId(), notify));
             }
         }
         else {
@@ -2740,9 +2757,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     synchronized void clearRegionObjects(Integer classId) {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisteredClass().isSubclassOf(classId)) {
                 clearObjectAttributes(instance);
             }
@@ -2750,9 +2767,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     synchronized void clearAllObjects() {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             clearObjectAttributes(instance);
         }
     }
@@ -2760,14 +2777,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * With doActiveProcessing true, counts are still updated but no value request is queued.
      */
-    synchronized void sendObjectUpdate(ObjectInstance2 instance, boolean doActiveProcessing) {
+    synchronized void sendObjectUpdate(ObjectInstance instance, boolean doActiveProcessing) {
 
         if(isGrantPendingObjects()) {
 
-            AttributeHandleSet2 notify = new AttributeHandleSet2();
+            AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             updateAttributeCounts(instance, notify);
             if (!notify.isEmpty() && !doActiveProcessing) {
-                queueSimpleCall(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, RTI.EMPTY_TAG));
+                enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, ServiceLevelNames.EMPTY_BYTES));
             }
         } else {
             updateAttributeCounts(instance, null);
@@ -2775,9 +2792,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     synchronized void sendRegionObjects(Integer classId) {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisteredClass().isSubclassOf(classId)) {
                 sendObjectUpdate(instance, false);
             }
@@ -2785,9 +2802,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     synchronized void sendAllObjectUpdates() {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             sendObjectUpdate(instance, false);
         }
     }
@@ -2797,15 +2814,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * printout fires when a constrained federate receives a message timestamped before its minimum
      * next event.
      */
-    void enqueueMessage(NamedEntry message, long sendCountLocal, OrderType orderType) {
+    void enqueue(QueuedMessage message, long sendCountLocal, OrderType orderType) {
         if(orderType.equals(OrderType.TIMESTAMP)) {
-            tsoQueue.add(message);        
-            getTimeState().dispatch(this, message);
-            if(isTimeConstrained() && message.time.compareTo(getMinNextEvent()) < 0) {
-                System.out.println("Msg from "+(sendCountLocal >> 32)+" ts "+message.time+" received at fedTime "+getLogicalTime()+" with GALT "+getGalt());
+            _messageQueueTSO.add(message);        
+            getTimeState().bindTimeCallback(this, message);
+            if(isTimeConstrained() && message._theTime.compareTo(getTimeBase()) < 0) {
+                System.out.println("Msg from "+(sendCountLocal >> 32)+" ts "+message._theTime+" received at fedTime "+getCurrentTime()+" with GALT "+getAvailableTime());
             }
         } else {
-            fifoQueue.addLast(message);
+            _messageQueueFIFO.addLast(message);
         }
         notifyWaiters();
     }
@@ -2838,13 +2855,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * printed. It then writes this federate's state back on dest. Any other failure becomes
      * RTIinternalError.
      */
-    synchronized void handleHello(Integer federateHandle, String name, Connection connection, InetAddress multicastAddress, int multicastPort, DataOutputStream dest) 
+    synchronized void hello(Integer federateHandle, String name, Transport connection, InetAddress multicastAddress, int multicastPort, DataOutputStream dest) 
     throws RTIinternalError {
         try {
-            FederateProxy2 cache = new FederateProxy2(federateHandle, connection, federationContext.getUdpEndpoint(), multicastAddress, multicastPort);
-            cache.timeSource = this;
-            FederateProxy proxy = new FederateProxy(name, federateHandle, cache);
-            federation.addFederate(federateHandle, proxy);
+            RtiRequestWriter cache = new RtiRequestWriter(federateHandle, connection, _lrc.getUdpTransport(), multicastAddress, multicastPort, _messageClock);
+            PeerFederate proxy = new PeerFederate(name, federateHandle, cache);
+            _federation.addFederate(federateHandle, proxy);
             try {
                 FederationHelper.createServiceGroupRegions(this, federateHandle);
             } 
@@ -2866,7 +2882,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * subscriptions, object class attribute subscriptions, attribute associations.
      */
     void writeFederateData(DataOutputStream out) throws IOException, RTIinternalError {
-        out.writeInt(getHandle());
+        out.writeInt(getFederateId());
         writeObjectInstances(out);
         writeRegions(out);
         writeInteractionSubscriptions(out);
@@ -2883,16 +2899,16 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         // Write object instances
 
         HashSet outgoingInstances = new HashSet();
-        Iterator objectItr = federation.getObjectInstanceIterator();
+        Iterator objectItr = _federation.getObjectInstanceIterator();
         while (objectItr.hasNext()) {
-            ObjectInstance2 instance2 = federation.nextObjectInstance(objectItr);
+            ObjectInstance instance2 = _federation.nextObjectInstance(objectItr);
             if (instance2.isRemoved()) continue;
             if (instance2.isRegistered() || instance2.getRegisteredClass().isPublished()) {
                 outgoingInstances.add(instance2);
             } else {
                 Iterator itr = instance2.attributeIterator();
                 while(itr.hasNext()) {
-                    AttributeState attributeState = instance2.nextAttribute(itr); 
+                    Attribute attributeState = instance2.nextAttribute(itr); 
                     if(attributeState.isOwned()) {
                        outgoingInstances.add(instance2);
                        break;
@@ -2905,20 +2921,20 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
         Iterator itr2 = outgoingInstances.iterator();
         while (itr2.hasNext()) {
-            ObjectInstance2 instance2 = (ObjectInstance2)itr2.next();
+            ObjectInstance instance2 = (ObjectInstance)itr2.next();
             // Record layout: class handle, name, instance handle, this federate as owner, remote
             // flag, then the count and handles of owned or requested attributes.
             // readObjectInstances reads the same order.
             out.writeInt(instance2.getRegisteredClass().getHandle());
             out.writeUTF(instance2.getInstanceName());
             out.writeInt(instance2.getHandle());
-            out.writeInt(getHandle());
+            out.writeInt(getFederateId());
             out.writeBoolean(instance2.isRemote());
 
-            AttributeHandleSet2 outgoingAttributes = new AttributeHandleSet2();
+            AttributeHandleSetImpl outgoingAttributes = new AttributeHandleSetImpl();
             Iterator itr3 = instance2.attributeIterator();
             while(itr3.hasNext()) {
-                AttributeState attributeState = instance2.nextAttribute(itr3); 
+                Attribute attributeState = instance2.nextAttribute(itr3); 
                 if(attributeState.isOwned() || attributeState.isRequested()) {
                     outgoingAttributes.addHandle(attributeState);
                 }
@@ -2927,7 +2943,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             out.writeInt(outgoingAttributes.size());
             Iterator itr = outgoingAttributes.iterator();
             while(itr.hasNext()) {
-                AttributeHandle2 attributeHandle = (AttributeHandle2)itr.next(); 
+                AttributeHandleImpl attributeHandle = (AttributeHandleImpl)itr.next(); 
                 out.writeInt(attributeHandle.getHandle());
             }
         }
@@ -2938,8 +2954,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     void writeRegions(DataOutputStream out) throws IOException, RTIinternalError {
         // Write regions
-        out.writeInt(federation.getRegionCount());
-        Iterator itr = federation.getRegionIterator();
+        out.writeInt(_federation.getRegionCount());
+        Iterator itr = _federation.getRegionIterator();
         while(itr.hasNext()) {
             Region region = (Region)itr.next();
             region.writeTo(out);
@@ -2951,7 +2967,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         int limit = in.readInt();
         for (int i = 0; i < limit; ++i) {
             Region region = new Region(in, this);
-            federation.addRegion(region);
+            _federation.addRegion(region);
         }
     }
 
@@ -2964,21 +2980,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
         // Write interactions
         HashSet subscriptions = new HashSet();
-        Iterator itr = federation.getInteractionIterator();
+        Iterator itr = _federation.getInteractionIterator();
         while(itr.hasNext()) {
-            InteractionClass interactionClass = federation.nextInteraction(itr);
-            Set s = interactionClass.getSubscriptions(getHandle());
+            InteractionClass interactionClass = _federation.nextInteraction(itr);
+            Set s = interactionClass.getSubscriptions(getFederateId());
             Iterator itr2 = s.iterator();
             while(itr2.hasNext()) {
-                subscriptions.add((Subscription)itr2.next());
+                subscriptions.add((RegionAssociation)itr2.next());
             }
         }
         out.writeInt(subscriptions.size());
         Iterator itr2 = subscriptions.iterator();
         while(itr2.hasNext()) {
-            Subscription subscription = (Subscription)itr2.next();
+            RegionAssociation subscription = (RegionAssociation)itr2.next();
             out.writeInt(subscription.getRegion().getHandleValue());
-            out.writeInt(getHandle());
+            out.writeInt(getFederateId());
             out.writeInt(subscription.getHandle());
             out.writeBoolean(subscription.isActive());
         }
@@ -2998,17 +3014,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 Integer subId = new Integer(in.readInt());
                 Integer interactionHandle = new Integer(in.readInt());
                 boolean active = in.readBoolean();
-                federation.getInteractionClass(interactionHandle).updateSubscription(subId, getRegion(regionHandle), active);
+                _federation.getInteractionClass(interactionHandle).updateSubscription(subId, getRegion(regionHandle), active);
             }
     
             // clear the pending entries
-            Iterator itr = federation.getInteractionIterator();
+            Iterator itr = _federation.getInteractionIterator();
             while (itr.hasNext()) {
                 InteractionClass aClass = (InteractionClass)itr.next();
                 aClass.clearPending();
             }
     
-            updateSubscriptions(federation.getInteractionClassByName("HLAinteractionRoot"));
+            updateSubscriptions(_federation.getInteractionClassByName("HLAinteractionRoot"));
         }
     }
 
@@ -3019,17 +3035,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * may be -1.
      */
     void writeInteractionRelevance(DataOutputStream dout) throws IOException, RTIinternalError {
-        Iterator classItr = federation.getObjectClassIterator();
+        Iterator classItr = _federation.getObjectClassIterator();
         while (classItr.hasNext()) {
-            ObjectClass oclass = federation.nextObjectClass(classItr);
+            ObjectClass oclass = _federation.nextObjectClass(classItr);
             
             dout.writeInt(oclass.getHandle());    
                 
             Iterator infoItr = oclass.attributeInfoIterator();
             while (infoItr.hasNext()) {
-                AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();       
+                AttributeClass attributeInfo = (AttributeClass)infoItr.next();       
     
-                Set subscriptions = attributeInfo.getSubscriptions(getHandle());
+                Set subscriptions = attributeInfo.getSubscriptions(getFederateId());
                 if(subscriptions.isEmpty()) {
                     continue;
                 }
@@ -3037,7 +3053,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 dout.writeInt(subscriptions.size());
                 Iterator entryItr = subscriptions.iterator();
                 while (entryItr.hasNext()) {
-                    SubscriptionEntry entry = (SubscriptionEntry)entryItr.next();
+                    RegionAssociation entry = (RegionAssociation)entryItr.next();
                     Region region = entry.getRegion();
                     dout.writeInt(region.getHandleValue());
                     dout.writeBoolean(entry.isActive());
@@ -3058,16 +3074,16 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     void writeObjectAttributes(DataOutputStream out) throws IOException, RTIinternalError {
         // Write object attribute associations
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while(itr.hasNext()) {
-            ObjectInstance2 oinst = federation.nextObjectInstance(itr);
+            ObjectInstance oinst = _federation.nextObjectInstance(itr);
             if (oinst.isRemoved()) 
                 continue;
 
             boolean written = false;
             Iterator attrItr = oinst.attributeIterator();
             while(attrItr.hasNext()) {
-                AttributeState ba = oinst.nextAttribute(attrItr);
+                Attribute ba = oinst.nextAttribute(attrItr);
                 if (!ba.isOwned() && ba.getState().intValue() != 1 || ba.getAssociationCount() == 0)
                     continue;
                 if (!written) {
@@ -3100,14 +3116,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 if(instanceHandle.intValue() == -1) {
                    break;
                 }
-                ObjectInstance2 instance = federation.getInstanceByHandle(instanceHandle);
+                ObjectInstance instance = _federation.getInstanceByHandle(instanceHandle);
                 while(true) {
                     // Read attribute
                     Integer attHandle = new Integer(inPath.readInt());
                     if(attHandle.intValue() == -1) {
                        break;
                     }
-                    AttributeState ba = instance.lookupAttributeState(attHandle);
+                    Attribute ba = instance.lookupAttributeState(attHandle);
                     while(true) {
                         // Read region
                         Integer regionId = new Integer(inPath.readInt());
@@ -3136,14 +3152,14 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 if(objectHandle.intValue() == -1) {
                    break;
                 }
-                ObjectClass oclass = federation.getObjectClass(objectHandle);
+                ObjectClass oclass = _federation.getObjectClass(objectHandle);
                 while (true) {
                     Integer attrHandle = new Integer(in.readInt());
                     if(attrHandle.intValue() == -1) {
                        break;
                     }
         
-                    AttributeInfo attributeInfo = oclass.getAttributeInfo(attrHandle);
+                    AttributeClass attributeInfo = oclass.getAttributeInfo(attrHandle);
 
                     // Read subscription entries
                     int limit = in.readInt();
@@ -3213,28 +3229,28 @@ public class Federate extends ObjectHandleRecord implements TimeSource
                 Integer instanceId = new Integer(in.readInt());
                 Integer objectOwner = new Integer(in.readInt());
                 boolean remote = in.readBoolean();
-                AttributeHandleSet2 outgoingAttributes = new AttributeHandleSet2();
+                AttributeHandleSetImpl outgoingAttributes = new AttributeHandleSetImpl();
                 int acount = in.readInt();
                 for(int j=0; j< acount; ++j) {
                     outgoingAttributes.addHandle(in.readInt());
                 }
                 ObjectClass objectClass;
                 try {
-                    objectClass = federation.getObjectClass(objectClassId);
+                    objectClass = _federation.getObjectClass(objectClassId);
                 }
                 catch (ObjectClassNotDefined e) {
                     throw new RTIinternalError("Invalid object class in join (909151026)");
                 }
                 try {
-                    federation.getFederateProxy(objectOwner);
+                    _federation.getFederateProxy(objectOwner);
                 }
                 catch (FederateNotExecutionMember e) {
                     throw new RTIinternalError("Invalid object owner id in join (909151027)");
                 }
                 
-                if (federation.findObjectInstance(instanceId) == null) {
-                    ObjectInstance2 instance = new ObjectInstance2(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
-                    federation.addObjectInstance(instanceId, instance);
+                if (_federation.findObjectInstance(instanceId) == null) {
+                    ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
+                    _federation.addObjectInstance(instanceId, instance);
                 }
             }
         }
@@ -3243,23 +3259,23 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Sends every region to the peer.
      */
-    private void sendObjectClasses(FederateProxy proxy) {
-        Iterator itr = federation.getRegionIterator();
+    private void sendObjectClasses(PeerFederate proxy) {
+        Iterator itr = _federation.getRegionIterator();
         while(itr.hasNext()) {
             proxy.notifyRegion((Region)itr.next());
         }
     }
     
-    private void sendInteractionSubscriptions(FederateProxy proxy) {
-        Iterator itr = federation.getInteractionIterator();
+    private void sendInteractionSubscriptions(PeerFederate proxy) {
+        Iterator itr = _federation.getInteractionIterator();
         while(itr.hasNext()) {
-            InteractionClass interactionClass = federation.nextInteraction(itr);
-            Set s = interactionClass.getSubscriptions(getHandle());
+            InteractionClass interactionClass = _federation.nextInteraction(itr);
+            Set s = interactionClass.getSubscriptions(getFederateId());
             Iterator itr2 = s.iterator();
             while(itr2.hasNext()) {
-                Subscription subscription = (Subscription)itr2.next();
+                RegionAssociation subscription = (RegionAssociation)itr2.next();
                 proxy.sendInteractionSubscription(interactionClass.getHandle(),
-                    subscription.getRegion(), getHandle(), subscription.isActive());
+                    subscription.getRegion(), getFederateId(), subscription.isActive());
             }
         }
     }
@@ -3268,36 +3284,36 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Attributes subscribed without a region are sent with region 0, then once more per region
      * that has subscribed attributes.
      */
-    private void sendClassRelevance(FederateProxy proxy) {
-        Iterator objectItr = federation.getObjectClassIterator();
+    private void sendClassRelevance(PeerFederate proxy) {
+        Iterator objectItr = _federation.getObjectClassIterator();
         while (objectItr.hasNext()) {
-            ObjectClass objectClass = federation.nextObjectClass(objectItr);
+            ObjectClass objectClass = _federation.nextObjectClass(objectItr);
             Integer classId = objectClass.getHandle();
-            AttributeHandleSet2 ats = new AttributeHandleSet2();
+            AttributeHandleSetImpl ats = new AttributeHandleSetImpl();
             Iterator infoItr = objectClass.attributeInfoIterator();
             while (infoItr.hasNext()) {
-                AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();
-                if (attributeInfo.hasSubscriptionFor(getHandle(), classId, LocalRtiComponent.getZeroHandle())) {
+                AttributeClass attributeInfo = (AttributeClass)infoItr.next();
+                if (attributeInfo.hasSubscriptionFor(getFederateId(), classId, LocalRtiComponent.getZeroHandle())) {
                     ats.addHandle(attributeInfo.getAttributeHandle());
                 }
             }
             if (!ats.isEmpty()) {
-                proxy.sendSubscribeClass(classId, new Integer(0), ats, getHandle(), true);
+                proxy.sendSubscribeClass(classId, new Integer(0), ats, getFederateId(), true);
             }
-            Iterator regionItr = federation.getRegionIterator();
+            Iterator regionItr = _federation.getRegionIterator();
             while (regionItr.hasNext()) {
                 Region region = (Region)regionItr.next();
-                ats = new AttributeHandleSet2();
+                ats = new AttributeHandleSetImpl();
                 infoItr = objectClass.attributeInfoIterator();
                 while (infoItr.hasNext()) {
-                    AttributeInfo attributeInfo = (AttributeInfo)infoItr.next();
-                    if (attributeInfo.hasSubscriptionFor(getHandle(), classId, region)) {
+                    AttributeClass attributeInfo = (AttributeClass)infoItr.next();
+                    if (attributeInfo.hasSubscriptionFor(getFederateId(), classId, region)) {
                         ats.addHandle(attributeInfo.getAttributeHandle());
                     }
 
                 }
                 if (!ats.isEmpty()) {
-                    proxy.sendSubscribeClass(classId, region.getHandleValue(), ats, getHandle(), true);
+                    proxy.sendSubscribeClass(classId, region.getHandleValue(), ats, getFederateId(), true);
                 }
             }
         }
@@ -3307,18 +3323,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Only instances registered here. Each attribute is sent with its own region set, even when
      * that set is empty.
      */
-    private void refreshRegionAssociations(FederateProxy proxy) {
-       Iterator objectItr = federation.getObjectInstanceIterator();
+    private void refreshRegionAssociations(PeerFederate proxy) {
+       Iterator objectItr = _federation.getObjectInstanceIterator();
        while (objectItr.hasNext()) {
-          ObjectInstance2 instance = federation.nextObjectInstance(objectItr);
+          ObjectInstance instance = _federation.nextObjectInstance(objectItr);
           if(instance.isRegistered()) {
                 AttributeRegionList attrAss = new AttributeRegionList();
                 Iterator attItr = instance.attributeIterator();
                 while(attItr.hasNext()) {
-                    AttributeState attributeState = instance.nextAttribute(attItr); 
+                    Attribute attributeState = instance.nextAttribute(attItr); 
                     HashSet associations = new HashSet();
                     attributeState.addAssociationsTo(associations);
-                    AttributeHandleSet2 attrHandles = new AttributeHandleSet2();
+                    AttributeHandleSetImpl attrHandles = new AttributeHandleSetImpl();
                     attrHandles.addHandle(attributeState);
                     FederateFilter regions = new FederateFilter();
 
@@ -3330,7 +3346,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
                     attrAss.add(new AttributeRegionAssociation(attrHandles, regions));
                 }
-                proxy.sendRegionAssociations(instance.getHandle(), attrAss, getHandle());
+                proxy.sendRegionAssociations(instance.getHandle(), attrAss, getFederateId());
           }
        }
     }
@@ -3342,7 +3358,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     synchronized void sendFederateInfo(Integer dest) throws RTIinternalError 
     {
         try {
-           FederateProxy proxy = federation.getFederateProxy(dest);
+           PeerFederate proxy = _federation.getFederateProxy(dest);
 
             sendObjectClasses(proxy);
             sendInteractionSubscriptions(proxy);
@@ -3357,15 +3373,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Newly in-scope attributes are handled before those that left scope.
      */
-    final void refreshObjectState(ObjectInstance2 instance) {
+    final void refreshObjectState(ObjectInstance instance) {
         processObjectAttributes(instance);
         processObjectAttributesAgain(instance, true);
     }
     
     void refreshAllObjectStates() {
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while(itr.hasNext()) {
-            ObjectInstance2 instance = (ObjectInstance2)itr.next();
+            ObjectInstance instance = (ObjectInstance)itr.next();
             refreshObjectState(instance);
         }
     }
@@ -3387,19 +3403,19 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     void updateRegionAttributes(Region region) 
     {
         // loop through all object attributes
-        synchronized (federation)
+        synchronized (_federation)
         {
-            Iterator itr = federation.getObjectInstanceIterator();
+            Iterator itr = _federation.getObjectInstanceIterator();
             while (itr.hasNext()) {
-                ObjectInstance2 instance = federation.nextObjectInstance(itr);
+                ObjectInstance instance = _federation.nextObjectInstance(itr);
     
                 Iterator itr2 = instance.attributeIterator();
                 while (itr2.hasNext()) {
-                    AttributeState attr = (AttributeState)itr2.next();
+                    Attribute attr = (Attribute)itr2.next();
                     if(attr.containsAssociation(region)) {
                         attr.clearFlags();
                     }
-                    if (attr.getOwner().hasFederateRegions(getHandle())) {
+                    if (attr.getOwner().hasFederateRegions(getFederateId())) {
                         attr.updateRegions(this);
                     } 
                 }
@@ -3415,17 +3431,17 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     {
         // loop through all object attributes
 
-        Iterator itr = federation.getObjectInstanceIterator();
+        Iterator itr = _federation.getObjectInstanceIterator();
         while (itr.hasNext()) {
-            ObjectInstance2 instance = federation.nextObjectInstance(itr);
+            ObjectInstance instance = _federation.nextObjectInstance(itr);
             
             Iterator itr2 = instance.attributeIterator();
             while (itr2.hasNext()) {
-                AttributeState attr = (AttributeState)itr2.next();
+                Attribute attr = (Attribute)itr2.next();
                 if (attr.containsAssociation(region)) {
                     attr.clearFlags();
                 }
-                if (attr.getOwner().containsRegion(getHandle(), region)) {
+                if (attr.getOwner().containsRegion(getFederateId(), region)) {
                     attr.updateRegions(this);
                 }
             }
@@ -3435,41 +3451,41 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Does nothing while queueing is disabled. The departing federate's class subscriptions are
      * cleared first, relevance is recomputed from HLAobjectRoot, then interaction state is reset.
-     * It leaves the federation map last.
+     * It leaves the _federation map last.
      */
-    synchronized void goodbye(Integer fedId) throws RTIinternalError
+    synchronized void connectionLost(Integer fedId) throws RTIinternalError
     {
         try {
             if (! isQueueingEnabled()) {
                 return;
             }
             
-        	Iterator itr = federation.getObjectClassIterator();
+        	Iterator itr = _federation.getObjectClassIterator();
             while (itr.hasNext()) {
-            	ObjectClass clazz = federation.nextObjectClass(itr);
+            	ObjectClass clazz = _federation.nextObjectClass(itr);
             	clazz.clearFederate(fedId);
             	clazz.clearFederateSubscriptions(fedId);
             	notifyClassRegionChange(clazz.getHandle());
             }
             
-            checkInstancesOfClass(federation.getObjectClassByName("HLAobjectRoot"));
+            checkInstancesOfClass(_federation.getObjectClassByName("HLAobjectRoot"));
             clearAllObjects();
             sendAllObjectUpdates();
             
-            // loop through interactionClasses in the federation
-            itr = federation.getInteractionIterator();
+            // loop through interactionClasses in the _federation
+            itr = _federation.getInteractionIterator();
             while (itr.hasNext()) {
                 InteractionClass aClass = (InteractionClass)itr.next();
                 aClass.resetForFederate(fedId);
                 aClass.clearPending();
             }
-            InteractionClass interactionRoot = federation.getInteractionClassByName("HLAinteractionRoot");
+            InteractionClass interactionRoot = _federation.getInteractionClassByName("HLAinteractionRoot");
             
             updateSubscriptions(interactionRoot);
             
             FederationHelper.removeServiceGroupRegions(this, fedId);
 
-        	federation.removeFederate(fedId);
+        	_federation.removeFederate(fedId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3485,7 +3501,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     void updateAttributeOwnership(Integer objectId, Integer federateId, ArrayList association, ArrayList rSet) 
     throws RTIinternalError {
-        ObjectInstance2 instance = federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.findObjectInstance(objectId);
         if (instance == null) {
             return;
         }
@@ -3495,13 +3511,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         for(int i=0; i < association.size(); ++i) {
             Integer attrId = (Integer)association.get(i);
             Integer regionId = (Integer)rSet.get(i);
-            AttributeState ba = instance.getAttributeState(attrId);
+            Attribute ba = instance.getAttributeState(attrId);
             ba.removeAssociationsFor(regionId);
             if(federateId.intValue() == 0) {
                 ba.setHandle(0, federateId);
                 any = true;
             }
-            else if(federateId.equals(getHandle())) {
+            else if(federateId.equals(getFederateId())) {
                 ba.setHandle(1, federateId);
                 any = true;
             }
@@ -3523,7 +3539,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     public synchronized void reportMessageLost(long lostId) 
     {
         try {
-            federationContext.getRtiExecConnection().reportMessageLost(lostId, this);
+            _lrc.getCentralLink().reportMessageLost(lostId, this);
         } 
         catch (RTIinternalError e) {
             e.printStackTrace();
@@ -3533,10 +3549,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     public void reportMessageSent(long sendCount) 
     {
         try {
-            federationContext.getRtiExecConnection().reportMessageSent(sendCount, this);
+            _lrc.getCentralLink().reportMessageSent(sendCount, this);
         } 
         catch (RTIinternalError e) {
-            RTI.reportError("Internal error in TSOmessageSent");
+            Log.logText("Internal error in TSOmessageSent");
         }
     }
     
@@ -3551,7 +3567,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * While queueing is disabled, callbacks are dropped, not held back.
      */
-    void queueSimpleCall(FederateCallback t) 
+    void enqueueCallback(Callback t) 
     {
         if (!queueingEnabled) {
             return;
@@ -3562,20 +3578,20 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     private void clearQueues() {
         simpleCalls.clear();
-        fifoQueue.clear();
-        tsoQueue.clear();
+        _messageQueueFIFO.clear();
+        _messageQueueTSO.clear();
     }
     
     /**
      * leave runs even when the callback throws, so enter/leave stay paired.
      */
-    private void executeSimpleCall(FederateCallback call)  {
+    private void executeSimpleCall(Callback call)  {
         try {
-            ambassador.enter();
-            call.execute(this);
+            ambassador.enable();
+            call.invoke(this);
         } 
         finally {
-            ambassador.leave();
+            ambassador.disable();
         }
     }
         
@@ -3583,20 +3599,20 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The FIFO queue is not considered. A pending timed save counts only for constrained
      * federates.
      */
-    boolean hasPendingMessages() {
+    boolean hasTsoMessages() {
         boolean result;
         if (isTimeConstrained()) {
-            result = !tsoQueue.isEmpty() || savePending;
+            result = !_messageQueueTSO.isEmpty() || savePending;
         }
         else {
-            result = !tsoQueue.isEmpty();
+            result = !_messageQueueTSO.isEmpty();
         }
         return result;
     }
 
-    NamedEntry nextMessage(LogicalTime timeCap) {
+    QueuedMessage nextMessage(LogicalTime timeCap) {
         if (isTimeConstrained()) {
-            return nextMessageUpTo(timeCap);
+            return takeNextMessage(timeCap);
         }
         else {
             return pollNextMessage();
@@ -3609,18 +3625,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * with GALT 5 the head message is returned. The save initiator is not queued, and savePending
      * stays set here.
      */
-    NamedEntry nextMessageUpTo(LogicalTime t) {
-        if (!tsoQueue.isEmpty()) {
-            NamedEntry entry = (NamedEntry)tsoQueue.first();
-            if(savePending && timedSaveTime.compareTo(entry.time) < 0 && 
-                timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getGalt()) < 0) {
-                return new SaveInitiator(saveLabel, timedSaveTime);
+    QueuedMessage takeNextMessage(LogicalTime t) {
+        if (!_messageQueueTSO.isEmpty()) {
+            QueuedMessage entry = (QueuedMessage)_messageQueueTSO.first();
+            if(savePending && timedSaveTime.compareTo(entry._theTime) < 0 && 
+                timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getAvailableTime()) < 0) {
+                return new SaveEvent(saveLabel, timedSaveTime);
             }
-            tsoQueue.remove(entry);
+            _messageQueueTSO.remove(entry);
             return entry;
         } else {
-            if(savePending && timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getGalt()) < 0) {
-                return new SaveInitiator(saveLabel, timedSaveTime);
+            if(savePending && timedSaveTime.compareTo(t) <= 0 && timedSaveTime.compareTo(getAvailableTime()) < 0) {
+                return new SaveEvent(saveLabel, timedSaveTime);
             } else {
                 return null;
             }
@@ -3630,10 +3646,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Unconstrained delivery takes the earliest TSO message regardless of any time cap.
      */
-    NamedEntry pollNextMessage() {
-        if (!tsoQueue.isEmpty()) {
-            NamedEntry entry = (NamedEntry)tsoQueue.first();
-            tsoQueue.remove(entry);
+    QueuedMessage pollNextMessage() {
+        if (!_messageQueueTSO.isEmpty()) {
+            QueuedMessage entry = (QueuedMessage)_messageQueueTSO.first();
+            _messageQueueTSO.remove(entry);
             return entry;
         } else {
             return null;
@@ -3644,21 +3660,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     /**
      * Save initiators are never put on the TSO queue.
      */
-    void addTsoMessage(NamedEntry entry) {
-        if(entry instanceof SaveInitiator) return;
-        tsoQueue.add(entry);
+    void requeue(QueuedMessage entry) {
+        if(entry instanceof SaveEvent) return;
+        _messageQueueTSO.add(entry);
     }
     
-    void deliverMessage(NamedEntry entry, boolean constrained, boolean singleThreaded) throws SaveInProgress {
+    void processMessage(QueuedMessage entry, boolean constrained, boolean singleThreaded) throws SaveInProgress {
         try {
-            ambassador.enter();
-            entry.deliver(this, constrained);
+            ambassador.enable();
+            entry.process(this, constrained);
         }
         catch (SaveInProgress e) {
             throw new SaveInProgress(e.getMessage());
         }
         finally {
-            ambassador.leave();
+            ambassador.disable();
         }
     }
     
@@ -3668,9 +3684,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * ms after the start. An immediateSeconds of 0 stops each pass after one callback. Returns
      * whether either queue still holds messages.
      */
-    boolean runFor(double seconds, double immediateSeconds) 
+    boolean evokeCallbacks(double seconds, double immediateSeconds) 
     {
-        singleThread = true;
+        _singleThread = true;
         setImmediate(immediateSeconds == 0);
         try {
             long now = System.currentTimeMillis();
@@ -3694,7 +3710,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         catch (InterruptedException e) {
         }
         
-        return !fifoQueue.isEmpty() || !tsoQueue.isEmpty();
+        return !_messageQueueFIFO.isEmpty() || !_messageQueueTSO.isEmpty();
     }
 
     private boolean immediateAdvance; // no persistence required
@@ -3716,7 +3732,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The clock is read only on polls 0, 10, 20 and so on, so expiry is noticed up to 9 calls
      * late. Once expired it stays expired until setDeadline.
      */
-    boolean isDeadlinePassed() {
+    boolean shouldStopCallbacks() {
         if (immediateAdvance) return true;
         if (! timeExpired) {
             timeExpired = (pollCount++) % 10 == 0 && 
@@ -3746,15 +3762,15 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 	            while (true) {
 	                if (simpleCalls.isEmpty()) {
 	                    try {
-	                        getTimeState().enqueue(this);
+	                        getTimeState().ensureNoSave(this);
 	                    }
 	                    catch (InvalidLogicalTime e) {
 	                        e.printStackTrace();
 	                    }
 	                    break;
 	                }
-	                executeSimpleCall((FederateCallback)simpleCalls.removeFirst());
-	                if (isDeadlinePassed()) {
+	                executeSimpleCall((Callback)simpleCalls.removeFirst());
+	                if (shouldStopCallbacks()) {
 	                    return;
 	                }
 	            }
@@ -3771,9 +3787,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * The grant time is the earliest time among requests for this instance, or the final time when
      * there are none.
      */
-    void updateObjectGrant(ObjectInstance2 instance) 
+    void updateObjectGrant(ObjectInstance instance) 
     {
-        LogicalTime min = federation.getLogicalTimeFactory().makeFinal();
+        LogicalTime min = _federation.getTimeFactory().makeFinal();
 
         Iterator itr = objectGrantTimes.iterator();
         while (itr.hasNext()) {
@@ -3788,7 +3804,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         instance.setGrantTime(min);
     }
 
-    synchronized void addGrantRequest(int handle, ObjectInstance2 instance, LogicalTime time) 
+    synchronized void addGrantRequest(int handle, ObjectInstance instance, LogicalTime time) 
     {
         GrantRequest request = new GrantRequest(handle, instance, time);
         objectGrantTimes.add(request);
@@ -3800,10 +3816,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     static class GrantRequest {
         int handle;
-        ObjectInstance2 objectInstance;
+        ObjectInstance objectInstance;
         LogicalTime time;
     
-        public GrantRequest(int handle, ObjectInstance2 instance, LogicalTime time) {
+        public GrantRequest(int handle, ObjectInstance instance, LogicalTime time) {
             this.handle = handle;
             this.objectInstance = instance;
             this.time = time;
@@ -3823,7 +3839,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         }
     }
     
-    synchronized ObjectInstance2 getGrantedObject(int handle) 
+    synchronized ObjectInstance getGrantedObject(int handle) 
     {
         Iterator itr = objectGrantTimes.iterator();
         while (itr.hasNext()) {
@@ -3836,21 +3852,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
     
     /**
-     * Does nothing before a federation, time factory and GALT exist. A federate that is both
+     * Does nothing before a _federation, time factory and GALT exist. A federate that is both
      * regulating and constrained holds requests later than GALT. All others are granted at once:
      * the instance is undiscovered here and at the peers, counted, and removed from the
-     * federation.
+     * _federation.
      */
     private void grantPendingObjects() 
     {
-        if(federation == null) return;
-        if(getLogicalTimeFactory() == null) return;
+        if(_federation == null) return;
+        if(getTimeFactory() == null) return;
         LogicalTime fedGalt = galt;
         if(fedGalt == null) return;
         Iterator itr = objectGrantTimes.iterator();
         while (itr.hasNext()) {
             GrantRequest request = (GrantRequest)itr.next();
-            ObjectInstance2 instance = request.objectInstance;
+            ObjectInstance instance = request.objectInstance;
             
             if(isTimeRegulating() && isTimeConstrained() && request.time.compareTo(fedGalt) > 0) {
                 continue;
@@ -3859,7 +3875,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             instance.clearGrant();
             removeDiscoveredObject(instance.getHandle());
             incrementTsoReceivedCount();
-            federation.removeObjectInstance(instance);
+            _federation.removeObjectInstance(instance);
             itr.remove();
         }
     }
@@ -3871,10 +3887,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     synchronized void cancelMessage(int handle, int objectInstance) 
     {
-        ObjectReference wrapper = new ObjectReference(handle);
-        Iterator itr = tsoQueue.iterator();
+        MessageRetractionHandleImpl wrapper = new MessageRetractionHandleImpl(handle);
+        Iterator itr = _messageQueueTSO.iterator();
         while (itr.hasNext()) {
-            NamedEntry entry = (NamedEntry)itr.next();
+            QueuedMessage entry = (QueuedMessage)itr.next();
             if(entry.handle.equals(wrapper)) {
                 itr.remove();
             }
@@ -3883,7 +3899,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         removeGrantRequest(handle);
 
         if(objectInstance != 0) {
-            ObjectInstance2 instance = federation.findObjectInstance(new Integer(objectInstance));
+            ObjectInstance instance = _federation.findObjectInstance(new Integer(objectInstance));
             if (instance != null && instance.isRemoved()) {
                 instance.clearRemoval();
                 if(instance.isGrantPending()) {
@@ -3892,12 +3908,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             }
         }
 
-        queueSimpleCall(new RetractionCallback(wrapper));
+        enqueueCallback(new RetractionCallback(wrapper));
     }
     
     void sendSaveFailure() {
         try {
-            federationContext.getRtiExecConnection().federateSaveNotComplete(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
+            _lrc.getCentralLink().federateSaveNotComplete(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
         }
         catch (RTIexception e) {
             e.printStackTrace();
@@ -3906,7 +3922,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     void sendSaveComplete() {
         try {
-            federationContext.getRtiExecConnection().federateRestoreAck();
+            _lrc.getCentralLink().federateRestoreAck();
         }
         catch (RTIexception e) {
             e.printStackTrace();
@@ -3925,13 +3941,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     }
 
     /**
-     * The path is save root / federation name / save folder / label / federate type. The label
+     * The path is save root / _federation name / save folder / label / federate type. The label
      * must resolve inside the save folder, or the save fails. Completion is reported only after
      * the file is closed; any later exception is printed and nothing is reported.
      */
     void saveState() {
         String home = System.getProperty("user.dir");
-        String rootPath = federationContext.getSettings().getProperty("LRC.save-path", home);
+        String rootPath = Settings.getString("LRC.save-path", home);
         StringBuffer pathBuffer = new StringBuffer();
         pathBuffer.append(rootPath);
         pathBuffer.append(fileSeparator);
@@ -3948,7 +3964,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 
         try {
             if (!isWithinFolder(basePath, path)) {
-                RTI.reportError("Invalid save label " + saveLabel);
+                Log.logText("Invalid save label " + saveLabel);
                 sendSaveFailure();
                 return;
             }
@@ -3961,18 +3977,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
        
         File f = new File(path);
         if (!f.isDirectory()) {
-            RTI.mkdirs(f);
+            Directories.createDirectories(f);
         }
 
-        File outFile = new File(path + fileSeparator + "LRC_"+ getHandle() + ".out");
+        File outFile = new File(path + fileSeparator + "LRC_"+ getFederateId() + ".out");
         try {
             ObjectOutputStream ooSave = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(outFile)));
             // Write order must match restoreState field for field, including localRegistry's own
             // section. Counters after reflectCount and the "no persistence" fields are not saved.
             ooSave.writeObject(saveLabel + "_LRC_information");
-            ooSave.writeObject(federation);
-            ooSave.writeObject(fifoQueue);
-            ooSave.writeObject(tsoQueue);
+            ooSave.writeObject(_federation);
+            ooSave.writeObject(_messageQueueFIFO);
+            ooSave.writeObject(_messageQueueTSO);
             ooSave.writeObject(simpleCalls);
             ooSave.writeObject(federateType);
             ooSave.writeBoolean(timeConstrained);
@@ -3997,7 +4013,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             ooSave.writeBoolean(interactionRelevanceAdvisory);
             ooSave.writeInt(sequenceNumber);
             ooSave.writeObject(getTimeState());
-            ooSave.writeObject(requestState);
+            ooSave.writeObject(_timeAdvanceStrategy);
             ooSave.writeBoolean(restoreDone);
             ooSave.writeBoolean(epsilonAdjust);
             ooSave.writeInt(callbackCount);
@@ -4009,7 +4025,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             ooSave.writeBoolean(callbacksEnabled);
             ooSave.close();
             
-            federationContext.getRtiExecConnection().federateSaveComplete();
+            _lrc.getCentralLink().federateSaveComplete();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -4023,7 +4039,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     boolean restoreState() {
         String home = System.getProperty("user.dir");
-        String rootPath = federationContext.getSettings().getProperty("LRC.save-path", home);
+        String rootPath = Settings.getString("LRC.save-path", home);
         StringBuffer pathBuffer = new StringBuffer();
         pathBuffer.append(rootPath);
         pathBuffer.append(fileSeparator);
@@ -4052,11 +4068,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
 			} 
 
             // keep the current federate map
-            HashMap oldFederates = federation.getFederateMap();
-            // read the saved federation from the file
-            federation = (AttributeLookup)ooReadOld.readObject();            
-            fifoQueue = (LinkedList)ooReadOld.readObject();
-            tsoQueue = (TreeSet)ooReadOld.readObject();
+            HashMap oldFederates = _federation.getFederateMap();
+            // read the saved _federation from the file
+            _federation = (Federation)ooReadOld.readObject();            
+            _messageQueueFIFO = (LinkedList)ooReadOld.readObject();
+            _messageQueueTSO = (TreeSet)ooReadOld.readObject();
             simpleCalls = (LinkedList)ooReadOld.readObject();
             federateType = (String)ooReadOld.readObject();
             timeConstrained = ooReadOld.readBoolean();
@@ -4073,8 +4089,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             objectAttributeMap = (HashMap)ooReadOld.readObject();
             registeredNames = (HashSet)ooReadOld.readObject();
             // Callbacks pending from before the restore are discarded.
-            pendingCallbacks.clear();
-            managerFederation = (ManagerFederation)ooReadOld.readObject();
+            _cachedReceiversPool.clear();
+            managerFederation = (MomFederation)ooReadOld.readObject();
             localRegistry.readFrom(ooReadOld);
             asyncDelivery = ooReadOld.readBoolean();
             classRelevanceAdvisory = ooReadOld.readBoolean();
@@ -4082,8 +4098,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             attributeScopeAdvisory = ooReadOld.readBoolean();
             interactionRelevanceAdvisory = ooReadOld.readBoolean();
             sequenceNumber = ooReadOld.readInt();
-            timeState = (FederateAction)ooReadOld.readObject();
-            requestState = (RequestHandler)ooReadOld.readObject();
+            timeState = (TimeManagementState)ooReadOld.readObject();
+            _timeAdvanceStrategy = (TimeAdvanceStrategy)ooReadOld.readObject();
             restoreDone = ooReadOld.readBoolean();
             epsilonAdjust = ooReadOld.readBoolean();
             callbackCount = ooReadOld.readInt();
@@ -4095,9 +4111,9 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             callbacksEnabled = ooReadOld.readBoolean();
 
             // restore internal classes
-            federation.restoreFrom(oldFederates, federateHandles);
-            managerFederation.setContext(federationContext);
-            localRegistry.setContext(federationContext);
+            _federation.restoreFrom(oldFederates, federateHandles);
+            managerFederation.setContext(_lrc);
+            localRegistry.setContext(_lrc);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -4110,13 +4126,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Keeps FIFO order and drops only save initiators.
      */
     private void removeLocalMessages() {
-        LinkedList newList = new LinkedList(fifoQueue);
-        fifoQueue.clear();
+        LinkedList newList = new LinkedList(_messageQueueFIFO);
+        _messageQueueFIFO.clear();
         while(!newList.isEmpty()) {
-            NamedEntry message = (NamedEntry)newList.removeFirst();
+            QueuedMessage message = (QueuedMessage)newList.removeFirst();
             System.out.println("msg = " + message);
-            if(!(message instanceof SaveInitiator)) {
-                fifoQueue.addLast(message);
+            if(!(message instanceof SaveEvent)) {
+                _messageQueueFIFO.addLast(message);
             }
         }
     }
@@ -4126,13 +4142,13 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * are removed.
      */
     synchronized void startFederateRestore(String label, LogicalTime saveTime) {
-        federation.setSaveLabel(label);
-        federation.setLogicalTime(saveTime);
+        _federation.setSaveLabel(label);
+        _federation.setLogicalTime(saveTime);
 
         // Remove any queued save messages
         removeLocalMessages();
         
-        enqueueMessage(new SaveInitiator(label, saveTime), 0L, OrderType.RECEIVE);
+        enqueue(new SaveEvent(label, saveTime), 0L, OrderType.RECEIVE);
         notifyWaiters();
     }
     
@@ -4144,7 +4160,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     synchronized void initiateFederateSave(String label, LogicalTime saveTime) {
         
         if(saveTime != null) {
-            if(saveTime.compareTo(getLogicalTime()) < 0) {
+            if(saveTime.compareTo(getCurrentTime()) < 0) {
                 try {
                     System.out.println("MyFederate.initiateFederateSave with savetime in past!");
                     getNetwork().federateSaveNotComplete(SaveFailureReason.SAVE_TIME_CANNOT_BE_HONORED);
@@ -4156,8 +4172,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             }
         } 
         // Store label and save time
-        federation.setSaveLabel(label);
-        federation.setLogicalTime(saveTime);
+        _federation.setSaveLabel(label);
+        _federation.setLogicalTime(saveTime);
         
         // Remove any queued save messages
         removeLocalMessages();
@@ -4167,7 +4183,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             timedSaveTime = saveTime;
         } else {
             System.out.println("MyFederate.initiateFederateSave with saveTime == null");
-            enqueueMessage(new SaveInitiator(label, null), 0L, OrderType.RECEIVE);
+            enqueue(new SaveEvent(label, null), 0L, OrderType.RECEIVE);
         }
         saveRequested = true;
         notifyWaiters();
@@ -4183,10 +4199,10 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         saveRequested = false;
         saveLabel = "";
         timedSaveTime = null;
-        queueSimpleCall(new FederationSavedCallbackTask());
+        enqueueCallback(new FederationSavedCallbackTask());
 
         if(pausePending) {
-            getManagerFederation().handlePause();
+            getMomFederation().handlePause();
         }
         pausePending = false;
     }
@@ -4196,21 +4212,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      */
     synchronized void failSave(SaveFailureReason reason) {
         saveInProgress = false;
-        queueSimpleCall(new FederationNotSavedCallback(reason));
+        enqueueCallback(new FederationNotSavedCallback(reason));
         pausePending = false;
     }
     
     synchronized void setSaveLabel2(String label) {
         this.saveLabel = label;
-        queueSimpleCall(new SaveNameCallback(saveLabel));
+        enqueueCallback(new SaveNameCallback(saveLabel));
     }
     
     synchronized void requestFederationSave2(String label) {
-        queueSimpleCall(new SyncPointRequestCallback(label));
+        enqueueCallback(new SyncPointRequestCallback(label));
     }
 
     synchronized void sendRestoreComplete() {
-        queueSimpleCall(new ResumeCallback());
+        enqueueCallback(new ResumeCallback());
     }
 
     /**
@@ -4221,18 +4237,18 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         this.federateHandle = federateId;
         this.federateHandles = handles;
         setTimeAdvancePending(true);
-        queueSimpleCall(new RestoreBeginCallback(label, new FederateHandleWrapper(federateId.intValue())));
+        enqueueCallback(new RestoreBeginCallback(label, new FederateHandleImpl(federateId.intValue())));
     }
     
     synchronized void completeRestore() {
         restoreInProgress = false;
-        queueSimpleCall(new FederationRestoredCallback());
+        enqueueCallback(new FederationRestoredCallback());
     }
     
     synchronized void failRestore(RestoreFailureReason reason)
     {
         restoreInProgress = false;
-        queueSimpleCall(new FederationRestoreCallback(reason));
+        enqueueCallback(new FederationRestoreCallback(reason));
     }
     
     void setPausePending(boolean b) {
@@ -4245,8 +4261,8 @@ public class Federate extends ObjectHandleRecord implements TimeSource
     
     void printDescription(String head) {
         System.out.println(head + "Federate type: " + getName());
-        System.out.println(head + "Federate id: " + getHandle());
-        System.out.println(head + "Federate host: " + getAddress());
+        System.out.println(head + "Federate id: " + getFederateId());
+        System.out.println(head + "Federate host: " + getHost());
         System.out.println(head + "Federate port: " + getPort());
         System.out.println(head + "Federate is " + 
             (isTimeConstrained() ? "" : "not ") + "time constrained");
@@ -4257,7 +4273,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         System.out.println(head + "Federate lookahead: " + lookahead);
         System.out.println(head + "Federate requested lookahead: " + requestedLookahead);
         System.out.println(head + "Federate GALT: " + galt);
-        System.out.println(head + "Federate MNET: " + computeMnetTime());
+        System.out.println(head + "Federate MNET: " + getEarliestTime());
         System.out.println(head + "Federate asynchronous delivery is " + 
             (asyncDelivery ? "enabled" : "disabled"));
         System.out.println(head + "TSO sent: " + tsoSent);
@@ -4280,21 +4296,21 @@ public class Federate extends ObjectHandleRecord implements TimeSource
             announcedSyncPoints.size());
         System.out.println(head + "Discoveries size: " + discoveredObjects.size());
         System.out.println(head + "Federates size: " + 
-            federation.getFederateMap().size());
+            _federation.getFederateMap().size());
         System.out.println(head + "Object Instances size: " + 
-            federation.getObjectInstanceMap().size());
+            _federation.getObjectInstanceMap().size());
         System.out.println(head + "Message Queue FIFO size: " + 
-            fifoQueue.size());
+            _messageQueueFIFO.size());
         System.out.println(head + "Message Queue TSO size: " + 
-            tsoQueue.size());
+            _messageQueueTSO.size());
         System.out.println(head + "Queue Simple Calls size: " + 
             simpleCalls.size());
         System.out.println(head + "Time state:" + getTimeState().toString());
-        System.out.println(head + "Request state: " + requestState.toString());
+        System.out.println(head + "Request state: " + _timeAdvanceStrategy);
         System.out.println("Messages in TSO queue: ");
-        itr = tsoQueue.iterator();
+        itr = _messageQueueTSO.iterator();
         while(itr.hasNext()) {
-            NamedEntry msg = (NamedEntry)itr.next();
+            QueuedMessage msg = (QueuedMessage)itr.next();
             System.out.println("  " + msg);
         }
         System.out.println(head + "Timed save pending: " + timedSaveTime);
@@ -4307,7 +4323,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * 2, proposed 12: the promise is 15, the distance is 3, so lookahead becomes 3. For proposed
      * 20, lookahead becomes 2 but 5 is returned.
      */
-    LogicalTimeInterval computeLookahead(LogicalTime proposedTime) 
+    LogicalTimeInterval getLookahead(LogicalTime proposedTime) 
     {
 
         LogicalTimeInterval lowest = getRequestedLookahead();
@@ -4316,7 +4332,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         LogicalTimeInterval newLookahead;
         if(lowest.compareTo(existing) < 0) {
 
-            LogicalTime newLBTS = getLogicalTime();
+            LogicalTime newLBTS = getCurrentTime();
             try {
                 newLBTS = newLBTS.add(existing);
             } 
@@ -4341,7 +4357,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         return newLookahead;
     }
 
-    FederateAction getTimeState() {
+    TimeManagementState getTimeState() {
         return timeState;
     }
 
@@ -4349,12 +4365,12 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * Elapsed time is charged to the old state before switching. The registry is told only when
      * the kind changes.
      */
-    void setTimeState(FederateAction nextState) {
+    void setTimeState(TimeManagementState nextState) {
         updateTimers();
-        boolean changed = this.timeState.getKind() != nextState.getKind();
+        boolean changed = this.timeState.getTimeState() != nextState.getTimeState();
         this.timeState = nextState;
         if (changed) {
-            getLocalRegistry().notifyTimeState();
+            getMomFederate().notifyTimeState();
         }
     }
 
@@ -4365,7 +4381,7 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         long nowTimeMillis = System.currentTimeMillis();
         long span = nowTimeMillis - lastTimeMillis;
         lastTimeMillis = nowTimeMillis;
-        if (timeState.getKind() == 0) {
+        if (timeState.getTimeState() == 0) {
             timeAdvanceMillis = (int)(timeAdvanceMillis + span);
         }
         else {
@@ -4390,11 +4406,11 @@ public class Federate extends ObjectHandleRecord implements TimeSource
      * when it is ready.
      */
     void releaseFederateHandle() {
-        setHandle(federateHandle);
-        if (federationContext.isMulticastReady()) {
-            federationContext.getMulticastChannel().setOwnHandle(federateHandle.intValue());
+        setId(federateHandle);
+        if (_lrc.isMulticastReady()) {
+            _lrc.getMulticastChannel().setOwnHandle(federateHandle.intValue());
         }
-        federation.clearHandles();
+        _federation.clearHandles();
     }
 
     public void enableCallbacks() {
@@ -4405,4 +4421,90 @@ public class Federate extends ObjectHandleRecord implements TimeSource
         callbacksEnabled = false;
     }
      
+
+    // Names the 004 callers use for the state above.
+
+    /** Time source of the peer writers: the stamp of the last message sent or received. */
+    final LogicalClock _messageClock = new LogicalClock() {
+        private long time;
+        public long getCurrentTime() { return time; }
+        public void setCurrentTime(long t) { time = t; }
+    };
+
+    /** Sending at the granted time itself is not allowed (zero lookahead), so epsilon is added. */
+    boolean _disallowSendOnGrantedTime;
+
+    /** Set while an enable-regulation request waits for the federate to reach its time. */
+    boolean _executeTimeRegulationEnabled;
+
+    private boolean joined;
+
+    private RtiRequestWriter lastWriter;
+
+    CrcLink getLrcCallbacks() {
+        return _lrc.getCentralLink();
+    }
+
+    boolean isJoined() {
+        return joined;
+    }
+
+    void setJoined(boolean joined) {
+        this.joined = joined;
+        setQueueingEnabled(joined);
+    }
+
+    void setFdd(FddModel fdd) {
+        _federation.setFdd(fdd);
+    }
+
+    LogicalTime getGrantedTime() {
+        return lowerBound;
+    }
+
+    boolean isTimeConstrainedEnabled() {
+        return isTimeConstrained();
+    }
+
+    boolean isTimeRegulationEnabled() {
+        return isTimeRegulating();
+    }
+
+    void setLookaheadInterval(LogicalTimeInterval interval) {
+        setLookahead(interval);
+    }
+
+    void setMinLookahead(LogicalTimeInterval interval) {
+        requestedLookahead = interval;
+    }
+
+    int getAdvanceState() {
+        return getTimeState().getTimeState();
+    }
+
+    boolean isTimeRequestPending() {
+        return getTimeState().getTimeState() != 0;
+    }
+
+    LogicalTime getPendingAdvanceTime() {
+        return getRequestedTime();
+    }
+
+    public void setRestoring(boolean value) {
+        setRestoreInProgress(value);
+    }
+
+
+
+
+    boolean hasPendingFifoMessages() {
+        return !_messageQueueFIFO.isEmpty();
+    }
+
+    /** The earliest timestamped message not after t (any time for null), taken off the queue. */
+    QueuedMessage pollMessageNotAfter(LogicalTime t) {
+        return t == null ? pollNextMessage() : takeNextMessage(t);
+    }
+
+
 }

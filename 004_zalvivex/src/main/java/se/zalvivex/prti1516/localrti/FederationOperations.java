@@ -219,7 +219,7 @@ class FederationOperations {
                 component.setFederateAmbassador(new TracingFederateAmbassador(component, fedAmb));
                 federate.setFederation(newFederation);
                 federate.initLogicalTimes();
-                federate.setFederateName(ourFederateName);
+                federate.setFederateType(ourFederateName);
                 byte[] fddByteArray;
                 try {
                     // The join reply is read in a fixed order: federate id, FDD bytes, FDD URL,
@@ -341,7 +341,7 @@ class FederationOperations {
                                 federateId,
                                 _transport,
                                 component.getUdpTransport(),
-                                lrcAddress, port, federate);
+                                lrcAddress, port, federate._messageClock);
 
                         PeerFederate peerFederate = new PeerFederate(
                                 realFederateName,

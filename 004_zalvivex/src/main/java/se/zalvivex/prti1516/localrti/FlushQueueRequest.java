@@ -53,9 +53,9 @@ class FlushQueueRequest
       // o The requested logical time
 
       if( federate.isFastAdvance() &&
-          (federate.getRequestedTime().compareTo( federate.getTmaTime() ) >= 0) )
+          (federate.getRequestedTime().compareTo( federate.getAvailableTime() ) >= 0) )
       {
-         lastEventLogicalTime = federate.getTmaTime();
+         lastEventLogicalTime = federate.getAvailableTime();
       }
       else
          lastEventLogicalTime = federate.getRequestedTime();
@@ -81,7 +81,7 @@ class FlushQueueRequest
          m = (QueuedMessage)i.next();
          if( !m.isFlushed() )
          {
-            federate.deliverMessage( m, true, true );
+            federate.processMessage( m, true, true );
             // Removing through the iterator keeps the iteration valid while the queue shrinks.
             i.remove();
          }
@@ -102,8 +102,8 @@ class FlushQueueRequest
          federate.setRoTime(roTime);
          federate._lrc.getTimeManager().
             sendTimeState(
-                     federate.getGrantedTime(), federate.getRegulationState(),
-                federate.getConstraintState(), roTime, false, !federate._disallowSendOnGrantedTime );
+                     federate.getGrantedTime(), federate.getLookahead(),
+                federate.getTimeBase(), roTime, false, !federate._disallowSendOnGrantedTime );
       }
       catch( IllegalTimeArithmetic e )
       {
@@ -119,7 +119,7 @@ class FlushQueueRequest
       if( m != null )
       {
          // A message exactly at the flush time is delivered and then applied.
-         federate.deliverMessage( m, true, false );
+         federate.processMessage( m, true, false );
          m.apply( federate );
       }
 
@@ -137,8 +137,8 @@ class FlushQueueRequest
          }
          federate._lrc.getTimeManager().
             sendTimeState( lastEventLogicalTime,
-                federate.getRegulationState(),
-                federate.getConstraintState(), raTime, false, !federate._disallowSendOnGrantedTime);
+                federate.getLookahead(),
+                federate.getTimeBase(), raTime, false, !federate._disallowSendOnGrantedTime);
       }
       catch( IllegalTimeArithmetic e )
       {

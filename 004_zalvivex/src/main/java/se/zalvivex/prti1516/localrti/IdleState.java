@@ -51,7 +51,7 @@ class IdleState extends TimeManagementState {
             // empty the FIFO first
             while(!federate._messageQueueFIFO.isEmpty()) {
                 QueuedMessage message = (QueuedMessage) federate._messageQueueFIFO.poll();
-                federate.dispatchMessage(message,
+                federate.processMessage(message,
                        false,
                        false);
                 if (federate.shouldStopCallbacks()) {
@@ -60,11 +60,11 @@ class IdleState extends TimeManagementState {
             }
             // then empty also the TSO
             while(federate.hasTsoMessages()) {
-                QueuedMessage message = federate.findNextMessage(null);
+                QueuedMessage message = federate.pollMessageNotAfter(null);
                 // findNextMessage can return null while TSO messages remain. Returning here keeps
                 // the loop from spinning.
                 if (message==null) return;
-                federate.dispatchMessage(message,
+                federate.processMessage(message,
                        false,
                        false);
                 if (federate.shouldStopCallbacks()) {
@@ -77,7 +77,7 @@ class IdleState extends TimeManagementState {
             if (federate.hasPendingFifoMessages()) {
                 while(!federate._messageQueueFIFO.isEmpty()) {
                     QueuedMessage message = (QueuedMessage) federate._messageQueueFIFO.poll();
-                    federate.dispatchMessage(message,
+                    federate.processMessage(message,
                          false,
                          false);
                     if (federate.shouldStopCallbacks()) {
@@ -112,8 +112,8 @@ class IdleState extends TimeManagementState {
      */
     void disableTimeRegulation(final Federate federate) throws RTIinternalError {
         federate.setRegulating(false);
-        federate.setLookahead(federate.getLookaheadStorage().makeZero());
-        federate.setMinLookahead(federate.getLookaheadStorage().makeZero());
+        federate.setLookahead(federate.getLookaheadFactory().makeZero());
+        federate.setMinLookahead(federate.getLookaheadFactory().makeZero());
         federate._lrc.getTimeManager().registerFederate(federate);
         try {
             LogicalTime grantedTime = federate.getCurrentTime();
@@ -221,7 +221,7 @@ class IdleState extends TimeManagementState {
             federate.setTimeState( AdvancingState.getInstance() );
             NextEventRequest x = NextEventRequest.getInstance();
             federate._timeAdvanceStrategy = x;
-            LogicalTime tic = federate.getLimitTime();
+            LogicalTime tic = federate.getEarliestTime();
             federate.getTimeFactory().makeInitial();
             LogicalTime t = theTime.compareTo(tic) < 0 ? theTime : tic;
             federate.setRequestedTime(t);
@@ -234,7 +234,7 @@ class IdleState extends TimeManagementState {
             }
             federate.setGrantedTime(grantedTime);
             LogicalTime base = t;
-            x._GALT = federate.getGaltTime();
+            x._GALT = federate.getAvailableTime();
             boolean sendAllowed = true;
             interval = computeInterval(federate, base);
             grantedTime = base.add(interval);
@@ -258,7 +258,7 @@ class IdleState extends TimeManagementState {
         try {
             federate.setTimeState( AdvancingState.getInstance() );
             federate._timeAdvanceStrategy = NextEventRequestAvailable.getInstance();
-            LogicalTime tic = federate.getLimitTime();
+            LogicalTime tic = federate.getEarliestTime();
             federate.getTimeFactory().makeInitial();
             LogicalTime t = theTime.compareTo(tic) < 0 ? theTime : tic;
             federate.setRequestedTime(t);

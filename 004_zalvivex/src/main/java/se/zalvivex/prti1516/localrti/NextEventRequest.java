@@ -102,7 +102,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 		if(canAdvance(federateState))
 		{
 			LogicalTime theTime = federateState.getRequestedTime();
-			LogicalTimeInterval minimumInterval = federateState.getMinimumInterval();
+			LogicalTimeInterval minimumInterval = federateState.getMinLookahead();
 			LogicalTimeInterval lookahead = federateState.getLookahead();
 
 			// Shrinks lookahead toward the request. Current 10, lookahead 5, minimum 1: a request
@@ -164,7 +164,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 				federateState.setNextRequestTime(nextTime);
 
                 federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
-						federateState.getMessageSequence(), nextTime, false,
+						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
 			catch(IllegalTimeArithmetic ita)
@@ -224,7 +224,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 				try
 				{
                     federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(),
-							federateState.getLookahead(), federateState.getMessageSequence(),
+							federateState.getLookahead(), federateState.getTimeBase(),
 							potentialNextTime, true,
 							!federateState._disallowSendOnGrantedTime);
 				}

@@ -85,7 +85,7 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 		if(canAdvance(federateState))
 		{
 			LogicalTime theTime = federateState.getRequestedTime();
-			LogicalTimeInterval minimumInterval = federateState.getMinimumInterval();
+			LogicalTimeInterval minimumInterval = federateState.getMinLookahead();
 			LogicalTimeInterval lookahead = federateState.getLookahead();
 
 			if(minimumInterval.compareTo(lookahead) < 0)
@@ -138,7 +138,7 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 				federateState.setNextRequestTime(nextTime);
 
                 federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
-						federateState.getMessageSequence(), nextTime, false,
+						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
 			catch(IllegalTimeArithmetic e1)
@@ -168,7 +168,7 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 				try
 				{
                     federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(),
-							federateState.getLookahead(), federateState.getMessageSequence(),
+							federateState.getLookahead(), federateState.getTimeBase(),
 							pendingTime, true,
 							!federateState._disallowSendOnGrantedTime);
 				}

@@ -91,7 +91,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 		if(canAdvance(federateState))
 		{
 			LogicalTime theTime = federateState.getRequestedTime();
-			LogicalTimeInterval minimumInterval = federateState.getMinimumInterval();
+			LogicalTimeInterval minimumInterval = federateState.getMinLookahead();
 			LogicalTimeInterval lookahead = federateState.getLookahead();
 
 			if(minimumInterval.compareTo(lookahead) < 0)
@@ -145,7 +145,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 				federateState.setNextRequestTime(nextTime);
 
                 federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
-						federateState.getMessageSequence(), nextTime, false,
+						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
 			catch(IllegalTimeArithmetic e1)

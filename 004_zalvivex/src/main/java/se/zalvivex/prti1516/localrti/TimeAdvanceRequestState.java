@@ -25,7 +25,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
     if (!f.isTimeConstrained())
       result = true;
     else
-      if (f.getRequestedTime().compareTo(f.getTimeHorizon()) < 0)
+      if (f.getRequestedTime().compareTo(f.getAvailableTime()) < 0)
         result = true;
 
     return result;
@@ -39,10 +39,10 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
     if (f.isTimeConstrained())
     {
       LogicalTime timeLimit;
-      if (f.getRequestedTime().compareTo(f.getTimeHorizon()) < 0)
+      if (f.getRequestedTime().compareTo(f.getAvailableTime()) < 0)
         timeLimit = f.getRequestedTime();
       else
-        timeLimit = f.getTimeHorizon();
+        timeLimit = f.getAvailableTime();
 
         while (f.hasTsoMessages())
         {
@@ -68,7 +68,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
     {
       LogicalTime newGrantTime;
       LogicalTime requestedTime = f.getRequestedTime();
-      LogicalTimeInterval requestedInterval = f.getRequestInterval();
+      LogicalTimeInterval requestedInterval = f.getMinLookahead();
       LogicalTimeInterval lookahead = f.getLookahead();
       
       if (requestedInterval.compareTo(lookahead) < 0)
@@ -83,13 +83,13 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
           e.printStackTrace();
         }
         if (earliestMax.compareTo(requestedTime) < 0)
-          f.setRequestedInterval(requestedInterval);
+          f.setLookaheadInterval(requestedInterval);
         else
         {
           LogicalTimeInterval res = earliestMax.distance(requestedTime);
           if (res.compareTo(requestedInterval) < 0)
             res = requestedInterval;
-          f.setRequestedInterval(res);
+          f.setLookaheadInterval(res);
         }
       }
       
@@ -110,7 +110,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
         f.setNextEventTime(requestedTime.add(f.getEpsilon()));
         f._lrc.getCentralLink().sendTimeAdvanceRequest(requestedTime, 
                                                        f.getLookahead(), 
-                                                       f.getSendInterval(), 
+                                                       f.getTimeBase(), 
                                                        newGrantTime, 
                                                        false,
                                                        !f._disallowSendOnGrantedTime);

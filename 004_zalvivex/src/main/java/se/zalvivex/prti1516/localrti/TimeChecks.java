@@ -101,7 +101,7 @@ class TimeChecks
 		}
 
 		// state 1: federate is time advancing
-		if (federate.getTimeAdvanceState() == 1)
+		if (federate.getAdvanceState() == 1)
 		{
 			throw new InTimeAdvancingState(
 				"Federate in time advancing state (909112112)");
@@ -128,15 +128,15 @@ class TimeChecks
 
 			if (federate._disallowSendOnGrantedTime)
 			{
-				timestamp = timestamp.add(federate.getSendOffset());
+				timestamp = timestamp.add(federate.getEpsilon());
 			}
 
 			// The last argument is the negation of _disallowSendOnGrantedTime, so it is true
 			// exactly when no send offset was added above.
 			federate.getLrcCallbacks().updateTimeStatus(
 				federate.getCurrentTime(),
-				federate.getLookaheadValue(),
-				federate.getSequenceNumber(),
+				federate.getLookahead(),
+				federate.getTimeBase(),
 				timestamp,
 				false,
 				!federate._disallowSendOnGrantedTime);
@@ -192,7 +192,7 @@ class TimeChecks
 				"Time Regulation not enabled (909119004)");
 		}
 
-		return federate.getLookaheadValue();
+		return federate.getLookahead();
 	}
 
 	static LogicalTime queryLits(Federate federate) throws RTIinternalError
@@ -217,7 +217,7 @@ class TimeChecks
 		// current time is rejected as already passed. A time equal to the current time passes both
 		// checks.
 		if (time.compareTo(
-			federate.getFederationTimeFactory().makeInitial()) < 0)
+			federate.getTimeFactory().makeInitial()) < 0)
 		{
 			throw new InvalidLogicalTime(
 					"Invalid Federation Time (909119012)");
@@ -240,7 +240,7 @@ class TimeChecks
 		RTIinternalError
 	{
 		if (time.compareTo(
-			federate.getFederationTimeFactory().makeInitial()) < 0)
+			federate.getTimeFactory().makeInitial()) < 0)
 		{
 			throw new InvalidLogicalTime(
 				"Invalid Federation Time (909119014)");
@@ -262,7 +262,7 @@ class TimeChecks
 		RTIinternalError
 	{
 		if (time.compareTo(
-			federate.getFederationTimeFactory().makeInitial()) < 0)
+			federate.getTimeFactory().makeInitial()) < 0)
 		{
 			throw new InvalidLogicalTime(
 				"Invalid Federation Time (909119016)");
@@ -284,7 +284,7 @@ class TimeChecks
 		RTIinternalError
 	{
 		if (time.compareTo(
-			federate.getFederationTimeFactory().makeInitial()) < 0)
+			federate.getTimeFactory().makeInitial()) < 0)
 		{
 			throw new InvalidLogicalTime(
 				"Invalid Federation Time (909119018)");
@@ -306,7 +306,7 @@ class TimeChecks
 		RTIinternalError
 	{
 		if (time.compareTo(
-			federate.getFederationTimeFactory().makeInitial()) < 0)
+			federate.getTimeFactory().makeInitial()) < 0)
 		{
 			throw new InvalidLogicalTime(
 				"Invalid Federation Time (909119020)");
