@@ -185,7 +185,7 @@ class FederationOperations {
             // RTIinternalError.
             while (true) {
                 try {
-                    dataInputStringWithFed = federate.getLrcCallbacks().requestJoin(ourFederateName, federation, timeFactoryName, intervalFactoryName, component.getLocalAddress(), hostname, lrcPort, joinFlags);
+                    dataInputStringWithFed = federate.getLrcCallbacks().joinFederation(ourFederateName, federation, timeFactoryName, intervalFactoryName, component.getLocalAddress(), hostname, lrcPort, joinFlags);
                     break;
                 } catch (CrcException ignore) {
                     try {
@@ -391,16 +391,16 @@ class FederationOperations {
                 federate.setJoined(true);
             } catch (RTIinternalError e) {
                 DebugLog.log("Calling joinComplete(false)");
-                federate.getLrcCallbacks().completeJoin(false);
+                federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             } catch (RuntimeException e) {
-                federate.getLrcCallbacks().completeJoin(false);
+                federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             }
 
             // completeJoin(true) is sent only after the MOM objects exist and the federate is
             // marked joined.
-            federate.getLrcCallbacks().completeJoin(true);
+            federate.getLrcCallbacks().resignFederationExecution(true);
             federate.getMomFederate().finishJoin();
             MulticastPacketProcessor multicast;
             if ((multicast = federate.getMulticast()) != null) {
@@ -602,7 +602,7 @@ class FederationOperations {
             }
 
             federate.setJoined(false);
-            federate.getLrcCallbacks().resign(resignAction, federate);
+            federate.getLrcCallbacks().resignWithAction(resignAction, federate);
             PeerFederate[] federates = federation.getFederates();
             for (int i = 0; i < federates.length; i++) {
                 PeerFederate mig = federates[i];
@@ -624,12 +624,12 @@ class FederationOperations {
     }
 
     static void forwardData(String federateName, byte[] bits, Federate federate) throws RTIinternalError {
-        federate.getLrcCallbacks().sendData(federateName, bits, federate);
+        federate.getLrcCallbacks().registerSyncPoint(federateName, bits, federate);
     }
 
     static void forwardDataWithRegions(String theFederateName, byte[] encodedValue, int[] regionToken, Federate federate)
             throws RTIinternalError {
-        federate.getLrcCallbacks().sendDataWithRegions(theFederateName, encodedValue, regionToken, federate);
+        federate.getLrcCallbacks().registerSyncPointWithFederates(theFederateName, encodedValue, regionToken, federate);
     }
 
     /**
@@ -649,7 +649,7 @@ class FederationOperations {
         // logged.
         federate.checkLabelAnnounced(label);
         try {
-            federate.getLrcCallbacks().sendSyncPoint(label, federate);
+            federate.getLrcCallbacks().syncPointAchieved(label, federate);
         } catch (Exception e) {
             Log.log(e);
         }
@@ -688,7 +688,7 @@ class FederationOperations {
         // logged, not thrown, and the pending flag stays set.
         try {
             federate.setPendingTimeRequest(true);
-            federate.getLrcCallbacks().sendTimeAdvance(label, logicalTime);
+            federate.getLrcCallbacks().requestSaveAtTime(label, logicalTime);
             federate.getFederation().setNextSaveName(label);
             federate.getFederation().setNextSaveTime(logicalTime);
             federate.getMomFederation().refresh();
@@ -700,7 +700,7 @@ class FederationOperations {
     static void requestTimeAdvanceAvailable(Federate federate, String label) throws RTIinternalError {
         try {
             federate.setPendingTimeRequest(true);
-            federate.getLrcCallbacks().sendTimeAdvanceAvailable(label);
+            federate.getLrcCallbacks().requestSave(label);
             federate.getFederation().setNextSaveName(label);
             // The available variant records no save time alongside the label.
             federate.getFederation().setNextSaveTime((LogicalTime) null);
@@ -720,7 +720,7 @@ class FederationOperations {
             throw new RestoreInProgress("Restore In Progress (909056018)");
         } else {
             try {
-                federate.getLrcCallbacks().sendSaveBegun();
+                federate.getLrcCallbacks().saveBegun();
                 federate.setSaveFlagI(true);
             } catch (Exception e) {
                 Log.log(e);
@@ -738,7 +738,7 @@ class FederationOperations {
             } else {
                 try {
                     federate.setSaveFlagI(false);
-                    federate.getLrcCallbacks().sendSaveComplete();
+                    federate.getLrcCallbacks().saveComplete();
                 } catch (Exception e) {
                     Log.log(e);
                 }
@@ -758,7 +758,7 @@ class FederationOperations {
             } else {
                 try {
                     federate.setSaveFlagI(false);
-                    federate.getLrcCallbacks().sendSaveFailed(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
+                    federate.getLrcCallbacks().federateSaveNotCompleteWithReason(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
                 } catch (Exception e) {
                     Log.log(e);
                 }
@@ -777,7 +777,7 @@ class FederationOperations {
             throw new RestoreInProgress("Restore In Progress (909056024)");
         } else {
             try {
-                federate.getLrcCallbacks().sendInitiateSave(label);
+                federate.getLrcCallbacks().requestRestore(label);
             } catch (Exception e) {
                 Log.log(e);
             }
@@ -795,13 +795,13 @@ class FederationOperations {
                 boolean returnValue = federate.restoreFederateState();
                 if (returnValue) {
                     try {
-                        federate.getLrcCallbacks().sendRestoreComplete();
+                        federate.getLrcCallbacks().restoreComplete();
                     } catch (Exception e) {
                         Log.log(e);
                     }
                 } else {
                     try {
-                        federate.getLrcCallbacks().sendRestoreFailed();
+                        federate.getLrcCallbacks().restoreNotComplete();
                     } catch (Exception e) {
                         Log.log(e);
                     }
@@ -825,7 +825,7 @@ class FederationOperations {
                 federate.setRestoreFlag(false);
 
                 try {
-                    federate.getLrcCallbacks().sendRestoreFailed();
+                    federate.getLrcCallbacks().restoreNotComplete();
                 } catch (Exception e) {
                     Log.log(e);
                 }

@@ -360,7 +360,7 @@ class ObjectInstanceSupport {
 
         // This overload obtains its handle through registerNamedObjectInstance, unlike the
         // five-argument version.
-        final Integer objectId = federate.getLrcCallbacks().registerNamedObjectInstance(classHandle.toInteger(), name, localDeletion);
+        final Integer objectId = federate.getLrcCallbacks().registerObjectInstanceWithName(classHandle.toInteger(), name, localDeletion);
         if (name.equals("")) {
             name = objectClass.getName() + objectId;
         }
@@ -581,7 +581,7 @@ class ObjectInstanceSupport {
             peerFederates[i].sendTaggedMessage(objectInstance.getObjectId(), tsoTime, orderType, tag, retraction, federate.getMsgColor());
         }
         // The local callback runs after all peers have been sent the delete.
-        federate.getLrcCallbacks().deleteObjectInstance(retractID, objectInstance.getObjectId(), tsoTime);
+        federate.getLrcCallbacks().scheduleDeleteObjectInstance(retractID, objectInstance.getObjectId(), tsoTime);
     }
 
     /**

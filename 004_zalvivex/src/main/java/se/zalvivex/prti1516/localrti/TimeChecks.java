@@ -133,7 +133,7 @@ class TimeChecks
 
 			// The last argument is the negation of _disallowSendOnGrantedTime, so it is true
 			// exactly when no send offset was added above.
-			federate.getLrcCallbacks().updateTimeStatus(
+			federate.getLrcCallbacks().setTimeParameters(
 				federate.getCurrentTime(),
 				federate.getLookahead(),
 				federate.getTimeBase(),
@@ -417,7 +417,7 @@ class TimeChecks
 
 			try
 			{
-				federate.getLrcCallbacks().objectInstanceRemoved(handle);
+				federate.getLrcCallbacks().unscheduleDeleteObjectInstance(handle);
 			}
 			catch (RTIinternalError exeption)
 			{
