@@ -227,7 +227,7 @@ ownerState, Integer ownerId, boolean predefinedMOM )
    void cacheReceivers( Federate fed )
    {
       // The default list clears usesCachedList, so hasCachedReceivers then reports false.
-      cachedReceivers = fed._cachedReceiversPool.getDefaultList();
+      cachedReceivers = fed._cachedReceiversPool.emptyList();
       usesCachedList = false;
    }
 
@@ -235,7 +235,7 @@ ownerState, Integer ownerId, boolean predefinedMOM )
    void cacheReceiversFromList( Federate fed, ArrayList r )
    {
       // A pooled shared list built from r; usesCachedList marks that such a list is in use.
-      cachedReceivers = fed._cachedReceiversPool.getSharedList( r );
+      cachedReceivers = fed._cachedReceiversPool.intern( r );
      usesCachedList = true;
    }
 

@@ -84,7 +84,7 @@ class AttributeOwnershipHelper
         AttributeHandleSetImpl predefinedHandles = new AttributeHandleSetImpl();
         Iterator<AttributeHandleImpl> it;
 
-        federate._federation.getFddModel();
+        federate._federation.getFdd();
         it = setOfHandles.iterator();
 
         // This loop only validates and sorts the handles. Acquisition states are set after it
@@ -179,7 +179,7 @@ class AttributeOwnershipHelper
         AttributeHandleSetImpl send_handles = new AttributeHandleSetImpl();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -261,7 +261,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -343,7 +343,7 @@ class AttributeOwnershipHelper
                 ObjectInstance instance =
                         federate.getFederation().getObjectInstance( instanceId );
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> wantedAttributes = new HashSet<Attribute>();
 
                 // All handles are resolved before any flag is set, so an undefined attribute
@@ -405,7 +405,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -467,7 +467,7 @@ class AttributeOwnershipHelper
                 ObjectInstance instance =
                         federate.getFederation().getObjectInstance( instanceId );
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> attributes = new HashSet<Attribute>();
 
                 Iterator<AttributeHandleImpl> it = setOfHandles.iterator();
@@ -567,7 +567,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -629,7 +629,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -695,7 +695,7 @@ class AttributeOwnershipHelper
         ObjectClass objectClass = objectInstance.getObjectClass();
         AttributeClass attributeClass = null;
 
-        federate._federation.getFddModel();
+        federate._federation.getFdd();
         attributeClass = objectClass.getAttribute( attributeClassId );
         Attribute attribute = objectInstance.getAttributeByDef( attributeClass );
 
@@ -723,7 +723,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -785,7 +785,7 @@ class AttributeOwnershipHelper
                 federate.getObjectInstance( instanceId );
         ObjectClass objectClass = objectInstance.getObjectClass();
 
-        federate._federation.getFddModel();
+        federate._federation.getFdd();
         objectInstance.getAttributeByDef( objectClass.getAttribute( attributeClassId ) );
 
         federate.getLrcCallbacks().
@@ -816,7 +816,7 @@ class AttributeOwnershipHelper
                     return;
                 }
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 AttributeHandleSetImpl assumedHandles =
                         new AttributeHandleSetImpl();
 
@@ -885,7 +885,7 @@ class AttributeOwnershipHelper
             {
                 instance = federate.getFederation().getObjectInstance( instanceId );
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> existingAttributes = new HashSet<Attribute>();
                 HashSet<Attribute> attributes = new HashSet<Attribute>();
 
@@ -964,8 +964,8 @@ class AttributeOwnershipHelper
         synchronized( federate )
         {
             federate.checkAdapterLicense();
-            FddModel fddModel = federate._federation.getFddModel();
-            ObjectInstance instance = federate._federation.findObjectInstance( instanceId );
+            FddModel fddModel = federate._federation.getFdd();
+            ObjectInstance instance = federate._federation.getObjectInstance( instanceId );
             Attribute attribute = instance.findAttribute( attributeClassId, fddModel );
 
             // Owner values 0 and 1 are reserved here. Any other value is read as a federate
@@ -1009,7 +1009,7 @@ class AttributeOwnershipHelper
             {
                 ObjectInstance instance =
                         federate.getFederation().getObjectInstance( instanceId );
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 Attribute attribute =
                         instance.findAttribute( attributeClassId, fddModel );
                 if( owner.intValue() == 0 )
@@ -1053,7 +1053,7 @@ class AttributeOwnershipHelper
         HashSet<Attribute> attributes = new HashSet<Attribute>();
         Iterator<AttributeHandleImpl> it;
 
-        FddModel fddModel = federate._federation.getFddModel();
+        FddModel fddModel = federate._federation.getFdd();
         it = setOfHandles.iterator();
         while( it.hasNext() )
         {
@@ -1109,7 +1109,7 @@ class AttributeOwnershipHelper
                 ObjectInstance instance =
                         federate.getFederation().getObjectInstance( instanceId );
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> relinquishingAttributes = new HashSet<Attribute>();
 
                 Iterator<AttributeHandleImpl> it = setOfHandles.iterator();
@@ -1165,7 +1165,7 @@ class AttributeOwnershipHelper
                 ObjectInstance instance =
                         federate.getFederation().getObjectInstance( instanceId );
 
-                FddModel fddModel = federate._federation.getFddModel();
+                FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> relinquishingAttributes = new HashSet<Attribute>();
 
                 Iterator<AttributeHandleImpl> it = setOfHandles.iterator();

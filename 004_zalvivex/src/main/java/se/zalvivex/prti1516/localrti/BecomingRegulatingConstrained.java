@@ -159,7 +159,7 @@ class BecomingRegulatingConstrained
         }
         // An RTIinternalError from the coordinator is only printed; the callback and state change
         // still happen.
-        federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
+        federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getCurrentTime() ) );
         federate.setTimeState( BecomingRegulatingState.getInstance() );
       }
       else
@@ -176,7 +176,7 @@ class BecomingRegulatingConstrained
           // The earliest send time is logical time plus lookahead; for example, time 10 with
           // lookahead 2 gives 12. If the addition fails, the error is printed and regulation is
           // enabled anyway.
-          federate.setEarliestSendTime( federate.getLogicalTime().add(federate.getLookahead() ) );
+          federate.setEarliestSendTime( federate.getCurrentTime().add(federate.getLookahead() ) );
         }
         catch (IllegalTimeArithmetic illegalTimeArithmetic)
         {
@@ -204,7 +204,7 @@ class BecomingRegulatingConstrained
       {
         e.printStackTrace();
       }
-      federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getLogicalTime() ) );
+      federate.enqueueCallback( new TimeConstrainedEnabledCallback( federate.getCurrentTime() ) );
       federate.setTimeState( BecomingRegulatingState.getInstance() );
     }
   }

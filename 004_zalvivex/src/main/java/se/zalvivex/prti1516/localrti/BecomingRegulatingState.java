@@ -63,7 +63,7 @@ class BecomingRegulatingState extends TimeManagementState
 		federate._disallowSendOnGrantedTime = false;
 		try
 		{
-			federate.setEarliestSendTime(federate.getLogicalTime().add(federate.getLookahead()));
+			federate.setEarliestSendTime(federate.getCurrentTime().add(federate.getLookahead()));
 		}
 		catch (IllegalTimeArithmetic e)
 		{
@@ -71,7 +71,7 @@ class BecomingRegulatingState extends TimeManagementState
 		}
 		federate.setTimeRegulating(true);
 		federate.setTimeState(IdleState.getInstance());
-		federate.enqueueCallback(new TimeRegulationEnabledCallback(federate.getLogicalTime()));
+		federate.enqueueCallback(new TimeRegulationEnabledCallback(federate.getCurrentTime()));
 	}
 
 	void setLookahead(LogicalTimeInterval lookahead, Federate federate) throws RequestForTimeRegulationPending

@@ -107,7 +107,7 @@ class DeleteObjectEvent extends QueuedMessage
 				_theObject.markDeleted();
 				// Sent in receive order: also removed from the federation and its name released.
 				fed.removeObjectInstance(_theObject.getObjectId());
-				fed._federation.removeObject(_theObject);
+				fed._federation.deleteObjectInstance(_theObject);
 				fed.unregisterName(_theObject.getName());
 			}
 		}

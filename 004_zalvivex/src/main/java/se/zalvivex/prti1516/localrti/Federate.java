@@ -1458,7 +1458,7 @@ public class Federate extends FederateBase implements FederateContext
     boolean isObjectKnown(Integer instanceId) {
         boolean known = isDiscovered(instanceId);
         if (known) {
-            ObjectInstance instance = _federation.findObjectInstance(instanceId);
+            ObjectInstance instance = _federation.getObjectInstance(instanceId);
             if (instance.isRemoved()) {
                 known = false;
             }        
@@ -1522,7 +1522,7 @@ public class Federate extends FederateBase implements FederateContext
 		boolean remote) 
     {
         try {
-	    	if(_federation.findObjectInstance(instanceId) != null)
+	    	if(_federation.getObjectInstance(instanceId) != null)
 	    		return; // instance already registered
 	    	
 	     	ObjectClass objectClass = _federation.getObjectClass(classId);
@@ -1545,7 +1545,7 @@ public class Federate extends FederateBase implements FederateContext
 		Integer objectOwner, AttributeHandleSetImpl attributes, AttributeRegionList regions, boolean remote) 
     {
         try {
-	    	if(_federation.findObjectInstance(instanceId) != null) {
+	    	if(_federation.getObjectInstance(instanceId) != null) {
                  System.out.println("MyFederate.newInstance: instance already registered.");
 	    		 return; // instance already registered
             }
@@ -1598,7 +1598,7 @@ public class Federate extends FederateBase implements FederateContext
             attributeMap.remove(instanceId);
         }
         
-        ObjectInstance instance = _federation.findObjectInstance(instanceId);
+        ObjectInstance instance = _federation.getObjectInstance(instanceId);
 
         if (instance != null) {
             refreshObjectAttributes(instance, false);
@@ -1627,7 +1627,7 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void sendTimedUpdate(Integer objectId, LogicalTime time, OrderType orderType, 
 		byte[] tag, int handle, int tag1, long sendCountLocal) {
-        ObjectInstance instance = _federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.getObjectInstance(objectId);
 
         if (instance != null && instance.isRemoved() == false) {
             enqueue(new ReflectAttributeValuesMessage(instance, tag, orderType, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null), sendCountLocal, orderType);
@@ -1721,7 +1721,7 @@ public class Federate extends FederateBase implements FederateContext
         TransportationType type) 
     {
         try {
-            ObjectInstance instance = _federation.findObjectInstance(objectId);
+            ObjectInstance instance = _federation.getObjectInstance(objectId);
             if (instance == null) {
                 return;
             }
@@ -1915,7 +1915,7 @@ public class Federate extends FederateBase implements FederateContext
     synchronized void sendOwnUUpdate(Integer objectId, AttributeHandleSetImpl attributes,
         byte[] tag) 
     {
-        ObjectInstance instance = _federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.getObjectInstance(objectId);
         if (instance == null) {
             return;
         }
@@ -3248,7 +3248,7 @@ public class Federate extends FederateBase implements FederateContext
                     throw new RTIinternalError("Invalid object owner id in join (909151027)");
                 }
                 
-                if (_federation.findObjectInstance(instanceId) == null) {
+                if (_federation.getObjectInstance(instanceId) == null) {
                     ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
                     _federation.addObjectInstance(instanceId, instance);
                 }
@@ -3501,7 +3501,7 @@ public class Federate extends FederateBase implements FederateContext
      */
     void updateAttributeOwnership(Integer objectId, Integer federateId, ArrayList association, ArrayList rSet) 
     throws RTIinternalError {
-        ObjectInstance instance = _federation.findObjectInstance(objectId);
+        ObjectInstance instance = _federation.getObjectInstance(objectId);
         if (instance == null) {
             return;
         }
@@ -3899,7 +3899,7 @@ public class Federate extends FederateBase implements FederateContext
         removeGrantRequest(handle);
 
         if(objectInstance != 0) {
-            ObjectInstance instance = _federation.findObjectInstance(new Integer(objectInstance));
+            ObjectInstance instance = _federation.getObjectInstance(new Integer(objectInstance));
             if (instance != null && instance.isRemoved()) {
                 instance.clearRemoval();
                 if(instance.isGrantPending()) {

@@ -674,10 +674,10 @@ class FederationOperations {
             if (!federate.isTimeNotPassed(logicalTime)) {
                 throw new LogicalTimeAlreadyPassed("Federation Time Already Passed (909056014)");
             }
-        } else if (federate.isTimeRegulating() || !federate.getGalt().isFinal()) {
-            if (federate.getGalt().isFinal()) {
+        } else if (federate.isTimeRegulating() || !federate.getAvailableTime().isFinal()) {
+            if (federate.getAvailableTime().isFinal()) {
                 throw new LogicalTimeAlreadyPassed("Federation Time Already Passed (909056014)");
-            } else if (logicalTime.compareTo(federate.getGalt()) <= 0) {
+            } else if (logicalTime.compareTo(federate.getAvailableTime()) <= 0) {
                 throw new InvalidLogicalTime("Federation Time Already Passed (909056013)");
             }
         } else {

@@ -23,7 +23,7 @@ abstract class InteractionRequest
 		Federate federateAmbassador = RequestHandler.getFederate(theOuter);
 		// Looked up once at construction. If not found, interactionClass stays null and getHandle
 		// returns null.
-		interactionClass = federateAmbassador._federation.findInteractionClass(interactionName);
+		interactionClass = federateAmbassador._federation.getInteractionClassByName(interactionName);
 		if(interactionClass == null)
 		{
 		}

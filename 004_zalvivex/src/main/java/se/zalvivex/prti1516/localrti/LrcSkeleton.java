@@ -673,7 +673,7 @@ class LrcSkeleton implements PacketHandler
         return null;
     byte[] enc = new byte[size];
     in.readFully(enc, 0, enc.length);
-    LogicalTime lt = federate._federation.getLogicalTimeFactory().decode(enc, 0);
+    LogicalTime lt = federate._federation.getTimeFactory().decode(enc, 0);
     return lt;
   }
   

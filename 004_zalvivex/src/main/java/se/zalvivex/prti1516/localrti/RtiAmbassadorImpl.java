@@ -1157,7 +1157,7 @@ class RtiAmbassadorImpl implements RTIambassador {
             // example, logical time 10, pending advance 15 and lookahead 2 give 12 when not
             // advancing, and 17 while the advance is pending.
             if (federate.getAdvanceState() == 0) {
-                currentTime = federate.getLogicalTime().add(federate.getLookahead());
+                currentTime = federate.getCurrentTime().add(federate.getLookahead());
             } else {
                 currentTime = federate.getPendingAdvanceTime().add(federate.getLookahead());
             }

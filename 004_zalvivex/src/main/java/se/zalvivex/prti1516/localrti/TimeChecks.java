@@ -347,7 +347,7 @@ class TimeChecks
 	{
 		final ObjectInstance objectInstance = federate.getObjectInstance(objectInstanceH);
 
-		final FddModel fddModel = federate._federation.getFddModel();
+		final FddModel fddModel = federate._federation.getFdd();
 		AttributeHandleImpl attributeH;
 		// Attributes are changed one by one as they are checked. If a later attribute is not
 		// owned, earlier ones keep the new order type and nothing is undone. An empty set changes
@@ -425,7 +425,7 @@ class TimeChecks
 			}
 		}
 
-		final PeerFederate[] peerFederates = federate.getFederation().getPeerFederates();
+		final PeerFederate[] peerFederates = federate.getFederation().getFederates();
 		// Every peer is told of the handle, whether or not it was found locally.
 		for (int i = 0; i < peerFederates.length; i++)
 		{
