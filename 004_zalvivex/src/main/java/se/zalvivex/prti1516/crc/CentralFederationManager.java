@@ -150,7 +150,7 @@ class CentralFederationManager
     federation.createObjectInstance(new Integer(1), federationObjectClass.getClassId(),
 				    new Integer(1), "HLA-Manager.Federation", true);
 
-    CrcCleaner.getEventLog().logEvent(federationName, "RTIexec",
+    CrcCleaner.getEventLog().logInfo(federationName, "RTIexec",
 				      "Federation Execution created, name = " + federationName + ", FDD = " + url,
 				       "", "");
   }
@@ -350,7 +350,7 @@ class CentralFederationManager
 
       String message = ((flags & 2) != 0 ? "Multi-threaded " : "Asynchronous ") + "federate of type " + federateType + " joined federation. " +
                        "TCP port " + host + ", UDP port " + port;
-      CrcCleaner.getEventLog().logEvent(federation.getName(),
+      CrcCleaner.getEventLog().logInfo(federation.getName(),
                                         "RTIexec",
                                         message,
                                         federate.getName(),
@@ -409,9 +409,9 @@ class CentralFederationManager
       // The first joiner fixes the interval class, and every later joiner must name the same
       // class. Each successful join still installs a new instance.
       Class icl = Class.forName(intervalClassName);
-      if ( federation.getIntervalFactory() != null ) {
+      if ( federation.getTimeIntervalFactory() != null ) {
 	// check if interval classes match
-	Class cl = federation.getIntervalFactory().getClass();
+	Class cl = federation.getTimeIntervalFactory().getClass();
 	if (!icl.equals(cl)) {
 	  String errorMsg = "Unable to join federation, interval classes don't match " +
 	    "(" + icl.getName() + "!=" + cl.getName() + ")";
@@ -656,7 +656,7 @@ class CentralFederationManager
     //update the operation queue
     federation.finishOperation();
 
-    CrcCleaner.getEventLog().logEvent(federation.getName(),
+    CrcCleaner.getEventLog().logInfo(federation.getName(),
 				      "RTIexec",
 				      "Federate of type " + federate.getType() + " resigned from federation",
 				      federate.getName(), federate.getLocation());
@@ -706,7 +706,7 @@ class CentralFederationManager
     // destroy throws.
     federation.destroy();
 
-    CrcCleaner.getEventLog().logEvent(federation.getName(), "RTIexec",
+    CrcCleaner.getEventLog().logInfo(federation.getName(), "RTIexec",
 				      "Federation Execution destroyed, name = " + federationName,
 				      "", "");
   }
@@ -807,7 +807,7 @@ class CentralFederationManager
       "Save requested, label = " + label +
       (time != null ? ", time = " + time : "");
 
-    CrcCleaner.getEventLog().logEvent(federation.getName(),
+    CrcCleaner.getEventLog().logInfo(federation.getName(),
 				      "RTIexec",
 				      msg,
 				      federate.getName(), federate.getLocation());
@@ -886,7 +886,7 @@ class CentralFederationManager
     federation.setSaving(true);
     federate.setSaveStatus(SaveStatus.FEDERATE_SAVING);
     federation.resetSaveRound();
-    CrcCleaner.getEventLog().logEvent(federation.getName(),
+    CrcCleaner.getEventLog().logInfo(federation.getName(),
 				      "RTIexec",
 				      "Save begun by federate",
 				      federate.getName(), federate.getLocation());
@@ -954,7 +954,7 @@ class CentralFederationManager
       long saveTime = System.currentTimeMillis() - federation.getSaveStartTime();
       DecimalFormat df = new DecimalFormat("0.0");
       String msg = "Save completed successfully by federate";
-      CrcCleaner.getEventLog().logEvent(federation.getName(),
+      CrcCleaner.getEventLog().logInfo(federation.getName(),
 					"RTIexec",
 					"Save completed successfully by federate",
 					federate.getName(), federate.getLocation());
@@ -990,7 +990,7 @@ class CentralFederationManager
 	DecimalFormat df = new DecimalFormat("0.0 s");
 	// Milliseconds are shown as seconds with one decimal; for example, 2345 ms formats as "2.3 s".
 	String msg = "Save complete, elapsed time = " + df.format(saveTime / 1.0e3f);
-	CrcCleaner.getEventLog().logEvent(federation.getName(),
+	CrcCleaner.getEventLog().logInfo(federation.getName(),
 					  "RTIexec",
 					  msg,
 					  "", "");
@@ -1053,7 +1053,7 @@ class CentralFederationManager
 
     String msg = "Restore requested, label = " + label;
 
-    CrcCleaner.getEventLog().logEvent(federation.getName(),
+    CrcCleaner.getEventLog().logInfo(federation.getName(),
 				      "RTIexec",
 				      msg,
 				      federate.getName(), federate.getLocation());
@@ -1123,7 +1123,7 @@ class CentralFederationManager
 
     if (failure == null) {
       String msg = "Restore completed successfully by federate";
-      CrcCleaner.getEventLog().logEvent(federation.getName(),
+      CrcCleaner.getEventLog().logInfo(federation.getName(),
 					"RTIexec",
 					"Restore completed successfully by federate",
 					federate.getName(), federate.getLocation());
@@ -1172,7 +1172,7 @@ class CentralFederationManager
         // The saved connection objects, id, handle and port from request time are written back
         // onto each federate. The federation reference is set again for the same reason.
         RestoreRecord record = (RestoreRecord) restoredFederates.get(f.getId());
-	record.crc.restoreFederate(f);
+	record.crc.setJoinedFederate(f);
 
         f._crc = record.crc;
         f._lrc = record.lrc;
@@ -1196,7 +1196,7 @@ class CentralFederationManager
       DecimalFormat df = new DecimalFormat("0.0 s");
       // Same formatting as the save time, so 2345 ms gives "2.3 s".
       String msg = "Restore complete, elapsed time = " + df.format(restoreTime / 1.0e3f);
-      CrcCleaner.getEventLog().logEvent(federation.getName(),
+      CrcCleaner.getEventLog().logInfo(federation.getName(),
 					"RTIexec",
 					msg,
 					"", "");
@@ -1223,8 +1223,17 @@ class CentralFederationManager
 
     // Both the success and failure paths clear the in-progress flag and advance the operation
     // queue.
-    federation.setRestoreInProgress(false);
+    federation.setRestoring(false);
     federation.finishOperation();
+  }
+
+  //---------------------------------------------------------------------------------
+  // The federate's LRC flushes its queue (124): the CRC recomputes and sends the GALT.
+  //---------------------------------------------------------------------------------
+  void sendAllTimestamps(Federate federate)
+    throws RTIinternalError
+  {
+    federate.federation.requestGaltUpdate();
   }
 
   //---------------------------------------------------------------------------------

@@ -2,6 +2,7 @@ package se.zalvivex.prti1516.crc;
 
 import hla.rti1516.LogicalTime;
 import hla.rti1516.LogicalTimeInterval;
+import hla.rti1516.OrderType;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.RestoreFailureReason;
 import hla.rti1516.RestoreStatus;
@@ -53,8 +54,6 @@ class Federate implements Serializable {
     private boolean advancingTime;
     private boolean advanceAvailable;
     private LogicalTime galt;
-    private long federationTime;
-    private long federationTimeStep;
 
     private boolean saving;
     private boolean saved;
@@ -153,6 +152,11 @@ class Federate implements Serializable {
         return resigned;
     }
 
+    /** The instance is gone from the federation: the LRC removes it too (108, sent as by the RTI). */
+    void forgetObjectInstance(Integer instanceHandle) {
+        _lrc.deleteObject(instanceHandle, null, OrderType.RECEIVE, null, 0, 1, 0L);
+    }
+
     ModelFederate getModelFederate() {
         return modelFederate;
     }
@@ -231,12 +235,14 @@ class Federate implements Serializable {
         this.galt = galt;
     }
 
-    void setFederationTime(long time) {
-        federationTime = time;
+    /** The LRC reports the serial number of a message it sent (121). */
+    void setFederationTime(long serialNumber) {
+        federation.messageSent(serialNumber);
     }
 
-    void setFederationTimeStep(long step) {
-        federationTimeStep = step;
+    /** The LRC reports the serial number of a message it received (122). */
+    void setFederationTimeStep(long serialNumber) {
+        federation.messageReceived(serialNumber);
     }
 
     // ---- sync points
@@ -446,7 +452,7 @@ class Federate implements Serializable {
         }
 
         public ConnectionInfo getConnectionInfo() {
-            return null;
+            return _lrc.channel.getConnectionInfo();
         }
 
         public boolean isAdapterinUse() {

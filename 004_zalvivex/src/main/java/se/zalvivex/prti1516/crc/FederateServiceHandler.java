@@ -362,7 +362,7 @@ class FederateServiceHandler implements PacketHandler {
             // input args
             final String s = in.readUTF();
 
-            final boolean result = rtiExecutive.federationManager.federationExecutionExists(s);
+            final boolean result = rtiExecutive.federationManager.federationExists(s);
 
             // write data
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -438,7 +438,7 @@ class FederateServiceHandler implements PacketHandler {
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             final DataOutputStream data = new DataOutputStream(out);
 
-            rtiExecutive.federationManager.setTimeConstrained(federate, s1);
+            rtiExecutive.federationManager.detachFederate(federate, s1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -531,7 +531,7 @@ class FederateServiceHandler implements PacketHandler {
                 }
             }
 
-            rtiExecutive.federationManager.registerSynchronizationPoint(s1, bytes, array, federate);
+            rtiExecutive.federationManager.registerFederationSynchronizationPoint(s1, bytes, array, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -833,7 +833,7 @@ class FederateServiceHandler implements PacketHandler {
             final byte[] tag = readByteArray(in);
 
             // request update
-            rtiExecutive.ownershipManager.updateAttributeValues(hInstance, map, tag, federate);
+            rtiExecutive.ownershipManager.acquireAttributes(hInstance, map, tag, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -866,7 +866,7 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // request update
-            rtiExecutive.ownershipManager.requestAttributeValueUpdate(hInstance, map, federate);
+            rtiExecutive.ownershipManager.divestAttributes(hInstance, map, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -899,7 +899,7 @@ class FederateServiceHandler implements PacketHandler {
             final byte[] tag = readByteArray(in);
 
             // request ownership
-            rtiExecutive.ownershipManager.attributeOwnershipAcquisition(hInstance, map, tag, federate);
+            rtiExecutive.ownershipManager.cancelAcquisition(hInstance, map, tag, federate);
 
             // send response
             transport.send(response, ServiceLevelNames.data);
@@ -942,7 +942,7 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // respond ownership
-            rtiExecutive.ownershipManager.respondAttributeOwnership(hInstance, map, federate, transport, response);
+            rtiExecutive.ownershipManager.sendOwnershipInfo(hInstance, map, federate, transport, response);
 
         } catch (final RTIinternalError fae) {
 
@@ -976,7 +976,7 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // cancel ownership
-            rtiExecutive.ownershipManager.cancelAttributeOwnershipAcquisition(hInstance, map, federate);
+            rtiExecutive.ownershipManager.queryAttributes(hInstance, map, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1010,7 +1010,7 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // divest ownership
-            rtiExecutive.ownershipManager.divestAttributeOwnership(hInstance, map, federate);
+            rtiExecutive.ownershipManager.unownAttributes(hInstance, map, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1074,7 +1074,7 @@ class FederateServiceHandler implements PacketHandler {
                     in.readInt());
             final Integer hParameter = new Integer(in.readInt());
 
-            rtiExecutive.ownershipManager.changeInteractionRequest(hInstance, hParameter, federate);
+            rtiExecutive.ownershipManager.queryOwner(hInstance, hParameter, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1108,7 +1108,7 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // cancel ownership
-            rtiExecutive.ownershipManager.cancelAttributeOwnership(hInstance, map, federate);
+            rtiExecutive.ownershipManager.withdrawAttributes(hInstance, map, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1263,7 +1263,7 @@ class FederateServiceHandler implements PacketHandler {
             final Integer hFederate = new Integer(in.readInt());
 
             // set owner
-            rtiExecutive.ownershipManager.internalSetOwner(hInstance, hAttribute, hFederate, federate);
+            rtiExecutive.ownershipManager.transferOwner(hInstance, hAttribute, hFederate, federate);
 
             // send response
             transport.send(response, ServiceLevelNames.data);
@@ -1370,7 +1370,7 @@ class FederateServiceHandler implements PacketHandler {
                 return;
             }
 
-            rtiExecutive.federationManager.reportSaveFailure((SaveFailureReason) null,
+            rtiExecutive.federationManager.federateSaveComplete((SaveFailureReason) null,
                     federate);
 
         } catch (final RTIinternalError fae) {
@@ -1392,7 +1392,7 @@ class FederateServiceHandler implements PacketHandler {
             // input args
             final SaveFailureReason s1 = readSaveFailureReason(in);
 
-            rtiExecutive.federationManager.reportSaveFailure(s1, federate);
+            rtiExecutive.federationManager.federateSaveComplete(s1, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1414,7 +1414,7 @@ class FederateServiceHandler implements PacketHandler {
                 return;
             }
 
-            rtiExecutive.federationManager.reportRestoreComplete(federate);
+            rtiExecutive.federationManager.federateRestoreComplete((RestoreFailureReason) null, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1477,7 +1477,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.reportRestoreFailure(
+            rtiExecutive.federationManager.federateRestoreComplete(
                     (RestoreFailureReason) null, federate);
         } catch (final RTIinternalError fae) {
 
@@ -1493,7 +1493,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.reportRestoreFailure(
+            rtiExecutive.federationManager.federateRestoreComplete(
                     RestoreFailureReason.FEDERATE_REPORTED_FAILURE,
                     federate);
         } catch (final RTIinternalError fae) {
@@ -1546,7 +1546,7 @@ class FederateServiceHandler implements PacketHandler {
                     in.readInt());
             final Integer hAttribute = new Integer(in.readInt());
 
-            rtiExecutive.ownershipManager.setPaused(hOriginator, hInstance, hAttribute, federate);
+            rtiExecutive.ownershipManager.redirectOwner(hOriginator, hInstance, hAttribute, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -1666,7 +1666,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.acknowledgeSyncPoint(federate);
+            rtiExecutive.federationManager.sendSyncPointLabels(federate);
         } catch (final IOException ioException) {
             ioException.printStackTrace();
         } catch (final RTIinternalError fae) {
@@ -1682,7 +1682,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.synchronizeSubscriptions(federate);
+            rtiExecutive.federationManager.sendSyncPointFederateStates(federate);
         } catch (final IOException ioException) {
             ioException.printStackTrace();
         } catch (final RTIinternalError fae) {
@@ -1698,7 +1698,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.acknowledgeRestore(federate);
+            rtiExecutive.federationManager.sendSaveStatuses(federate);
         } catch (final IOException ioException) {
             ioException.printStackTrace();
         } catch (final RTIinternalError fae) {
@@ -1714,7 +1714,7 @@ class FederateServiceHandler implements PacketHandler {
             if (federate == null) {
                 return;
             }
-            rtiExecutive.federationManager.acknowledgeResume(federate);
+            rtiExecutive.federationManager.sendRestoreStatuses(federate);
         } catch (final IOException ioException) {
             ioException.printStackTrace();
         } catch (final RTIinternalError fae) {

@@ -13,6 +13,7 @@ import hla.rti1516.ObjectInstanceNotKnown;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.RestoreFailureReason;
 import hla.rti1516.SaveFailureReason;
+import hla.rti1516.SaveStatus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +46,7 @@ import se.zalvivex.prti1516.fdd.ObjectClass;
 import se.zalvivex.prti1516.fdd.ParameterDefinition;
 import se.zalvivex.prti1516.inspect.NameValue;
 import se.zalvivex.prti1516.inspect.Query;
+import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.DimensionEntry;
 import se.zalvivex.prti1516.model.InteractionClassEntry;
 import se.zalvivex.prti1516.model.ModelFederate;
@@ -52,14 +54,15 @@ import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ModelObjectInstance;
 import se.zalvivex.prti1516.model.ModelSyncPoint;
 import se.zalvivex.prti1516.model.ObjectClassEntry;
+import se.zalvivex.prti1516.util.Settings;
 
 class Federation implements Query, Serializable {
 
  // Instance fields
  private HashMap federates;         // Map federate handle -> Federate
  private HashSet federateNames;      // Strings
- private HashMap objectInstances;   // Map object handle -> ObjectInstance
- private HashMap instancesByName;   // Map name -> ObjectInstance
+ private HashMap objectInstances;   // Map object handle -> ObjectClassTable
+ private HashMap instancesByName;   // Map name -> ObjectClassTable
  private HashSet scheduledDeletes; // Set of ScheduledDelete
  private HashMap syncPoints;        // Map label -> SyncPoint
  private String federationName;
@@ -87,6 +90,9 @@ class Federation implements Query, Serializable {
  private RestoreFailureReason restoreFailureReason;
  private int retryCount = 0;
  private HashMap savedFederateTypes; // Saved federates read back on restore
+ private boolean saveSuccessful = true;
+ private boolean joinInProgress;      // Set while a join waits for the joiner's message 135
+ private Federate coordinator;        // The federate whose join holds the lock
 
  private static final int INITIAL_SYNC_POINT_ID = 100;
  private int nextSyncPointId = 100;
@@ -116,6 +122,10 @@ class Federation implements Query, Serializable {
    return null;
   }
 
+  public Query withLimit(int index) {
+   return null;
+  }
+
   public List getResults() {
    List federatesList = new ArrayList();
    Iterator iterator = federateIterator();
@@ -133,6 +143,10 @@ class Federation implements Query, Serializable {
 
  Query syncPointsNode = new Query() {
   public Query withName(String s) {
+   return null;
+  }
+
+  public Query withLimit(int index) {
    return null;
   }
 
@@ -158,12 +172,16 @@ class Federation implements Query, Serializable {
    return null;
   }
 
+  public Query withLimit(int index) {
+   return null;
+  }
+
   public List getResults() {
    List instancesList = new ArrayList();
    int i = 1;
-   Iterator iterator = getObjectInstanceIterator();
+   Iterator iterator = objectClassIterator();
    while (iterator.hasNext()) {
-    ObjectInstance instance = nextObjectInstance(iterator);
+    ObjectClassTable instance = nextObjectClass(iterator);
     instancesList.add(new NameValue(Integer.toString(i), instance.getName()));
     i++;
    }
@@ -226,9 +244,9 @@ class Federation implements Query, Serializable {
  }
 
  private void addDimensions(DefaultMutableTreeNode dNode) {
-  for (Iterator iterator = fomModel.getDimensions(); iterator.hasNext();) {
+  for (Iterator iterator = fomModel.iterateDimensions(); iterator.hasNext();) {
    Dimension2 dimension = (Dimension2) iterator.next();
-   DimensionEntry entry = new DimensionEntry(dimension.getName(), dimension.getHandle());
+   DimensionEntry entry = new DimensionEntry(dimension.getName(), dimension.getId().intValue());
    dNode.add(new DefaultMutableTreeNode(entry));
   }
   sortChildren(dNode);
@@ -236,18 +254,18 @@ class Federation implements Query, Serializable {
 
  private void addInteractionClasses(DefaultMutableTreeNode icNode) {
   HashMap nodes = new HashMap();
-  Iterator iterator = fomModel.getInteractionClasses();
-  while (iterator.hasNext()) {
-   addInteractionClassNode(nodes, (InteractionClass) iterator.next(), icNode);
+  InteractionClass[] classes = fomModel.getInteractionClasses();
+  for (int i = 0; i < classes.length; i++) {
+   addInteractionClassNode(nodes, classes[i], icNode);
   }
   sortChildren(icNode);
  }
 
  private void addObjectClasses(DefaultMutableTreeNode ocNode) {
   HashMap nodes = new HashMap();
-  Iterator iterator = fomModel.getObjectClasses();
-  while (iterator.hasNext()) {
-   addObjectClassNode(nodes, (ObjectClass) iterator.next(), ocNode);
+  ObjectClass[] classes = fomModel.getObjectClasses();
+  for (int i = 0; i < classes.length; i++) {
+   addObjectClassNode(nodes, classes[i], ocNode);
   }
   sortChildren(ocNode);
  }
@@ -256,7 +274,7 @@ class Federation implements Query, Serializable {
  private DefaultMutableTreeNode addObjectClassNode(HashMap nodes, ObjectClass objectClass, DefaultMutableTreeNode rootNode) {
   DefaultMutableTreeNode existing = (DefaultMutableTreeNode) nodes.get(objectClass);
   if (existing != null) return existing;
-  ObjectClass parent = objectClass.getParent();
+  ObjectClass parent = objectClass.getSuperClass();
   DefaultMutableTreeNode parentNode;
   if (parent == null) {
    parentNode = rootNode;
@@ -266,7 +284,7 @@ class Federation implements Query, Serializable {
     parentNode = addObjectClassNode(nodes, parent, rootNode);
    }
   }
-  ObjectClassEntry entry = new ObjectClassEntry(objectClass.getName(), objectClass.getHandle());
+  ObjectClassEntry entry = new ObjectClassEntry(objectClass.getName(), objectClass.getClassId().intValue());
   DefaultMutableTreeNode node = new DefaultMutableTreeNode(entry);
   parentNode.add(node);
   nodes.put(objectClass, node);
@@ -287,7 +305,7 @@ class Federation implements Query, Serializable {
     parentNode = addInteractionClassNode(nodes, parent, rootNode);
    }
   }
-  InteractionClassEntry entry = new InteractionClassEntry(interactionClass.getName(), interactionClass.getHandle());
+  InteractionClassEntry entry = new InteractionClassEntry(interactionClass.getName(), interactionClass.getClassId().intValue());
   DefaultMutableTreeNode node = new DefaultMutableTreeNode(entry);
   parentNode.add(node);
   nodes.put(interactionClass, node);
@@ -313,9 +331,9 @@ class Federation implements Query, Serializable {
   }
  }
 
- void dispose() {
+ void destroy() {
   messageTracker.shutdown();
-  fomModel.clear();
+  fomModel.reset();
   federates.clear();
   federateNames.clear();
   objectInstances.clear();
@@ -346,20 +364,21 @@ class Federation implements Query, Serializable {
   return syncPoints;
  }
 
- FddModel getFddModel() {
+ FddModel getModel() {
   return fomModel;
  }
 
- void beginSave(String name, LogicalTime time) {
+ void setSaveRequest(String name, LogicalTime time) {
   setPendingSaveName(name);
   setLogicalTime(time);
   resetUpdateCount();
   resetEventCount();
   resetRequestCount();
   resetPendingRequests();
-  setActive(true);
+  setSaving(true);
   setAutoGrant(true);
-  setSaveFailureReason((SaveFailureReason) null);
+  setSaveFailure((SaveFailureReason) null);
+  saveSuccessful = true;
   saveTimestamp = System.currentTimeMillis();
  }
 
@@ -382,11 +401,11 @@ class Federation implements Query, Serializable {
   return paused;
  }
 
- void beginRestore() {
+ void prepareRestore() {
   resetRetryCount();
   setRestoreDone(true);
   setRestoring(true);
-  setRestoreFailureReason((RestoreFailureReason) null);
+  setRestoreFailure((RestoreFailureReason) null);
   restoreTimestamp = System.currentTimeMillis();
  }
 
@@ -398,11 +417,94 @@ class Federation implements Query, Serializable {
   return restoring;
  }
 
+ /**
+  * Takes the join lock if no other join is in progress; the joiner's message 135, its resign or
+  * a failed join release it again.
+  */
+ synchronized boolean isAcceptingJoins() {
+  if (joinInProgress) {
+   return false;
+  }
+  joinInProgress = true;
+  return true;
+ }
+
+ synchronized void releaseLock() {
+  joinInProgress = false;
+ }
+
+ void setCoordinator(Federate federate) {
+  coordinator = federate;
+ }
+
+ Federate getCoordinator() {
+  return coordinator;
+ }
+
+ void setSaveSuccessful(boolean successful) {
+  saveSuccessful = successful;
+ }
+
+ boolean isSaveSuccessful() {
+  return saveSuccessful;
+ }
+
+ /** Federates that have begun saving and not yet reported the result. */
+ int getSavingCount() {
+  int count = 0;
+  Iterator iterator = federateIterator();
+  while (iterator.hasNext()) {
+   if (nextFederate(iterator).getSaveStatus() == SaveStatus.FEDERATE_SAVING) {
+    count++;
+   }
+  }
+  return count;
+ }
+
+ void resetSaveRound() {
+  resetEventCount();
+ }
+
+ void endSaveRound() {
+  resetRequestCount();
+  resetPendingRequests();
+  resetEventCount();
+  setPendingSaveName("");
+ }
+
+ void startSaveTimer() {
+  saveTimestamp = System.currentTimeMillis();
+ }
+
+ void notifySaveBegun() {
+  CrcCleaner.getInstance().getModel().notifyUpdate(3, federationModel);
+ }
+
+ boolean isRestoreSuccessful() {
+  return restoreFailureReason == null;
+ }
+
+ void finishOperation() {
+  requestGaltUpdate();
+ }
+
+ void clearPendingUpdates() {
+  resetMessageTracking();
+ }
+
+ void setSuspended(boolean suspended) {
+  setPaused(suspended);
+ }
+
+ void setResumed(boolean resumed) {
+  setPaused(!resumed);
+ }
+
  private void setPendingSaveName(String pendingSaveName) {
   this.pendingSaveName = pendingSaveName;
  }
 
- String getPendingSaveName() {
+ String getSaveLabel() {
   return pendingSaveName;
  }
 
@@ -410,7 +512,7 @@ class Federation implements Query, Serializable {
   this.logicalTime = logicalTime;
  }
 
- LogicalTime getLogicalTime() {
+ LogicalTime getSaveTime() {
   return logicalTime;
  }
 
@@ -418,11 +520,11 @@ class Federation implements Query, Serializable {
   requestCount = 0;
  }
 
- void incrementRequestCount() {
+ void markSaveInstructing() {
   requestCount++;
  }
 
- int getRequestCount() {
+ int getSaveRequestCount() {
   return requestCount;
  }
 
@@ -442,7 +544,7 @@ class Federation implements Query, Serializable {
   pendingRequests = 0;
  }
 
- void incrementPendingRequests() {
+ void recordFederateSaveDone() {
   pendingRequests++;
  }
 
@@ -458,19 +560,19 @@ class Federation implements Query, Serializable {
   eventCount = 0;
  }
 
- void incrementEventCount() {
+ void recordFederateSaveComplete() {
   eventCount++;
  }
 
- int getEventCount() {
+ int getSaveCompletedCount() {
   return eventCount;
  }
 
- void setActive(boolean active) {
+ void setSaving(boolean active) {
   this.active = active;
  }
 
- boolean isActive() {
+ boolean isSaving() {
   return active;
  }
 
@@ -478,15 +580,15 @@ class Federation implements Query, Serializable {
   retryCount = 0;
  }
 
- void incrementRetryCount() {
+ void recordFederateRestoreDone() {
   retryCount++;
  }
 
- int getRetryCount() {
+ int getRestoredCount() {
   return retryCount;
  }
 
- HashMap getSavedFederateTypes() {
+ HashMap getRestorableFederates() {
   return savedFederateTypes;
  }
 
@@ -498,19 +600,19 @@ class Federation implements Query, Serializable {
   return restoreDone;
  }
 
- void setSaveFailureReason(SaveFailureReason saveFailureReason) {
+ void setSaveFailure(SaveFailureReason saveFailureReason) {
   this.saveFailureReason = saveFailureReason;
  }
 
- SaveFailureReason getSaveFailureReason() {
+ SaveFailureReason getSaveFailure() {
   return saveFailureReason;
  }
 
- RestoreFailureReason getRestoreFailureReason() {
+ RestoreFailureReason getRestoreFailure() {
   return restoreFailureReason;
  }
 
- void setRestoreFailureReason(RestoreFailureReason restoreFailureReason) {
+ void setRestoreFailure(RestoreFailureReason restoreFailureReason) {
   this.restoreFailureReason = restoreFailureReason;
  }
 
@@ -540,9 +642,9 @@ class Federation implements Query, Serializable {
 
  // Checks that a MOM object class and its attributes exist in the FDD
  private void checkObjectClass(String className, String[] attributeNames) throws ErrorReadingFDD {
-  ObjectClass objectClass = getObjectClass(className);
+  ObjectClass objectClass = findObjectClass(className);
   if (objectClass == null) {
-   if (RTI.strictMomCheck) {
+   if (CrcCleaner.strictMomCheck) {
     throw new ErrorReadingFDD("Cannot find class " + className + " (909146003)");
    }
    System.out.println();
@@ -553,8 +655,8 @@ class Federation implements Query, Serializable {
   }
   for (int i = 0; i < attributeNames.length; i++) {
    String attributeName = attributeNames[i];
-   if (objectClass.getAttribute(attributeName) == null) {
-    if (RTI.strictMomCheck) {
+   if (objectClass.findAttributeByName(attributeName) == null) {
+    if (CrcCleaner.strictMomCheck) {
      throw new ErrorReadingFDD("Cannot find attribute " + attributeName + " on class " + className + " (909146004)");
     }
     System.out.println();
@@ -579,9 +681,9 @@ class Federation implements Query, Serializable {
 
  // Checks that a MOM interaction class and its parameters exist in the FDD
  private void checkInteractionClass(String className, String[] parameterNames) throws ErrorReadingFDD {
-  InteractionClass interactionClass = fomModel.getInteractionClass(className);
+  InteractionClass interactionClass = fomModel.getInteractionClassByName(className);
   if (interactionClass == null) {
-   if (RTI.strictMomCheck) {
+   if (CrcCleaner.strictMomCheck) {
     throw new ErrorReadingFDD("Cannot find interaction class " + className + " (909146003)");
    }
    System.out.println();
@@ -592,8 +694,8 @@ class Federation implements Query, Serializable {
   }
   for (int i = 0; i < parameterNames.length; i++) {
    String parameterName = parameterNames[i];
-   if (interactionClass.getParameter(parameterName) == null) {
-    if (RTI.strictMomCheck) {
+   if (interactionClass.findParameterByName(parameterName) == null) {
+    if (CrcCleaner.strictMomCheck) {
      throw new ErrorReadingFDD("Cannot find parameter " + parameterName + " on interaction class " + className + " (909146004)");
     }
     System.out.println();
@@ -633,7 +735,7 @@ class Federation implements Query, Serializable {
  }
 
  // Verifies that the FDD contains the MOM classes required by the RTI
- void verifyMom() throws ErrorReadingFDD {
+ void initialize() throws ErrorReadingFDD {
   try {
    checkObjectClass("HLAobjectRoot", "HLAprivilegeToDeleteObject");
    checkObjectClass("HLAobjectRoot.HLAmanager.HLAfederate",
@@ -734,7 +836,7 @@ class Federation implements Query, Serializable {
  }
 
  private void checkDimension(String name, long lower, long upper) throws ErrorReadingFDD {
-  if (fomModel.getDimension(name) == null) {
+  if (fomModel.getDimensionByName(name) == null) {
    throw new ErrorReadingFDD("Cannot find dimension " + name + " (909146003)");
   }
  }
@@ -766,7 +868,7 @@ class Federation implements Query, Serializable {
  }
 
  Federate getFederate(Integer handle) throws FederateNotExecutionMember {
-  Federate federate = getFederate(handle);
+  Federate federate = findFederate(handle);
   if (federate == null) {
    throw new FederateNotExecutionMember("Federate Not Execution Member (909028001)");
   }
@@ -797,14 +899,14 @@ class Federation implements Query, Serializable {
   } catch (ObjectClassNotDefined defined) {
    throw new RTIinternalError("addObjectInstance (909028003)");
   }
-  ObjectInstance instance = new ObjectInstance(ownerHandle, objectClass, instanceHandle, name, owned);
+  ObjectClassTable instance = new ObjectClassTable(ownerHandle, objectClass, instanceHandle, name, owned);
   objectInstances.put(instanceHandle, instance);
   instancesByName.put(name, instance);
   CrcCleaner.getInstance().getModel().notifyUpdate(7, instance.getModelObjectInstance());
  }
 
- void removeObjectInstance(ObjectInstance instance) {
-  objectInstances.remove(instance.getHandle());
+ void removeObjectInstance(ObjectClassTable instance) {
+  objectInstances.remove(instance.getClassId());
   instancesByName.remove(instance.getName());
   if (allowReusedNames) {
    federateNames.remove(instance.getName());
@@ -812,23 +914,23 @@ class Federation implements Query, Serializable {
   CrcCleaner.getInstance().getModel().notifyUpdate(8, instance.getModelObjectInstance());
  }
 
- ObjectInstance getObjectInstanceByName(String name) {
-  return (ObjectInstance) instancesByName.get(name);
+ ObjectClassTable getObjectInstanceByName(String name) {
+  return (ObjectClassTable) instancesByName.get(name);
  }
 
- ObjectInstance getObjectInstance(Integer handle) {
-  return (ObjectInstance) objectInstances.get(handle);
+ ObjectClassTable getObjectClassTable(Integer handle) {
+  return (ObjectClassTable) objectInstances.get(handle);
  }
 
- ObjectInstance getKnownObjectInstance(Integer handle) throws ObjectInstanceNotKnown {
-  ObjectInstance instance = getObjectInstance(handle);
+ ObjectClassTable getKnownObjectInstance(Integer handle) throws ObjectInstanceNotKnown {
+  ObjectClassTable instance = getObjectClassTable(handle);
   if (instance == null) {
    throw new ObjectInstanceNotKnown("Object Not Known (909028004)");
   }
   return instance;
  }
 
- ObjectClass getObjectClass(String name) {
+ ObjectClass findObjectClass(String name) {
   return fomModel.getObjectClassByName(name);
  }
 
@@ -836,46 +938,46 @@ class Federation implements Query, Serializable {
   return fomModel.getObjectClass(handle);
  }
 
- ObjectInstance getKnownObjectInstanceByName(String name) throws ObjectInstanceNotKnown {
-  ObjectInstance instance = getObjectInstanceByName(name);
+ ObjectClassTable getKnownObjectInstanceByName(String name) throws ObjectInstanceNotKnown {
+  ObjectClassTable instance = getObjectInstanceByName(name);
   if (instance == null) {
    throw new ObjectInstanceNotKnown("Object Not Known (909028005)");
   }
   return instance;
  }
 
- Iterator getObjectInstanceIterator() {
+ Iterator objectClassIterator() {
   return objectInstances.values().iterator();
  }
 
- ObjectInstance nextObjectInstance(Iterator iterator) {
-  return (ObjectInstance) iterator.next();
+ ObjectClassTable nextObjectClass(Iterator iterator) {
+  return (ObjectClassTable) iterator.next();
  }
 
- void removeObjectInstancesOf(Federate federate) {
+ void deleteObjectsOf(Federate federate) {
   HashSet toRemove = new HashSet();
-  Iterator iterator = getObjectInstanceIterator();
+  Iterator iterator = objectClassIterator();
   while (iterator.hasNext()) {
-   ObjectInstance instance = nextObjectInstance(iterator);
+   ObjectClassTable instance = nextObjectClass(iterator);
    if (instance.belongsTo(federate)) {
     toRemove.add(instance);
    }
   }
-  removeObjectInstances(toRemove);
+  dropOwnedObjectClasses(toRemove);
  }
 
- void removeObjectInstances(HashSet instances) {
-  for (ObjectInstance instance : (HashSet<ObjectInstance>) instances) {
+ void dropOwnedObjectClasses(HashSet instances) {
+  for (ObjectClassTable instance : (HashSet<ObjectClassTable>) instances) {
    removeObjectInstance(instance);
    Iterator iterator = federateIterator();
    while (iterator.hasNext()) {
-    nextFederate(iterator).forgetObjectInstance(instance.getHandle());
+    nextFederate(iterator).forgetObjectInstance(instance.getClassId());
    }
   }
  }
 
  void requestTimeAdvance(int id, Integer handle, LogicalTime time) throws RTIinternalError {
-  ObjectInstance instance = getObjectInstance(handle);
+  ObjectClassTable instance = getObjectClassTable(handle);
   if (instance != null) {
    if (time != null) {
     scheduledDeletes.add(new ScheduledDelete(id, handle, time));
@@ -884,7 +986,7 @@ class Federation implements Query, Serializable {
    }
    return;
   }
-  throw new RTIinternalError("Schedule Delete ObjectInstance failed (909028006)");
+  throw new RTIinternalError("Schedule Delete ObjectClassTable failed (909028006)");
  }
 
  void cancelTimeAdvance(int id) {
@@ -903,7 +1005,7 @@ class Federation implements Query, Serializable {
   while (iterator.hasNext()) {
    ScheduledDelete scheduled = (ScheduledDelete) iterator.next();
    if (scheduled.time.compareTo(time) < 0) {
-    removeObjectInstance(getObjectInstance(scheduled.objectHandle));
+    removeObjectInstance(getObjectClassTable(scheduled.objectHandle));
     iterator.remove();
    }
   }
@@ -940,7 +1042,7 @@ class Federation implements Query, Serializable {
   Iterator iterator = syncPoints.entrySet().iterator();
   while (iterator.hasNext()) {
    SyncPoint syncPoint = (SyncPoint) ((Map.Entry) iterator.next()).getValue();
-   if (syncPoint.isComplete()) {
+   if (syncPoint.isAchieved()) {
     iterator.remove();
     CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
    }
@@ -963,7 +1065,7 @@ class Federation implements Query, Serializable {
   intervalFactory = factory;
  }
 
- LogicalTimeIntervalFactory getIntervalFactory() {
+ LogicalTimeIntervalFactory getTimeIntervalFactory() {
   return intervalFactory;
  }
 
@@ -988,9 +1090,9 @@ class Federation implements Query, Serializable {
      }
      federate.setGalt(galt);
      try {
-      federate.connection.sendNewGalt(galt);
+      federate._lrc.updateGalt(galt);
      } catch (RTIinternalError e) {
-      RTI.logError("Comm error in sendNewGALT");
+      Log.logText("Comm error in sendNewGALT");
      }
     }
    }
@@ -1073,14 +1175,14 @@ class Federation implements Query, Serializable {
    int initiated = 0;
    Iterator iterator = federateIterator();
    while (iterator.hasNext()) {
-    if (nextFederate(iterator).isSaveInitiated()) {
+    if (nextFederate(iterator).isSaving()) {
      initiated++;
     }
    }
    if (initiated == 0) {
     Iterator iterator1 = federateIterator();
     while (iterator1.hasNext()) {
-     nextFederate(iterator1).initiateFederateSave(getPendingSaveName(), (LogicalTime) null);
+     nextFederate(iterator1).requestSave(getSaveLabel(), (LogicalTime) null);
     }
    }
   }
@@ -1098,14 +1200,14 @@ class Federation implements Query, Serializable {
   int[] savedReadyCounts = new int[savedCount];
   int savedTypeTotal = 0;
   for (Federate federate : (Collection<Federate>) savedFederates.values()) {
-   String type = federate.getFederateType();
+   String type = federate.getType();
    int index = 0;
    boolean searching = true;
    while (index < savedTypeTotal && searching) {
     if (savedTypes[index].equals(type)) {
      searching = false;
      savedTypeCounts[index]++;
-     if (federate.isSaveReady()) {
+     if (federate.isActive()) {
       savedReadyCounts[index]++;
      }
      continue;
@@ -1115,7 +1217,7 @@ class Federation implements Query, Serializable {
    if (index == savedTypeTotal) {
     savedTypes[savedTypeTotal] = type;
     savedTypeCounts[savedTypeTotal] = 1;
-    if (federate.isSaveReady()) {
+    if (federate.isActive()) {
      savedReadyCounts[savedTypeTotal] = 1;
     }
     savedTypeTotal++;
@@ -1128,14 +1230,14 @@ class Federation implements Query, Serializable {
   Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
    Federate federate = nextFederate(iterator);
-   String type = federate.getFederateType();
+   String type = federate.getType();
    int index = 0;
    boolean searching = true;
    while (index < typeTotal && searching) {
     if (types[index].equals(type)) {
      searching = false;
      typeCounts[index]++;
-     if (federate.isSaveReady()) {
+     if (federate.isActive()) {
       readyCounts[index]++;
      }
      continue;
@@ -1145,7 +1247,7 @@ class Federation implements Query, Serializable {
    if (index == typeTotal) {
     types[typeTotal] = type;
     typeCounts[typeTotal] = 1;
-    if (federate.isSaveReady()) {
+    if (federate.isActive()) {
      readyCounts[typeTotal] = 1;
     }
     typeTotal++;
@@ -1168,7 +1270,7 @@ class Federation implements Query, Serializable {
 
  File getSaveFile(String name) {
   String userDir = System.getProperty("user.dir");
-  String savePath = CrcServer.getInstance().getProperties().getProperty("CRC.save-path", userDir);
+  String savePath = Settings.getProperty("CRC.save-path", userDir);
   String baseFolder = savePath + fileSeparator + getName();
   String federationFolder = baseFolder + fileSeparator + federationName;
   String folder = federationFolder + fileSeparator + name;
@@ -1192,7 +1294,7 @@ class Federation implements Query, Serializable {
  }
 
  // Returns an error message, or null if the saved federation can be restored
- String prepareRestore(String name) {
+ String getRestoreBlocker(String name) {
   File file = getSaveFile(name);
   try {
    ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
@@ -1214,7 +1316,7 @@ class Federation implements Query, Serializable {
   return null;
  }
 
- boolean restoreState(String name) {
+ boolean commitRestore(String name) {
   File file = getSaveFile(name);
   try {
    ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
@@ -1262,7 +1364,7 @@ class Federation implements Query, Serializable {
   }
  }
 
- void saveState() {
+ void completeSave() {
   File file = getSaveFile(pendingSaveName);
   try {
    ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
@@ -1318,17 +1420,16 @@ class Federation implements Query, Serializable {
   System.out.println(indent + "Messages sent but not received: " + sentUnreceived);
   System.out.println(indent + "Messages received but not sent: " + receivedUnsent);
   System.out.println(indent + "Federation classes");
-  Iterator iterator = fomModel.getObjectClasses();
-  while (iterator.hasNext()) {
-   ObjectClass objectClass = fomModel.nextObjectClass(iterator);
-   if (!objectClass.isPredefined()) {
-    objectClass.dump(indent + "  ");
+  ObjectClass[] objectClasses = fomModel.getObjectClasses();
+  for (int i = 0; i < objectClasses.length; i++) {
+   if (!objectClasses[i].isPredefinedMOMclass()) {
+    objectClasses[i].dump(indent + "  ", System.out);
    }
   }
   System.out.println(indent + "Federation objects");
-  Iterator iterator1 = getObjectInstanceIterator();
+  Iterator iterator1 = objectClassIterator();
   while (iterator1.hasNext()) {
-   nextObjectInstance(iterator1).dump(indent + "  ");
+   nextObjectClass(iterator1).dump(indent + "  ");
   }
   System.out.println(indent + "Federates");
   Iterator iterator2 = federateIterator();
@@ -1349,6 +1450,10 @@ class Federation implements Query, Serializable {
   return null;
  }
 
+ public Query withLimit(int index) {
+  return withName(Integer.toString(index + 1));
+ }
+
  public List getResults() {
   List children = new ArrayList();
   children.add(new NameValue("", "name = " + federationName));
@@ -1362,11 +1467,11 @@ class Federation implements Query, Serializable {
   return getFederationName();
  }
 
- public long getSaveTimestamp() {
+ public long getSaveStartTime() {
   return saveTimestamp;
  }
 
- public long getRestoreTimestamp() {
+ public long getRestoreStartTime() {
   return restoreTimestamp;
  }
 
@@ -1497,7 +1602,7 @@ class Federation implements Query, Serializable {
    synchronized (Federation.this.objectInstances) {
     result = new ModelObjectInstance[Federation.this.objectInstances.size()];
     int i = 0;
-    for (ObjectInstance instance : (Collection<ObjectInstance>) Federation.this.objectInstances.values()) {
+    for (ObjectClassTable instance : (Collection<ObjectClassTable>) Federation.this.objectInstances.values()) {
      result[i++] = instance.getModelObjectInstance();
     }
    }
@@ -1506,8 +1611,8 @@ class Federation implements Query, Serializable {
 
   public void destroyFederationExecution() {
    try {
-    CrcServer.getInstance().executionManager.destroyFederationExecution(Federation.this.federationName);
-    CrcServer.getInstance().addEvent(new EventRecord(2, getName(), "RTIexec", "Federation Execution manually destroyed by operator", "", ""));
+    CrcCleaner.getInstance().federationManager.destroyFederationExecution(Federation.this.federationName);
+    CrcCleaner.getEventLog().logWarning(getName(), "RTIexec", "Federation Execution manually destroyed by operator", "", "");
    } catch (FederatesCurrentlyJoined joined) {
     joined.printStackTrace();
    } catch (FederationExecutionDoesNotExist exist) {
@@ -1518,12 +1623,12 @@ class Federation implements Query, Serializable {
   }
 
   public String getCrcAddress() {
-   String address = RTI.getInstance().getCrcAddress();
+   String address = CrcCleaner.getInstance().getCrcAddress();
    return address.substring(0, address.indexOf('/'));
   }
 
   public String getCrcPort() {
-   return Integer.toString(RTI.getInstance().getCrcPort());
+   return Integer.toString(CrcCleaner.getInstance().getModel().getCrcPort());
   }
 
   public String getFederateName(int handle) {
@@ -1531,54 +1636,59 @@ class Federation implements Query, Serializable {
     return "<RTI>";
    }
    if (handle > 1) {
-    Federate federate = Federation.this.getFederate(new Integer(handle));
-    return federate.getFederateType() + "<" + handle + ">";
+    Federate federate = Federation.this.findFederate(new Integer(handle));
+    return federate.getType() + "<" + handle + ">";
    }
    return "-";
   }
 
   public boolean isMulticastEnabled() {
-   return RTI.getInstance().isMulticastEnabled();
+   return CrcCleaner.getInstance().usesMulticast();
   }
 
   public String getMulticastAddress() {
-   return RTI.getInstance().getMulticastAddress();
+   return CrcCleaner.getInstance().getModel().getMulticastAddress();
   }
 
   public int getMulticastPort() {
-   return RTI.getInstance().getMulticastPort();
+   return CrcCleaner.getInstance().getModel().getMulticastPort();
   }
 
   public TreeModel getFomTree() {
    return Federation.this.buildFomTree();
   }
 
+  public String[][] getObjectInstanceAttributes(Integer id) {
+   ObjectClassTable table = Federation.this.getObjectClassTable(id);
+   List rows = new ArrayList();
+   Iterator iterator = table.attributeIterator();
+   while (iterator.hasNext()) {
+    AttributeOwnership attribute = table.nextAttribute(iterator);
+    rows.add(new String[]{attribute.getAttributeClass().getName(), getFederateName(attribute.getOwnerId().intValue())});
+   }
+   return (String[][]) rows.toArray(new String[rows.size()][]);
+  }
+
   public String[][] getObjectClassAttributes(String className) {
    ObjectClass objectClass = Federation.this.fomModel.getObjectClassByName(className);
-   String[][] result = new String[objectClass.getAttributeCount()][2];
-   int i = 0;
-   Iterator iterator = objectClass.getAttributes();
+   List rows = new ArrayList();
+   Iterator iterator = objectClass.allAttributesIterator();
    while (iterator.hasNext()) {
     AttributeClass attribute = (AttributeClass) iterator.next();
-    result[i][0] = attribute.getName();
-    result[i][1] = attribute.getHandle().toString();
-    i++;
+    rows.add(new String[]{attribute.getName(), attribute.getId().toString()});
    }
-   return result;
+   return (String[][]) rows.toArray(new String[rows.size()][]);
   }
 
   public String[][] getInteractionClassParameters(String className) {
-   InteractionClass interactionClass = Federation.this.fomModel.getInteractionClass(className);
-   String[][] result = new String[interactionClass.getParameterCount()][2];
-   int i = 0;
+   InteractionClass interactionClass = Federation.this.fomModel.getInteractionClassByName(className);
+   List rows = new ArrayList();
    Iterator iterator = interactionClass.getParameters();
    while (iterator.hasNext()) {
     ParameterDefinition parameter = (ParameterDefinition) iterator.next();
-    result[i][0] = parameter.getName();
-    result[i][1] = parameter.getHandle().toString();
-    i++;
+    rows.add(new String[]{parameter.getName(), parameter.getId().toString()});
    }
-   return result;
+   return (String[][]) rows.toArray(new String[rows.size()][]);
   }
  }
 }

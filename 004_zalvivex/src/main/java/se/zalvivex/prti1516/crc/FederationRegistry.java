@@ -1,9 +1,12 @@
 package se.zalvivex.prti1516.crc;
 
 import hla.rti1516.FederationExecutionDoesNotExist;
+import hla.rti1516.RTIinternalError;
 
 import java.util.Collection;
 import java.util.HashMap;
+
+import se.zalvivex.prti1516.handles.AttributeHandleSetImpl;
 
 /**
  * The federation executions the CRC holds, by execution name.
@@ -11,6 +14,15 @@ import java.util.HashMap;
 class FederationRegistry {
 
     private final HashMap federations = new HashMap(); // execution name -> Federation
+
+    /** Hands the attributes a resigning federate owned to their next acquirers, or to nobody. */
+    final UpdateDispatcher updateDispatcher = new UpdateDispatcher();
+
+    static class UpdateDispatcher {
+        void dispatch(Integer objectClassId, AttributeHandleSetImpl attributes, Federate federate) throws RTIinternalError {
+            CrcCleaner.getInstance().ownershipManager.releaseToNobody(objectClassId, attributes, federate);
+        }
+    }
 
     synchronized void addFederation(String name, Federation federation) {
         federations.put(name, federation);

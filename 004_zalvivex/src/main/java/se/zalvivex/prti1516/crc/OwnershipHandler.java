@@ -271,7 +271,7 @@ class OwnershipHandler {
     federate._lrc.sendOwnershipAcquisitionNotification(objectClassId, ahs, tag);
 
     // Update all other federates so that they know who the owner is
-    for (Iterator t = federation.federates(); t.hasNext();) {
+    for (Iterator t = federation.federateIterator(); t.hasNext();) {
       Federate federate2 = federation.nextFederate(t);
 
       if (federate2 == federate) {
@@ -318,7 +318,7 @@ class OwnershipHandler {
       } else if (attr.isWaitingForDivestitureConfirmation()) {
         removeAwaitingAcquisitionSet.add(attr);
       } else if (attr.isDivesting()) {
-        Federate cf = federation.lookupFederate(currentOwner);
+        Federate cf = federation.findFederate(currentOwner);
         divestWithOwnerFederateMap.put(cf, attr);
       } else {
         // Attributes owned by a federate that is not divesting cannot be taken. They are reported
@@ -585,7 +585,7 @@ class OwnershipHandler {
       AttributeHandleSetImpl avl = toHandleSet(acquiredSet);
 
       // Offer the attributes to all other federates
-      for (Iterator t = federation.federates(); t.hasNext();) {
+      for (Iterator t = federation.federateIterator(); t.hasNext();) {
         Federate federate2 = federation.nextFederate(t);
         if (federate2 != federate) {
           federate2._lrc.sendFederateMnetWithData(objectClassId, avl, tag);
@@ -701,7 +701,7 @@ class OwnershipHandler {
         ownerIds.add(aor.getOldOwnerId());
       }
 
-      Iterator t = federation.federates();
+      Iterator t = federation.federateIterator();
       while (t.hasNext()) {
         Federate fate = federation.nextFederate(t);
 
@@ -795,7 +795,7 @@ class OwnershipHandler {
         ownerIds.add(aor.getOldOwnerId());
       }
 
-      Iterator t = federation.federates();
+      Iterator t = federation.federateIterator();
       while (t.hasNext()) {
         Federate fate = federation.nextFederate(t);
         fate._lrc.notifyOwnership(objectClassId, new Integer(0), attrIds, ownerIds);
@@ -820,7 +820,7 @@ class OwnershipHandler {
     AttributeOwnership aw = federation.getObjectClassTable(objectClassId).getAttribute(instanceId);
     // All federates are notified before the stored owner changes. If a notification throws, the
     // owner stays as it was.
-    Iterator t = federation.federates();
+    Iterator t = federation.federateIterator();
     while (t.hasNext()) {
       federation.nextFederate(t)._lrc.internalSetOwner(objectClassId, instanceId, ownerId);
     }
@@ -853,7 +853,7 @@ class OwnershipHandler {
     ownerIds.add(aw.getOwnerId());
     aw.updateOwner(ownerId);
     // send this new info to all federates
-    Iterator t = federation.federates();
+    Iterator t = federation.federateIterator();
     while (t.hasNext()) {
       Federate fate = federation.nextFederate(t);
       fate._lrc.notifyOwnership(objectClassId, ownerId, attrIds, ownerIds);

@@ -256,6 +256,11 @@ public class InteractionClass implements Serializable {
         return new HierarchyIterator();
     }
 
+    /** Own and inherited parameters, as the explorer's FOM page lists them. */
+    public Iterator getParameters() {
+        return hierarchyIterator();
+    }
+
     int attributeCount() {
         return attributes.size();
     }
