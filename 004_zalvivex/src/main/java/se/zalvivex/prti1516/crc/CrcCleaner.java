@@ -124,7 +124,6 @@ public class CrcCleaner implements Query, HandlerProvider {
             throw new RTIinternalError("Cannot open the CRC port " + port + ": " + e.getMessage());
         }
         Log.logText("CRC listening on " + address);
-        System.out.println("CRC listening on " + address);
     }
 
     /** Closes the CRC server; a watchdog warns if that takes more than five seconds. */

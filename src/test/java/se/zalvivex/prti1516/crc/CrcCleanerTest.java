@@ -1,0 +1,142 @@
+package se.zalvivex.prti1516.crc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import se.zalvivex.prti1516.config.ConfigValue;
+import se.zalvivex.prti1516.encoders.ByteWrapper;
+import se.zalvivex.prti1516.hcs.ConnectionRouter;
+import se.zalvivex.prti1516.hcs.PacketHandler;
+import se.zalvivex.prti1516.hcs.Transport;
+
+/** The CRC as LRCs meet it: on a free loopback port, with the free edition's licence. */
+public class CrcCleanerTest {
+
+    private static final PacketHandler IGNORE = new PacketHandler() {
+        public void onMessage(short opcode, int sourceId, Transport connection, ByteWrapper message) {
+        }
+
+        public boolean hasPacket() {
+            return true;
+        }
+
+        public void finish() {
+        }
+
+        public void abort() {
+        }
+    };
+
+    private static ConnectionRouter lrcs;
+    private static String crcAddress;
+
+    @BeforeClass
+    public static void startCrc() throws Exception {
+        File home = Files.createTempDirectory("home").toFile();
+        System.setProperty("user.home", home.getPath());
+        System.setProperty("settings.dir", home.getPath());
+        FileWriter settings = new FileWriter(new File(home, "pRTI1516CRC.settings"));
+        settings.write("CRC.port=0\nCRC.adapter=127.0.0.1\n");
+        settings.close();
+        CrcCleaner.loadSettings();
+        CrcCleaner.getInstance().register(() -> { });
+        crcAddress = "tcp:" + CrcCleaner.getInstance().getCrcAddress();
+        lrcs = new ConnectionRouter(InetAddress.getLoopbackAddress(), 0, 0, true);
+    }
+
+    @AfterClass
+    public static void stopCrc() {
+        lrcs.disconnectAll();
+        CrcCleaner.getInstance().stop();
+    }
+
+    private static DataInputStream hello(Transport crc, int major, int minor, int patch) throws IOException {
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(request);
+        out.writeInt(major);
+        out.writeInt(minor);
+        out.writeInt(patch);
+        return crc.request(125, request);
+    }
+
+    @Test(timeout = 10000)
+    public void answersTheHelloOfAnLrcOfItsVersionOnly() throws Exception {
+        assertTrue(crcAddress, crcAddress.startsWith("tcp:127.0.0.1/"));
+        Transport crc = lrcs.connect(crcAddress, IGNORE);
+
+        DataInputStream reply = hello(crc, 3, 2, 0);
+        assertEquals(0, reply.readByte());
+        ConfigValue config = (ConfigValue) new ObjectInputStream(reply).readObject();
+        assertFalse(config._enableMulticast);
+        assertEquals(0, config._heartbeatRate);
+
+        reply = hello(crc, 3, 1, 0);
+        assertEquals(1, reply.readByte());
+        assertEquals("hla.rti1516.RTIinternalError", reply.readUTF());
+    }
+
+    /**
+     * Joins as CrcLink does (message 3), retrying "Try again" while another join holds the lock.
+     * Returns the new federate's id, or the refusal as "exception class: message".
+     */
+    private static Object join(Transport crc, String federation) throws Exception {
+        for (int attempt = 0; attempt < 50; attempt++) {
+            ByteArrayOutputStream request = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(request);
+            out.writeUTF("TestFederate");
+            out.writeUTF(federation);
+            out.writeUTF("se.zalvivex.prti1516.LogicalTimeFactoryDouble");
+            out.writeUTF("se.zalvivex.prti1516.LogicalTimeIntervalFactoryDouble");
+            out.writeUTF("127.0.0.1");
+            out.writeUTF("localhost");
+            out.writeInt(5000);
+            out.writeInt(2);
+            DataInputStream reply = crc.request(3, request);
+            if (reply.readByte() == 0) {
+                return reply.readInt();
+            }
+            String refusal = reply.readUTF() + ": " + reply.readUTF();
+            if (!refusal.startsWith(CrcException.class.getName())) {
+                return refusal;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("join kept being told to try again");
+    }
+
+    private static void completeJoin(Transport crc) throws IOException {
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        new DataOutputStream(message).writeBoolean(true);
+        crc.send(135, message, true);
+    }
+
+    @Test(timeout = 20000)
+    public void theFreeEditionRefusesAThirdFederate() throws Exception {
+        String fdd = getClass().getResource("/fdd/FederationFOM.xml").toString();
+        FederationManager.create("Limited", fdd);
+
+        for (int i = 0; i < 2; i++) {
+            Transport crc = lrcs.connect(crcAddress, IGNORE);
+            assertEquals(2 + i, join(crc, "Limited")); // federate ids start at 2
+            completeJoin(crc);
+        }
+
+        assertEquals("hla.rti1516.RTIinternalError: Max number of licensed federates reached.",
+                join(lrcs.connect(crcAddress, IGNORE), "Limited"));
+    }
+}
