@@ -92,9 +92,9 @@ public class CrcCleanerTest {
 
     /**
      * Joins as CrcLink does (message 3), retrying "Try again" while another join holds the lock.
-     * Returns the new federate's id, or the refusal as "exception class: message".
+     * Returns the reply after its status byte, or the refusal as "exception class: message".
      */
-    private static Object join(Transport crc, String federation) throws Exception {
+    private static Object join(Transport crc, String federation, String lrcAddress) throws Exception {
         for (int attempt = 0; attempt < 50; attempt++) {
             ByteArrayOutputStream request = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(request);
@@ -102,13 +102,13 @@ public class CrcCleanerTest {
             out.writeUTF(federation);
             out.writeUTF("se.zalvivex.prti1516.LogicalTimeFactoryDouble");
             out.writeUTF("se.zalvivex.prti1516.LogicalTimeIntervalFactoryDouble");
-            out.writeUTF("127.0.0.1");
+            out.writeUTF(lrcAddress);
             out.writeUTF("localhost");
             out.writeInt(5000);
             out.writeInt(2);
             DataInputStream reply = crc.request(3, request);
             if (reply.readByte() == 0) {
-                return reply.readInt();
+                return reply;
             }
             String refusal = reply.readUTF() + ": " + reply.readUTF();
             if (!refusal.startsWith(CrcException.class.getName())) {
@@ -126,17 +126,33 @@ public class CrcCleanerTest {
     }
 
     @Test(timeout = 20000)
-    public void theFreeEditionRefusesAThirdFederate() throws Exception {
+    public void joinRepliesInTheLrcsOrderAndTheFreeEditionRefusesAThirdFederate() throws Exception {
         String fdd = getClass().getResource("/fdd/FederationFOM.xml").toString();
         FederationManager.create("Limited", fdd);
 
-        for (int i = 0; i < 2; i++) {
-            Transport crc = lrcs.connect(crcAddress, IGNORE);
-            assertEquals(2 + i, join(crc, "Limited")); // federate ids start at 2
-            completeJoin(crc);
-        }
+        Transport first = lrcs.connect(crcAddress, IGNORE);
+        DataInputStream reply = (DataInputStream) join(first, "Limited", "tcp:127.0.0.1/4001");
+        assertEquals(2, reply.readInt()); // federate ids start at 2
+        completeJoin(first);
+
+        // The second joiner learns of the first: type, id, LRC address to connect to, host, UDP port.
+        Transport second = lrcs.connect(crcAddress, IGNORE);
+        reply = (DataInputStream) join(second, "Limited", "tcp:127.0.0.1/4002");
+        assertEquals(3, reply.readInt());
+        reply.skipBytes(reply.readInt()); // FDD
+        assertEquals("FederationFOM.xml", reply.readUTF());
+        assertEquals(fdd, reply.readUTF());
+        assertEquals("Limited", reply.readUTF());
+        reply.skipBytes(reply.readInt() + 8 + 4); // GALT, start time, licence flags
+        assertEquals(1, reply.readInt());
+        assertEquals("TestFederate", reply.readUTF());
+        assertEquals(2, reply.readInt());
+        assertEquals("tcp:127.0.0.1/4001", reply.readUTF());
+        assertEquals("localhost", reply.readUTF());
+        assertEquals(5000, reply.readInt());
+        completeJoin(second);
 
         assertEquals("hla.rti1516.RTIinternalError: Max number of licensed federates reached.",
-                join(lrcs.connect(crcAddress, IGNORE), "Limited"));
+                join(lrcs.connect(crcAddress, IGNORE), "Limited", "tcp:127.0.0.1/4003"));
     }
 }

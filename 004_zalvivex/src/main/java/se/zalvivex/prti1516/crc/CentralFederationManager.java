@@ -674,7 +674,7 @@ class CentralFederationManager
       // Boolean.getBoolean is true only when the system property equals "true", ignoring case. Any
       // failure of the destroy is swallowed, so the resign itself still succeeds.
       try {
-	destroyFederationExecution( federation.getName() );
+	destroyFederationExecution( federation.getFederationName() );
       } catch ( FederatesCurrentlyJoined | FederationExecutionDoesNotExist | RTIinternalError e ) { }
     }
   }

@@ -30,10 +30,10 @@ class Federate implements Serializable {
     transient RtiMessageSender _lrc;
 
     private final String type;
-    /** The LRC's address. */
-    private final String host;
-    /** The LRC's host name. */
+    /** The LRC's connection address ("tcp:host/port"), which joining peers connect to. */
     private final String name;
+    /** The LRC's host name. */
+    private final String host;
     private int port;
     private final int flags;
 
@@ -64,7 +64,7 @@ class Federate implements Serializable {
 
     private final transient ModelFederate modelFederate = new FederateView();
 
-    Federate(String type, String host, String name, int port, int flags, Transport peer) {
+    Federate(String type, String name, String host, int port, int flags, Transport peer) {
         this.type = type;
         this.host = host;
         this.name = name;
@@ -387,7 +387,7 @@ class Federate implements Serializable {
     }
 
     void dump(String indent) {
-        System.out.println(indent + getLocation() + " host=" + name + " address=" + host + " port=" + port
+        System.out.println(indent + getLocation() + " host=" + host + " address=" + name + " port=" + port
                 + " regulating=" + timeRegulating + " constrained=" + timeConstrained
                 + " time=" + logicalTime + " lookahead=" + lookahead + " GALT=" + galt
                 + " saving=" + isSaving() + " restoring=" + isRestoring());
@@ -404,7 +404,7 @@ class Federate implements Serializable {
         }
 
         public String getHost() {
-            return name;
+            return host;
         }
 
         public String getType() {
@@ -440,7 +440,7 @@ class Federate implements Serializable {
         }
 
         public String getAddress() {
-            return host;
+            return name;
         }
 
         public String getPort() {
