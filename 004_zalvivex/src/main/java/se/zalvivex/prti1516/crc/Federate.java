@@ -2,6 +2,7 @@ package se.zalvivex.prti1516.crc;
 
 import hla.rti1516.LogicalTime;
 import hla.rti1516.LogicalTimeInterval;
+import hla.rti1516.OrderType;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.RestoreFailureReason;
 import hla.rti1516.RestoreStatus;
@@ -29,10 +30,10 @@ class Federate implements Serializable {
     transient RtiMessageSender _lrc;
 
     private final String type;
-    /** The LRC's address. */
-    private final String host;
-    /** The LRC's host name. */
+    /** The LRC's connection address ("tcp:host/port"), which joining peers connect to. */
     private final String name;
+    /** The LRC's host name. */
+    private final String host;
     private int port;
     private final int flags;
 
@@ -53,8 +54,6 @@ class Federate implements Serializable {
     private boolean advancingTime;
     private boolean advanceAvailable;
     private LogicalTime galt;
-    private long federationTime;
-    private long federationTimeStep;
 
     private boolean saving;
     private boolean saved;
@@ -65,7 +64,7 @@ class Federate implements Serializable {
 
     private final transient ModelFederate modelFederate = new FederateView();
 
-    Federate(String type, String host, String name, int port, int flags, Transport peer) {
+    Federate(String type, String name, String host, int port, int flags, Transport peer) {
         this.type = type;
         this.host = host;
         this.name = name;
@@ -153,6 +152,11 @@ class Federate implements Serializable {
         return resigned;
     }
 
+    /** The instance is gone from the federation: the LRC removes it too (108, sent as by the RTI). */
+    void forgetObjectInstance(Integer instanceHandle) {
+        _lrc.deleteObject(instanceHandle, null, OrderType.RECEIVE, null, 0, 1, 0L);
+    }
+
     ModelFederate getModelFederate() {
         return modelFederate;
     }
@@ -231,12 +235,14 @@ class Federate implements Serializable {
         this.galt = galt;
     }
 
-    void setFederationTime(long time) {
-        federationTime = time;
+    /** The LRC reports the serial number of a message it sent (121). */
+    void setFederationTime(long serialNumber) {
+        federation.messageSent(serialNumber);
     }
 
-    void setFederationTimeStep(long step) {
-        federationTimeStep = step;
+    /** The LRC reports the serial number of a message it received (122). */
+    void setFederationTimeStep(long serialNumber) {
+        federation.messageReceived(serialNumber);
     }
 
     // ---- sync points
@@ -381,7 +387,7 @@ class Federate implements Serializable {
     }
 
     void dump(String indent) {
-        System.out.println(indent + getLocation() + " host=" + name + " address=" + host + " port=" + port
+        System.out.println(indent + getLocation() + " host=" + host + " address=" + name + " port=" + port
                 + " regulating=" + timeRegulating + " constrained=" + timeConstrained
                 + " time=" + logicalTime + " lookahead=" + lookahead + " GALT=" + galt
                 + " saving=" + isSaving() + " restoring=" + isRestoring());
@@ -398,7 +404,7 @@ class Federate implements Serializable {
         }
 
         public String getHost() {
-            return name;
+            return host;
         }
 
         public String getType() {
@@ -434,7 +440,7 @@ class Federate implements Serializable {
         }
 
         public String getAddress() {
-            return host;
+            return name;
         }
 
         public String getPort() {
@@ -446,7 +452,7 @@ class Federate implements Serializable {
         }
 
         public ConnectionInfo getConnectionInfo() {
-            return null;
+            return _lrc.channel.getConnectionInfo();
         }
 
         public boolean isAdapterinUse() {
