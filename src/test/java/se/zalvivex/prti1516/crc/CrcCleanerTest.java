@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,18 +12,25 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.rmi.Naming;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import se.zalvivex.prti1516.app.FederationCountFrame;
 import se.zalvivex.prti1516.config.ConfigValue;
 import se.zalvivex.prti1516.encoders.ByteWrapper;
+import se.zalvivex.prti1516.eventlog.EventLog;
 import se.zalvivex.prti1516.hcs.ConnectionRouter;
 import se.zalvivex.prti1516.hcs.PacketHandler;
 import se.zalvivex.prti1516.hcs.Transport;
+import se.zalvivex.prti1516.remotemodel.RemoteGuiService;
 
 /** The CRC as LRCs meet it: on a free loopback port, with the free edition's licence. */
 public class CrcCleanerTest {
@@ -44,6 +52,17 @@ public class CrcCleanerTest {
 
     private static ConnectionRouter lrcs;
     private static String crcAddress;
+    /** The RMI ports the CRC serves the remote GUI on were free (not taken by a parallel run). */
+    private static boolean rmiPortsFree;
+
+    private static boolean isFree(int port) {
+        try {
+            new ServerSocket(port).close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
     @BeforeClass
     public static void startCrc() throws Exception {
@@ -54,6 +73,7 @@ public class CrcCleanerTest {
         settings.write("CRC.port=0\nCRC.adapter=127.0.0.1\n");
         settings.close();
         CrcCleaner.loadSettings();
+        rmiPortsFree = isFree(1099) && isFree(1100);
         CrcCleaner.getInstance().register(() -> { });
         crcAddress = "tcp:" + CrcCleaner.getInstance().getCrcAddress();
         lrcs = new ConnectionRouter(InetAddress.getLoopbackAddress(), 0, 0, true);
@@ -154,5 +174,32 @@ public class CrcCleanerTest {
 
         assertEquals("hla.rti1516.RTIinternalError: Max number of licensed federates reached.",
                 join(lrcs.connect(crcAddress, IGNORE), "Limited", "tcp:127.0.0.1/4003"));
+    }
+
+    private static RemoteGuiService lookUpRemoteGui() throws Exception {
+        Assume.assumeTrue("RMI ports 1099/1100 taken", rmiPortsFree);
+        return (RemoteGuiService) Naming.lookup("rmi://127.0.0.1/RemoteGuiService");
+    }
+
+    @Test(timeout = 10000)
+    public void remoteExplorersFindTheCrcsModelAndEventLogInTheRmiRegistry() throws Exception {
+        RemoteGuiService service = lookUpRemoteGui();
+        assertEquals(CrcCleaner.getInstance().getModel().getFederations().length, service.getFederations().length);
+        assertEquals(EventLog.getInstance().size(), service.getEventLog().getSize());
+    }
+
+    @Test(timeout = 10000)
+    public void federationCountFramePrintsTheCountOfTheCrcsFederations() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        RemoteGuiService service = lookUpRemoteGui();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new FederationCountFrame(service).dispose();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("Federation count = " + service.getFederations().length, printed.toString().trim());
     }
 }

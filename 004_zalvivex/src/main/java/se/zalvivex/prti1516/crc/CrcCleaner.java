@@ -7,6 +7,13 @@ import java.io.File;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.rmi.NoSuchObjectException;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.ExportException;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +35,7 @@ import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.LogEvent;
 import se.zalvivex.prti1516.model.Report;
+import se.zalvivex.prti1516.remotemodel.RemoteGuiServiceImpl;
 import se.zalvivex.prti1516.util.Settings;
 
 /**
@@ -58,6 +66,9 @@ public class CrcCleaner implements Query, HandlerProvider {
     private ConnectionRouter router;
     private String address;
     private Callback callback;
+    private Registry registry;
+    private DistributedEventLog distributedEventLog;
+    private RemoteGuiServiceImpl remoteGui;
     private int nextObjectInstanceId = 2;
 
     private CrcCleaner() {
@@ -124,6 +135,58 @@ public class CrcCleaner implements Query, HandlerProvider {
             throw new RTIinternalError("Cannot open the CRC port " + port + ": " + e.getMessage());
         }
         Log.logText("CRC listening on " + address);
+        bindRemoteGui(adapter);
+    }
+
+    /**
+     * Serves the model and the event log to remote explorers as "RemoteGuiService" in the RMI
+     * registry on the default port (1099), created here if none runs; the stubs carry the CRC
+     * adapter's address when one is set. The CRC runs on without it if that fails.
+     */
+    private void bindRemoteGui(InetAddress adapter) {
+        if (adapter != null) {
+            System.setProperty("java.rmi.server.hostname", adapter.getHostAddress());
+        }
+        try {
+            distributedEventLog = new DistributedEventLog(EventLog.getInstance());
+            remoteGui = new RemoteGuiServiceImpl(model, distributedEventLog);
+            try {
+                registry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
+            } catch (ExportException e) {
+                registry = LocateRegistry.getRegistry(adapter == null ? null : adapter.getHostAddress());
+            }
+            registry.rebind("RemoteGuiService", remoteGui);
+        } catch (RemoteException e) {
+            eventLog.logWarning("", "RTIexec", "Remote GUI service not available: " + e.getMessage(), "", "");
+        }
+    }
+
+    private void unbindRemoteGui() {
+        if (remoteGui == null) {
+            return;
+        }
+        model.deleteObserver(remoteGui);
+        try {
+            registry.unbind("RemoteGuiService");
+        } catch (Exception e) {
+            // Not bound, or the registry has gone.
+        }
+        unexport(registry);
+        unexport(remoteGui);
+        unexport(distributedEventLog);
+        registry = null;
+        remoteGui = null;
+        distributedEventLog = null;
+    }
+
+    private static void unexport(Remote object) {
+        try {
+            if (object != null) {
+                UnicastRemoteObject.unexportObject(object, true);
+            }
+        } catch (NoSuchObjectException e) {
+            // Exported by another program (a registry that was running already).
+        }
     }
 
     /** Closes the CRC server; a watchdog warns if that takes more than five seconds. */
@@ -138,6 +201,7 @@ public class CrcCleaner implements Query, HandlerProvider {
                 cleaner.router.disconnectAll();
                 cleaner.router = null;
             }
+            cleaner.unbindRemoteGui();
         }
     }
 
