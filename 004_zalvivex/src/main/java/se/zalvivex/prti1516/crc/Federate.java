@@ -25,7 +25,7 @@ class Federate implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    Federation federation;
+    transient Federation federation;
     transient FederateServiceHandler _crc;
     transient RtiMessageSender _lrc;
 

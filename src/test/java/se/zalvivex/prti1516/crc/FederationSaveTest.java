@@ -1,0 +1,33 @@
+package se.zalvivex.prti1516.crc;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class FederationSaveTest {
+
+    /** The save file holds the joined federates (the state a restore reads back), not their federation. */
+    @Test
+    public void aFederationSavedWithAJoinedFederateIsRestoredFromItsFile() throws Exception {
+        System.setProperty("CRC.save-path", Files.createTempDirectory("save").toString());
+        try {
+            Federation federation = new Federation("F");
+            federation.setName("FOM");
+            Federate federate = new Federate("T", "tcp:127.0.0.1/4001", "localhost", 5000, 0, null);
+            federate.federation = federation;
+            federate.setId(federation.allocateFederateId());
+            federation.putFederate(federate.getId(), federate);
+
+            federation.setSaveRequest("s1", null);
+            federation.completeSave();
+            federation.allocateFederateId();
+            federation.commitRestore("s1");
+
+            assertEquals(Integer.valueOf(3), federation.allocateFederateId());
+        } finally {
+            System.clearProperty("CRC.save-path");
+        }
+    }
+}
