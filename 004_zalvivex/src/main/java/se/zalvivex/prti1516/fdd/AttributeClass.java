@@ -198,7 +198,7 @@ public class AttributeClass implements Serializable {
         return false;
     }
 
-    private RegionAssociation findSubscription(Integer federateId, Integer classId, Region region) {
+    public RegionAssociation findSubscription(Integer federateId, Integer classId, Region region) {
         for (Iterator it = getRegionAssociations(federateId).iterator(); it.hasNext();) {
             RegionAssociation ra = (RegionAssociation) it.next();
             if (ra.getClassId().equals(classId) && ra.getRegion().equals(region))

@@ -111,7 +111,7 @@ public class InteractionClass implements Serializable {
     /**
      * True when this class is the given class or one of its descendants.
      */
-    boolean isSubclassOf(InteractionClass interactionClass) {
+    public boolean isSubclassOf(InteractionClass interactionClass) {
         return isSelfOrAncestor(interactionClass.getClassId());
     }
 
@@ -131,7 +131,7 @@ public class InteractionClass implements Serializable {
      * setDimensions must have been called first; with a null array this method,
      * getDimensionHandleSet and isAvailableDimension throw NullPointerException.
      */
-    int getAttributeCount() {
+    public int getAttributeCount() {
         return attributeHandles.length;
     }
 
@@ -152,7 +152,7 @@ public class InteractionClass implements Serializable {
         return parameterMap;
     }
 
-    boolean isSelfIncluded() {
+    public boolean isSelfIncluded() {
         return selfIncluded;
     }
 
@@ -212,7 +212,7 @@ public class InteractionClass implements Serializable {
      * Does nothing unless setPending was called since the last clear. Afterwards hasPending is
      * false and getPending yields an empty list.
      */
-    void clearPending() {
+    public void clearPending() {
         if (!hasPending) {
             return;
         }
@@ -245,7 +245,7 @@ public class InteractionClass implements Serializable {
         return hasPending;
     }
 
-    Iterator iterateParameters() {
+    public Iterator iterateParameters() {
         return attributes.values().iterator();
     }
 
@@ -340,7 +340,7 @@ public class InteractionClass implements Serializable {
         return attribute;
     }
 
-    ParameterDefinition nextAttribute(Iterator attrIter) {
+    public ParameterDefinition nextAttribute(Iterator attrIter) {
         return (ParameterDefinition) attrIter.next();
     }
 
@@ -417,11 +417,11 @@ public class InteractionClass implements Serializable {
         return published;
     }
 
-    final void setSubscribed(boolean subscribedValue) {
+    public final void setSubscribed(boolean subscribedValue) {
         subscribed = subscribedValue;
     }
 
-    final boolean isSubscribed() {
+    public final boolean isSubscribed() {
         return subscribed;
     }
 
@@ -445,7 +445,7 @@ public class InteractionClass implements Serializable {
      * Regions the federation cannot resolve are skipped; the first region with any match decides
      * the result.
      */
-    Region findMatchingSubscriptionForRegions(Integer federateHandle,
+    public Region findMatchingSubscriptionForRegions(Integer federateHandle,
             RegionHandleSet regions, RegionRegistry registry) {
         Iterator i = regions.iterator();
         while (i.hasNext()) {
@@ -551,7 +551,7 @@ public class InteractionClass implements Serializable {
      * Returns the stored set itself, so changes made through it change this class. A federate
      * without an entry gets the immutable empty set.
      */
-    Set getSubscriptions(Integer federateHandle) {
+    public Set getSubscriptions(Integer federateHandle) {
         HashSet subscriptionSet = (HashSet) subscriptions.get(federateHandle);
         if (subscriptionSet != null) {
             return subscriptionSet;
@@ -609,7 +609,7 @@ public class InteractionClass implements Serializable {
         subscriptionSet.add(subscription);
     }
 
-    void removeSubscriptions(Integer federateHandle) {
+    public void removeSubscriptions(Integer federateHandle) {
         subscriptions.remove(federateHandle);
         subscriptionGeneration++;
     }
@@ -639,7 +639,7 @@ public class InteractionClass implements Serializable {
      * Searches this class and every ancestor; inactive subscriptions and those held by
      * federateHandle are ignored.
      */
-    boolean hasActiveSubscriptionExcept(Integer federateHandle) {
+    public boolean hasActiveSubscriptionExcept(Integer federateHandle) {
         InteractionClass ic = this;
         while (ic != null) {
             Iterator i = ic.subscriptions.entrySet().iterator();

@@ -348,7 +348,7 @@ Federate fed )
    {
       // The helper returns the set to keep; the old one may be EMPTY_SET or an interned set held
       // elsewhere.
-      _associatedRegions = fed.getRegionSets().addRegion( _associatedRegions,
+      _associatedRegions = fed.getRegionSets().with( _associatedRegions,
   r );
       // Each association raises the region's counter; removeRegion, removeRegionsOwnedBy and
       // notifyRegions lower it, so these calls must stay paired.
@@ -360,7 +360,7 @@ Federate fed )
 // ---------------------------------------------------------------------------
    void removeRegion( Region r, Federate fed )
    {
-      _associatedRegions = fed.getRegionSets().removeRegion( _associatedRegions,
+      _associatedRegions = fed.getRegionSets().without( _associatedRegions,
  r );
       r.decrementAssociateCounter();
       subscriptionCached = false;
@@ -398,7 +398,7 @@ regionHandles, Federate fed )
    }
       }
 
-     _associatedRegions = fed.getRegionSets().internSet( modified );
+     _associatedRegions = fed.getRegionSets().intern( modified );
     subscriptionCached = false;
     }
 

@@ -44,6 +44,12 @@ import hla.rti1516.TransportationType;
 import se.zalvivex.prti1516.RTI;
 import se.zalvivex.prti1516.callbacks.*;
 import se.zalvivex.prti1516.collections.ListInterner;
+import se.zalvivex.prti1516.collections.MultiValueMap;
+import se.zalvivex.prti1516.collections.SetInterner;
+import se.zalvivex.prti1516.config.ServiceLevelNames;
+import se.zalvivex.prti1516.logger.Log;
+import se.zalvivex.prti1516.util.Directories;
+import se.zalvivex.prti1516.util.Settings;
 import se.zalvivex.prti1516.config.LicenseManager;
 import se.zalvivex.prti1516.fdd.AttributeClass;
 import se.zalvivex.prti1516.fdd.Dimension2;
@@ -74,6 +80,7 @@ import java.io.ObjectOutputStream;
 import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -736,7 +743,7 @@ public class Federate extends FederateBase implements FederateContext
     {
         try {
             Integer handle = localRegistry.getHandle();
-            FederationAnnouncer.announce(_federation.getInstanceByHandle(handle), null, OrderType.RECEIVE, null, null, this);
+            FederationAnnouncer.announce(_federation.requireObjectInstance(handle), null, OrderType.RECEIVE, null, null, this);
         } 
         catch (RTIexception e) {
             e.printStackTrace();
@@ -866,9 +873,9 @@ public class Federate extends FederateBase implements FederateContext
      */
     void announceSyncPoint(String label, SynchronizationPointFailureReason reason) {
         if (reason == null) {
-            enqueueCallback(new SyncPointSucceededCallback(label));
+            enqueueCallback(new SynchronizationPointRegistrationSucceededCallback(label));
         } else {
-            enqueueCallback(new SyncPointFailedCallback(label, reason));
+            enqueueCallback(new SynchronizationPointRegistrationFailedCallback(label, reason));
         }
     }
     
@@ -1221,7 +1228,7 @@ public class Federate extends FederateBase implements FederateContext
     {
         attributeScopeAdvisory = flag;
         if (attributeScopeAdvisory) {
-            Iterator itr = _federation.getObjectInstanceIterator();
+            Iterator itr = _federation.objectInstanceIterator();
             while (itr.hasNext()) {
                 processObjectAttributes(_federation.nextObjectInstance(itr));
             }
@@ -1244,10 +1251,10 @@ public class Federate extends FederateBase implements FederateContext
      * Every peer proxy is updated first, then the local grant-pending switch.
      */
     void propagateTimeRegulation(boolean enabled) {
-        Iterator itr = _federation.getFederateListIterator();
+        Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
         while (itr.hasNext()) {
             PeerFederate next = (PeerFederate)itr.next();
-            next.setTimeRegulating(enabled);
+            next.setEnabled(enabled);
         }
         setGrantPending(enabled);
     }
@@ -1269,7 +1276,7 @@ public class Federate extends FederateBase implements FederateContext
     }
 
     void propagateRegionFiltering(boolean enabled) {
-        Iterator itr = _federation.getFederateListIterator();
+        Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
         while (itr.hasNext()) {
             PeerFederate next = (PeerFederate)itr.next();
             next.setRegionFiltering(enabled);
@@ -1297,7 +1304,7 @@ public class Federate extends FederateBase implements FederateContext
 
     Region getRegion(Integer regionId) 
     {
-        return _federation.getRegion(regionId);
+        return _federation.findRegion(regionId);
     }
     
     /**
@@ -1310,15 +1317,15 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
-            attribute.clearFlags();
+            attribute.setInScope(false); attribute.setUpdatesOn(false);
         }
 
         try {
             ObjectClass objectClass = _federation.getObjectClass(classId);
-            instance.setObjectClass(objectClass);
-            addDiscoveredObject(instance.getHandle(), objectClass.getHandle());
+            instance._discovered = true;
+            addDiscoveredObject(instance.getObjectId(), objectClass.getHandle());
             
-            enqueueCallback(new DiscoverObjectInstanceAction(instance.getId(), objectClass.getClassHandle(), instance.getInstanceName()));
+            enqueueCallback(new DiscoverObjectInstanceCallback(instance.getHandle(), objectClass.getHandle(), instance.getName()));
         }
         catch (ObjectClassNotDefined e) {
             e.printStackTrace();
@@ -1335,14 +1342,14 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
 
-            if (!attribute.isRequested()) {
+            if (!attribute.isOwnedRemotely()) {
                 continue;
             }
 
-            Iterator itr2 = ((Set)attribute.getOwner().getRegionsFor(getFederateId(), objectClass.getHandle())).iterator();
+            Iterator itr2 = attribute.getAttributeClass().getRegionAssociations(getFederateId()).iterator();
             while (itr2.hasNext()) {
-                Region region = (Region)itr2.next();
-                if (attribute.canAssociate(region, getFederation()))
+                RegionAssociation association = (RegionAssociation)itr2.next();
+                if (association.getClassId().equals(objectClass.getClassId()) && attribute.needsUpdateFor(association.getRegion()))
                 {
                     return true;
                 }
@@ -1360,17 +1367,17 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void discoverObjectIfNeeded(ObjectInstance instance) 
     {
-        if (instance.isRemoved()) {
+        if (instance.isDeleted()) {
             return;
         }
         
-        if (isDiscovered(instance.getHandle())) {
+        if (isDiscovered(instance.getObjectId())) {
             return;
         }
         
         ObjectClass classDetected = instance.getObjectClass();
         while (classDetected != null) {
-            if (classDetected.matchesFederate(getFederateId())) {
+            if (classDetected.isSubscribedByFederate(getFederateId())) {
                 break;
             } else {
                 classDetected = classDetected.getSuperClass();
@@ -1379,14 +1386,14 @@ public class Federate extends FederateBase implements FederateContext
         
         if (classDetected != null) {
             if (hasMatchingSubscription(instance, classDetected)) {
-                announceDiscovery(instance, classDetected.getHandle());
+                announceDiscovery(instance, classDetected.getClassId());
             }
         }
     }
     
     synchronized void discoverAllObjects() 
     {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             discoverObjectIfNeeded(instance);
@@ -1400,21 +1407,21 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void removeObject(ObjectInstance instance) 
     {
-        instance.clearDiscoveryState();
+        instance._discovered = false;
         discoveredObjects.remove(instance.getHandle());
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
-            attribute.setFlag(false);
+            attribute.setInScope(false);
         }
         discoverObjectIfNeeded(instance);
         
         // Notify the other federates if the instance has not been rediscovered
-        if (! isDiscovered(instance.getHandle())) {
-            Iterator itr2 = _federation.getFederateListIterator();
+        if (! isDiscovered(instance.getObjectId())) {
+            Iterator itr2 = Arrays.asList(_federation.getFederates()).iterator();
             while (itr2.hasNext()) {
                 PeerFederate remoteCache = (PeerFederate)itr2.next();
-                remoteCache.notifyObjectGrant(getFederateId(), 
+                remoteCache.requestSync(getFederateId(), 
                     instance.getHandle(), new Integer(0));
             }
         }
@@ -1430,20 +1437,20 @@ public class Federate extends FederateBase implements FederateContext
     synchronized void addDiscoveredObject(Integer objectId, Integer classId) 
     {
         discoveredObjects.add(objectId);
-        Iterator itr = _federation.getFederateListIterator();
+        Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
         while (itr.hasNext()) {
             PeerFederate remoteCache = (PeerFederate)itr.next();
-            remoteCache.notifyObjectGrant(getFederateId(), objectId, classId);
+            remoteCache.requestSync(getFederateId(), objectId, classId);
         }
     }
 
     synchronized void removeDiscoveredObject(Integer objectHandle) 
     {
         discoveredObjects.remove(objectHandle);
-        Iterator itr = _federation.getFederateListIterator();
+        Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
         while (itr.hasNext()) {
             PeerFederate remoteCache = (PeerFederate)itr.next();
-            remoteCache.notifyObjectGrant(getFederateId(), objectHandle, new Integer(0));
+            remoteCache.requestSync(getFederateId(), objectHandle, new Integer(0));
         }
     }
 
@@ -1459,7 +1466,7 @@ public class Federate extends FederateBase implements FederateContext
         boolean known = isDiscovered(instanceId);
         if (known) {
             ObjectInstance instance = _federation.getObjectInstance(instanceId);
-            if (instance.isRemoved()) {
+            if (instance.isDeleted()) {
                 known = false;
             }        
         }
@@ -1472,8 +1479,8 @@ public class Federate extends FederateBase implements FederateContext
     ObjectInstance getKnownObject(Integer objectId) throws ObjectInstanceNotKnown 
     {
         if (isDiscovered(objectId)) {
-            ObjectInstance instance = _federation.getInstanceByHandle(objectId);
-            if (instance.isRemoved()) {
+            ObjectInstance instance = _federation.requireObjectInstance(objectId);
+            if (instance.isDeleted()) {
                 throw new ObjectInstanceNotKnown("Unknown object id "
                     + objectId + " (909151007)");
             } else {
@@ -1487,8 +1494,8 @@ public class Federate extends FederateBase implements FederateContext
     
     ObjectInstance getKnownObjectByName(String name) throws ObjectInstanceNotKnown {
         ObjectInstance instance = _federation.getObjectInstanceByName(name);
-        if (isDiscovered(instance.getHandle())) {
-            if (instance.isRemoved()) {
+        if (isDiscovered(instance.getObjectId())) {
+            if (instance.isDeleted()) {
                 throw new ObjectInstanceNotKnown("Unknown object name "
                     + name + " (909151009)");
             } else {
@@ -1506,11 +1513,11 @@ public class Federate extends FederateBase implements FederateContext
     
     public void setFederateName(String name) {
         registeredNames.add(name);
-        enqueueCallback(new NameRegisteredCallback(name));
+        enqueueCallback(new ObjectInstanceNameReservationSucceededCallback(name));
     }
     
     void sendNameEvent(String name) {
-        enqueueCallback(new ObjectNameReservationFailedCallback(name));
+        enqueueCallback(new ObjectInstanceNameReservationFailedCallback(name));
     }
     
     /**
@@ -1526,9 +1533,9 @@ public class Federate extends FederateBase implements FederateContext
 	    		return; // instance already registered
 	    	
 	     	ObjectClass objectClass = _federation.getObjectClass(classId);
-	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
-	        _federation.addObjectInstance(instanceId, instance);
+	        _federation.registerObjectInstance(instanceId, instance);
 	        discoverObjectIfNeeded(instance);
 	        processObjectAttributes(instance);
         }
@@ -1542,7 +1549,7 @@ public class Federate extends FederateBase implements FederateContext
      * hasMatchingSubscription then already sees them.
      */
     synchronized void registerObjectInstanceWithRegions(Integer classId, String label, Integer instanceId, 
-		Integer objectOwner, AttributeHandleSetImpl attributes, AttributeRegionList regions, boolean remote) 
+		Integer objectOwner, AttributeHandleSetImpl attributes, AttributeSetRegionSetPairListImpl regions, boolean remote) 
     {
         try {
 	    	if(_federation.getObjectInstance(instanceId) != null) {
@@ -1551,19 +1558,19 @@ public class Federate extends FederateBase implements FederateContext
             }
 	    	
 	     	ObjectClass objectClass = _federation.getObjectClass(classId);
-	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
-	        _federation.addObjectInstance(instanceId, instance);
+	        _federation.registerObjectInstance(instanceId, instance);
 	        
 	        Iterator itr2 = regions.iterator();
 	        while (itr2.hasNext()) {
 	            AttributeRegionAssociation element = (AttributeRegionAssociation)itr2.next();
 	            AttributeHandleSet attrHandles = element.ahset;
-	            FederateFilter assRegions = (FederateFilter)element.rhset;
+	            RegionHandleSetImpl assRegions = (RegionHandleSetImpl)element.rhset;
 	            Iterator itr3 = attrHandles.iterator();
 	            while(itr3.hasNext()) {
 	                AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
-	                Attribute ba = instance.getAttributeState(ah);
+	                Attribute ba = instance.getAttribute(ah, _federation.getFdd());
 	                ba.addAssociatedRegions(assRegions, this);
 	            }
 	        }
@@ -1629,7 +1636,7 @@ public class Federate extends FederateBase implements FederateContext
 		byte[] tag, int handle, int tag1, long sendCountLocal) {
         ObjectInstance instance = _federation.getObjectInstance(objectId);
 
-        if (instance != null && instance.isRemoved() == false) {
+        if (instance != null && instance.isDeleted() == false) {
             enqueue(new ReflectAttributeValuesMessage(instance, tag, orderType, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null), sendCountLocal, orderType);
         }
         if(orderType.equals(OrderType.TIMESTAMP)) {
@@ -1644,18 +1651,18 @@ public class Federate extends FederateBase implements FederateContext
      */
     ConveyedRegion computeRegionBounds(Region region, DimensionHandleSet handles) {
         try {
-            DimensionHandleSet regionHandles = region.getDimensionHandles();
+            DimensionHandleSet regionHandles = region.getDimensionHandleSet();
             ConveyedRegion boundHandle = new ConveyedRegion(region);
     
             Iterator itr = handles.iterator();
             while (itr.hasNext()) {
                 DimensionHandleImpl dimension = (DimensionHandleImpl)itr.next();
-                Dimension2 regionInfo = dimension.resolve(this);
+                Dimension2 regionInfo = _federation.getDimension(dimension);
                 if (regionHandles.contains(dimension)) {
                     RangeBounds range = region.getRangeBounds(dimension);
-                    boundHandle.addBounds(dimension, range.lower, range.upper);
-                } else if (regionInfo.isOwned()) {
-                    boundHandle.addBounds(dimension, regionInfo.getOwner(), regionInfo.getIndex());
+                    boundHandle.setRange(dimension, range.lower, range.upper);
+                } else if (regionInfo.hasDefaultLowerBound()) {
+                    boundHandle.setRange(dimension, regionInfo.getDefaultLowerBound(), regionInfo.getDefaultUpperBound());
                 }
             }
             return boundHandle;
@@ -1666,7 +1673,7 @@ public class Federate extends FederateBase implements FederateContext
     }
     
     RegionHandleSet mapRegionsToBounds(RegionHandleSet regions, DimensionHandleSet handles) {
-        RegionHandleSet conveyedRegions = new FederateFilter();
+        RegionHandleSet conveyedRegions = new RegionHandleSetImpl();
         Iterator itr = regions.iterator();
         while (itr.hasNext()) {
             Region region = (Region)itr.next();
@@ -1680,11 +1687,11 @@ public class Federate extends FederateBase implements FederateContext
      * region associated with this attribute.
      */
     RegionHandleSet getRegionsForAttribute(Attribute ba) {
-        AttributeClass attributeInfo = ba.getOwner();
+        AttributeClass attributeInfo = ba.getAttributeClass();
         HashSet set = new HashSet();
-        ba.addAssociationsTo(set);
-        DimensionHandleSetImpl dimensions = attributeInfo.getDimensions();
-        RegionHandleSet regionBoundList = new FederateFilter();
+        ba.copyRegionsTo(set);
+        DimensionHandleSetImpl dimensions = attributeInfo.getDimensionHandleSet();
+        RegionHandleSet regionBoundList = new RegionHandleSetImpl();
         Iterator itr = set.iterator();
         while(itr.hasNext()) {
             Region region = (Region)itr.next();
@@ -1697,13 +1704,13 @@ public class Federate extends FederateBase implements FederateContext
      * A null region set gives an empty set, not null.
      */
     RegionHandleSet mapRegionsForClass(RegionHandleSet regions, InteractionClass interactionClass) {
-        DimensionHandleSetImpl handles = interactionClass.getDimensions();
-        RegionHandleSet conveyedRegions = new FederateFilter();
+        DimensionHandleSetImpl handles = interactionClass.getDimensionHandleSet();
+        RegionHandleSet conveyedRegions = new RegionHandleSetImpl();
         if(regions != null) {
             Iterator itr = regions.iterator();
             while (itr.hasNext()) {
                 RegionHandleImpl regionImpl = (RegionHandleImpl)itr.next();
-                Region region = _federation.getRegionById(regionImpl.getRegionIdObject());
+                Region region = _federation.getRegionById(regionImpl.toInteger());
                 conveyedRegions.add(computeRegionBounds(region, handles));
             }
         }
@@ -1728,26 +1735,26 @@ public class Federate extends FederateBase implements FederateContext
             HashAttributeHandleValueMap attrAll = new HashAttributeHandleValueMap();
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
-                HandleValuePair p = (HandleValuePair)itr.next();
-                Attribute as = instance.lookupAttributeState(p.handle);
-                boolean check = as.checkAttribute(getFederateId(), instance, getFederation());
+                AttributeUpdate p = (AttributeUpdate)itr.next();
+                Attribute as = instance.getAttribute(p.handle, _federation.getFdd());
+                boolean check = as.checkSubscription(getFederateId(), instance);
                 if (check) {
-    	            attrAll.put(new AttributeHandleImpl(p.handle), p.value);
+    	            attrAll.put(p.handle, p.value);
                 }
             }
             if(regionFiltering) {
                 HashSet none = new HashSet();
                 HashSet all = new HashSet();
-                RegionAttributeMap rmap = new RegionAttributeMap();
+                MultiValueMap rmap = new MultiValueMap();
                 Iterator itr2 = attrAll.keySet().iterator();
                 while (itr2.hasNext()) {
                     AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
-                    Attribute as = instance.getAttributeState(ah);
-                    if (as.getOwner().getRegionCount() == 0) {
+                    Attribute as = instance.getAttribute(ah, _federation.getFdd());
+                    if (as.getAttributeClass().getDimensionHandleSet().isEmpty()) {
                         none.add(ah);
                     } else {
                         RegionHandleSet regions = getRegionsForAttribute(as);
-                        rmap.add(regions, ah);
+                        rmap.put(regions, ah);
                     }
                 }
                 if(!none.isEmpty()) {
@@ -1757,7 +1764,7 @@ public class Federate extends FederateBase implements FederateContext
                         AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
                         attrNo.put(ah, attrAll.get(ah));
                     }
-                    enqueue(new AttributeUpdate(instance, attrNo, tag,
+                    enqueue(new ReflectAttributeValuesMessage(instance, attrNo, tag,
                         orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
                 if(!all.isEmpty()) {
@@ -1767,7 +1774,7 @@ public class Federate extends FederateBase implements FederateContext
                         AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
                         attrOK.put(ah, attrAll.get(ah));
                     }
-                    enqueue(new AttributeUpdate(instance, attrOK, tag,
+                    enqueue(new ReflectAttributeValuesMessage(instance, attrOK, tag,
                         orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
                 itr2 = rmap.getEntries().iterator();
@@ -1781,13 +1788,13 @@ public class Federate extends FederateBase implements FederateContext
                         AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
                         attrOK.put(ah, attrAll.get(ah));
                     }
-                    enqueue(new AttributeUpdate(instance, attrOK, tag,
+                    enqueue(new ReflectAttributeValuesMessage(instance, attrOK, tag,
                         orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, regions), sendCount, orderType);
                 }
             }
             else {
                 if(attrAll.size() != 0) {
-                    enqueue(new AttributeUpdate(instance, attrAll, tag,
+                    enqueue(new ReflectAttributeValuesMessage(instance, attrAll, tag,
                         orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null), sendCount, orderType);
                 }
             }
@@ -1810,18 +1817,18 @@ public class Federate extends FederateBase implements FederateContext
         LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, TransportationType type) 
     {
         try {
-        ObjectInstance instance = _federation.getInstanceByHandle(objectId);
+        ObjectInstance instance = _federation.requireObjectInstance(objectId);
         HashAttributeHandleValueMap attrOK = new HashAttributeHandleValueMap();
         Iterator itr2 = attributes.iterator();
         while(itr2.hasNext()) {
-            AttributeValue p = (AttributeValue)itr2.next();
-            boolean check = p.attribute.checkAttribute(getFederateId(), instance, getFederation());
+            AttributeUpdate p = (AttributeUpdate)itr2.next();
+            boolean check = p.attribute.checkSubscription(getFederateId(), instance);
             if (check) {
-    	        attrOK.put(p.attribute.getFederate(), p.value);
+    	        attrOK.put(p.handle, p.value);
             }
         }
         if (attrOK.size() != 0) {
-            QueuedMessage reflect = new AttributeUpdate(instance, attrOK, tag,
+            QueuedMessage reflect = new ReflectAttributeValuesMessage(instance, attrOK, tag,
                 orderType, type, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null, null);
             // On the thread currently inside processPending, the update is delivered immediately
             // instead of waiting for the next pass through the queue.
@@ -1853,8 +1860,8 @@ public class Federate extends FederateBase implements FederateContext
      * region path.
      */
     synchronized void sendAttributeUpdate(Integer classId, AttributeHandleSetImpl attributes, byte[] tag) throws RTIinternalError {
-        FederateFilter regions = new FederateFilter(new int[] {0});
-        AttributeSetRegionSetPairList associations = new AttributeRegionList();
+        RegionHandleSetImpl regions = new RegionHandleSetImpl(new int[] {0});
+        AttributeSetRegionSetPairList associations = new AttributeSetRegionSetPairListImpl();
         associations.add(new AttributeRegionAssociation(attributes, regions));
         sendRegionUpdate(classId, associations, tag);
     }
@@ -1868,10 +1875,10 @@ public class Federate extends FederateBase implements FederateContext
     {
         try {
             ObjectClass objectClass = _federation.getObjectClass(classId);
-            Iterator itr = _federation.getObjectInstanceIterator();
+            Iterator itr = _federation.objectInstanceIterator();
             while (itr.hasNext()) {
                 ObjectInstance instance = _federation.nextObjectInstance(itr);
-                if (instance.getObjectClass().isKindOf(objectClass)) {
+                if (instance.getObjectClass().isSelfOrSuperclass(objectClass)) {
                     if(instance.getHandle().equals(managerFederation.getHandle())) {
                         managerFederation.update(attributes);
                     }
@@ -1887,19 +1894,19 @@ public class Federate extends FederateBase implements FederateContext
                         Iterator itr3 = attrHandles.iterator();
                         while(itr3.hasNext()) {
                            AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
-                            Attribute ba = instance.getAttributeStateOrNull(ah);
+                            Attribute ba = instance.findAttribute(ah, _federation.getFdd());
                             Iterator itr4 = regionSet.iterator();
                             while(itr4.hasNext()) {
                                 RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr4.next();
-                                Region regionDetected = _federation.getRegion(regionHandleImpl.getRegionIdObject());
-                                if(ba.isOwned() && ba.canAssociate(regionDetected, getFederation())) {
+                                Region regionDetected = _federation.findRegion(regionHandleImpl.toInteger());
+                                if(ba.isOwned() && ba.needsUpdateFor(regionDetected)) {
                                     relevantAttributes.addHandle(ah);
                                 }
                             }
                         }
                     }
                     if (!relevantAttributes.isEmpty()) {
-                        enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), relevantAttributes, tag));
+                        enqueueCallback(new ProvideAttributeUpdateCallback(instance.getHandle(), relevantAttributes, tag));
                     }
                 }
             }
@@ -1932,14 +1939,14 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = attributes.iterator();
         while(itr.hasNext()) {
             AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
-            Integer attributeId = ah.getHandle();
-            Attribute as = instance.getAttributeState(attributeId);
+            Integer attributeId = ah.toHandle();
+            Attribute as = instance.getAttribute(attributeId, _federation.getFdd());
             if(as.isOwned()) {
-                ouwn.addHandle(attributeId);
+                ouwn.addBoxedId(attributeId);
             }
         }
         if (!ouwn.isEmpty()) {
-            enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), ouwn, tag));
+            enqueueCallback(new ProvideAttributeUpdateCallback(instance.getHandle(), ouwn, tag));
         }
     }
 
@@ -1960,7 +1967,7 @@ public class Federate extends FederateBase implements FederateContext
             
             InteractionClass interactionDetected = interactionClass;
             while (interactionDetected != null) {
-                if (interactionDetected.hasSubscriptions(getFederateId())) {
+                if (interactionDetected.isSubscribed(getFederateId())) {
                     break;
                 } else {
                     interactionDetected = interactionDetected.getSuperClass();
@@ -1971,7 +1978,7 @@ public class Federate extends FederateBase implements FederateContext
             }
             if(regions != null) {
                 // look for matching subscription
-                Object matchingSub = interactionDetected.findMatchingSubscriptionForRegions(getFederateId(), regions, this);
+                Object matchingSub = interactionDetected.findMatchingSubscriptionForRegions(getFederateId(), regions, _federation);
                 if(matchingSub == null) return;
             }
             // Example: sent as A.B.C with parameters of all three levels, subscribed at A.B,
@@ -1981,9 +1988,9 @@ public class Federate extends FederateBase implements FederateContext
             // Select parameters only from visible attributes
             for (InteractionClass subClass = interactionDetected; 
                 subClass != null; subClass = subClass.getSuperClass()) {
-		        Iterator itr = subClass.attributeIterator();
+		        Iterator itr = subClass.iterateParameters();
 		        while (itr.hasNext()) {
-		            ParameterHandleImpl key = subClass.nextAttribute(itr).getHandle3();
+		            ParameterHandleImpl key = subClass.nextAttribute(itr).getParameterHandle();
 		            if (pairs.containsKey(key)) {
                         pairsCopy.put(key, pairs.get(key));
 		            }
@@ -2031,7 +2038,7 @@ public class Federate extends FederateBase implements FederateContext
         interactionClass.updateSubscription(fedCreator, getRegion(regionId), active);
    
         // clear the pending entries
-        Iterator i = _federation.getInteractionIterator();
+        Iterator i = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while (i.hasNext()) {
             InteractionClass aClass = (InteractionClass)i.next();
             aClass.clearPending();
@@ -2048,7 +2055,7 @@ public class Federate extends FederateBase implements FederateContext
     {
         InteractionClass interactionClass = _federation.getInteractionClass(interactionClassId);
         interactionClass.removeSubscription(fedId, getRegion(regionId));
-        Iterator i = _federation.getInteractionIterator();
+        Iterator i = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while (i.hasNext()) {
             InteractionClass aClass = (InteractionClass)i.next();
             aClass.clearPending();
@@ -2060,20 +2067,20 @@ public class Federate extends FederateBase implements FederateContext
      * Associations are added first. Then, in order: discovery, scope entry and exit, relevance
      * flags set, relevance flags cleared, subscriber counts updated.
      */
-    void registerRegionsForObject(Integer objectId, Integer objectHandle, AttributeRegionList assList) 
+    void registerRegionsForObject(Integer objectId, Integer objectHandle, AttributeSetRegionSetPairListImpl assList) 
         throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
     {
-        ObjectInstance instance = _federation.getInstanceByHandle(objectHandle);
+        ObjectInstance instance = _federation.requireObjectInstance(objectHandle);
     
         Iterator itr2 = assList.iterator();
         while (itr2.hasNext()) {
             AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
             AttributeHandleSet attrHandles = association.ahset;
-            FederateFilter regionSet = (FederateFilter)association.rhset;
+            RegionHandleSetImpl regionSet = (RegionHandleSetImpl)association.rhset;
             Iterator itr3 = attrHandles.iterator();
             while(itr3.hasNext()) {
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
-                Attribute ba = instance.lookupAttributeState(ah.getHandle());
+                Attribute ba = instance.getAttribute(ah.toHandle(), _federation.getFdd());
                 ba.addAssociatedRegions(regionSet, this);
             }
         }
@@ -2089,21 +2096,21 @@ public class Federate extends FederateBase implements FederateContext
      * The instance is looked up by the second argument. Its regions are loaded, not added, before
      * the same refresh sequence as registerRegionsForObject.
      */
-    void associateRegions(Integer objectId, Integer regionId, AttributeRegionList assList) 
+    void associateRegions(Integer objectId, Integer regionId, AttributeSetRegionSetPairListImpl assList) 
         throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion 
     {
-        ObjectInstance instance = _federation.getInstanceByHandle(regionId);
+        ObjectInstance instance = _federation.requireObjectInstance(regionId);
     
         Iterator itr2 = assList.iterator();
         while (itr2.hasNext()) {
             AttributeRegionAssociation association = (AttributeRegionAssociation)itr2.next();
             AttributeHandleSet attrHandles = association.ahset;
-            FederateFilter regionSet = (FederateFilter)association.rhset;
+            RegionHandleSetImpl regionSet = (RegionHandleSetImpl)association.rhset;
             Iterator itr3 = attrHandles.iterator();
             while(itr3.hasNext()) {
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
-                Attribute ba = instance.lookupAttributeState(ah.getHandle());
-                ba.loadRegions(regionSet, this);
+                Attribute ba = instance.getAttribute(ah.toHandle(), _federation.getFdd());
+                ba.addAssociatedRegions(regionSet, this);
             }
         }
         discoverObjectIfNeeded(instance);
@@ -2119,20 +2126,20 @@ public class Federate extends FederateBase implements FederateContext
      */
     private void notifyRegionChange(ObjectInstance instance, Integer classId) 
     {
-        ObjectClass objectClass = instance.getRegisteredClass();
-        if(objectClass.isSubclassOf(classId)) {
+        ObjectClass objectClass = instance.getRegisterObjectClass();
+        if(objectClass.isSelfOrSuperclassId(classId)) {
 
             Iterator itr = instance.attributeIterator();
             while (itr.hasNext()) {
                 Attribute ba = instance.nextAttribute(itr);
-                ba.updateRegions(this);
+                ba.invalidateCache();
             }
         }
     }
 
     void notifyClassRegionChange(Integer classId) 
     {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while(itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             notifyRegionChange(instance, classId);
@@ -2152,12 +2159,12 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
-                objectClass.getAttributeInfo(ah.getHandle()).updateSubscription(this, fedCreator, classId, region, passive);
+                objectClass.getAttribute(ah.toHandle()).addSubscription(_federation.getFdd(), fedCreator, classId, region, passive);
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getHandle());
-            clearRegionObjects(objectClass.getHandle());
-            sendRegionObjects(objectClass.getHandle());
+            refreshRegionObjects(objectClass.getClassId());
+            clearRegionObjects(objectClass.getClassId());
+            sendRegionObjects(objectClass.getClassId());
             notifyClassRegionChange(classId);
         }
         catch (ObjectClassNotDefined e2) {
@@ -2168,7 +2175,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
-    void subscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeRegionList assList, boolean passive) 
+    void subscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeSetRegionSetPairListImpl assList, boolean passive) 
     throws RTIinternalError {
         try {
             ObjectClass objectClass = _federation.getObjectClass(fedId);
@@ -2180,18 +2187,18 @@ public class Federate extends FederateBase implements FederateContext
                 Iterator itr2 = attributes.iterator();
                 while(itr2.hasNext()) {
                     AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
-                    AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    AttributeClass attrInfo = objectClass.getAttribute(ah.toHandle());
                     Iterator itr3 = regions.iterator();
                     while(itr3.hasNext()) {
                         RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
-                        attrInfo.updateSubscription(this, fedCreator, fedId, getRegion(regionHandleImpl.getRegionIdObject()), passive);
+                        attrInfo.addSubscription(_federation.getFdd(), fedCreator, fedId, getRegion(regionHandleImpl.toInteger()), passive);
                     }
                 }
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getHandle());
-            clearRegionObjects(objectClass.getHandle());
-            sendRegionObjects(objectClass.getHandle());
+            refreshRegionObjects(objectClass.getClassId());
+            clearRegionObjects(objectClass.getClassId());
+            sendRegionObjects(objectClass.getClassId());
             notifyClassRegionChange(fedId);
         }
         catch (ObjectClassNotDefined e2) {
@@ -2213,25 +2220,25 @@ public class Federate extends FederateBase implements FederateContext
         ObjectClass objectClass = _federation.getObjectClass(handle);
         Region region = getRegion(regionId);
         
-        Iterator itr = objectClass.attributeInfoIterator();
+        Iterator itr = objectClass.allAttributesIterator();
         while (itr.hasNext()) {
             AttributeClass attributeInfo = (AttributeClass)itr.next();
     
-            Iterator subs = attributeInfo.getSubscriptions(fedCreator).iterator();
+            Iterator subs = attributeInfo.getRegionAssociations(fedCreator).iterator();
             while(subs.hasNext()) {
                 subs.next();
             }
-            if (attributeInfo.hasSubscriptionFor(fedCreator, handle, region)) {
+            if (attributeInfo.findSubscription(fedCreator, handle, region) != null) {
                 attributeInfo.removeSubscription(fedCreator, handle, region);
             }
-            subs = attributeInfo.getSubscriptions(fedCreator).iterator();
+            subs = attributeInfo.getRegionAssociations(fedCreator).iterator();
             while(subs.hasNext()) {
                 subs.next();
             }
         }
         checkInstancesOfClass(objectClass);
-        clearRegionObjects(objectClass.getHandle());
-        sendRegionObjects(objectClass.getHandle());
+        clearRegionObjects(objectClass.getClassId());
+        sendRegionObjects(objectClass.getClassId());
         notifyClassRegionChange(handle);
     }
 
@@ -2242,13 +2249,13 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr = attributes.iterator();
             while(itr.hasNext()) {
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
-                AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
-                attrInfo.removeSubscription(fedCreator, classId, LocalRtiComponent.getZeroHandle());
+                AttributeClass attrInfo = objectClass.getAttribute(ah.toHandle());
+                attrInfo.removeSubscription(fedCreator, classId, LocalRtiComponent.getLock());
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getHandle());
-            clearRegionObjects(objectClass.getHandle());
-            sendRegionObjects(objectClass.getHandle());
+            refreshRegionObjects(objectClass.getClassId());
+            clearRegionObjects(objectClass.getClassId());
+            sendRegionObjects(objectClass.getClassId());
             notifyClassRegionChange(classId);
         }
         catch (ObjectClassNotDefined e2) {
@@ -2259,7 +2266,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
-    void unsubscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeRegionList assList) 
+    void unsubscribeClassAttributesWithRegions(Integer fedCreator, Integer fedId, AttributeSetRegionSetPairListImpl assList) 
     throws RTIinternalError 
     {
         try {
@@ -2272,18 +2279,18 @@ public class Federate extends FederateBase implements FederateContext
                 Iterator itr2 = attributes.iterator();
                 while(itr2.hasNext()) {
                     AttributeHandleImpl ah = (AttributeHandleImpl)itr2.next();
-                    AttributeClass attrInfo = objectClass.getAttributeInfo(ah.getHandle());
+                    AttributeClass attrInfo = objectClass.getAttribute(ah.toHandle());
                     Iterator itr3 = regions.iterator();
                     while(itr3.hasNext()) {
                         RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr3.next();
-                        attrInfo.removeSubscription(fedCreator, fedId, getRegion(regionHandleImpl.getRegionIdObject()));
+                        attrInfo.removeSubscription(fedCreator, fedId, getRegion(regionHandleImpl.toInteger()));
                     }
                 }
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getHandle());
-            clearRegionObjects(objectClass.getHandle());
-            sendRegionObjects(objectClass.getHandle());
+            refreshRegionObjects(objectClass.getClassId());
+            clearRegionObjects(objectClass.getClassId());
+            sendRegionObjects(objectClass.getClassId());
             notifyClassRegionChange(fedId);
         }
         catch (ObjectClassNotDefined e2) {
@@ -2299,9 +2306,9 @@ public class Federate extends FederateBase implements FederateContext
         if (interactionClass.isSubscribed() != flag) {
             if(interactionClass.isPublished() && isInteractionRelevance()) {
                 if (flag) {
-                    enqueueCallback(new TurnInteractionsOnTask(interactionClass.getCache()));
+                    enqueueCallback(new TurnInteractionsOnCallback(interactionClass.getHandle()));
                 } else {
-                    enqueueCallback(new TurnInteractionsOffTask(interactionClass.getCache()));
+                    enqueueCallback(new TurnInteractionsOffCallback(interactionClass.getHandle()));
                 }
             }
             interactionClass.setSubscribed(flag);
@@ -2313,9 +2320,9 @@ public class Federate extends FederateBase implements FederateContext
      * active subscription. Unpublished classes are always marked unsubscribed.
      */
     synchronized void updateSubscriptions(InteractionClass actualClass) {        
-        Iterator itr = _federation.getInteractionIterator();
+        Iterator itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while (itr.hasNext()) {
-            InteractionClass interactionClass = _federation.nextInteraction(itr);
+            InteractionClass interactionClass = (InteractionClass)itr.next();
             if (interactionClass.isSubclassOf(actualClass)) {
                 boolean flag = false;
                 if (interactionClass.isPublished()) {
@@ -2334,11 +2341,11 @@ public class Federate extends FederateBase implements FederateContext
      */
     void checkInstancesOfClass(ObjectClass target) 
     {
-        Iterator itr = _federation.getObjectClassIterator();
+        Iterator itr = Arrays.asList(_federation.getObjectClasses()).iterator();
         while(itr.hasNext()) {
 
-            ObjectClass objectClass = _federation.nextObjectClass(itr);
-            if(!objectClass.isSubclassOf(target.getHandle()))
+            ObjectClass objectClass = (ObjectClass)itr.next();
+            if(!objectClass.isSelfOrSuperclass(target))
                 continue;
 
             refreshObjectClassStatus(objectClass);
@@ -2354,7 +2361,7 @@ public class Federate extends FederateBase implements FederateContext
         ObjectClass current = objectClass;
         while (current != null) {
 
-            if (current.matchesFederate(federateId))
+            if (current.isSubscribedByFederate(federateId))
             {
                 break;
             }
@@ -2371,19 +2378,19 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void refreshObjectClassStatus(ObjectClass clazz)
     {
-        if (clazz.isFlagged()) return;
+        if (clazz.isMOMclass()) return;
 
         boolean newFlag = false;
 
-        HashSet compressedAttributeInfo = clazz.getMatchingAttributes(getFederateId());
+        HashSet compressedAttributeInfo = clazz.getPublishers(getFederateId());
 
         synchronized (_federation)
         {
-            Iterator itr = _federation.getFederateListIterator();
+            Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
             federateLoop:
             while (itr.hasNext()) {
                 PeerFederate next = (PeerFederate)itr.next();
-                Integer nextHandle = next.getHandle();
+                Integer nextHandle = next.getFederateId();
 
                 ObjectClass newClass = findMatchingClass(clazz, nextHandle);
 
@@ -2397,7 +2404,7 @@ public class Federate extends FederateBase implements FederateContext
                 while (itr2.hasNext()) {
                     AttributeClass aAttrInfo = (AttributeClass)itr2.next();
 
-                    if (aAttrInfo.isSubscribedBy(nextHandle, newClass.getHandle())) {
+                    if (aAttrInfo.isSubscribedBy(nextHandle, newClass.getClassId())) {
                         newFlag = true;
                         break federateLoop;
                     }
@@ -2407,17 +2414,17 @@ public class Federate extends FederateBase implements FederateContext
 
         // Start/stop callbacks are queued only on a change and only with both class relevance
         // switches on. The stored flag updates either way.
-        if (clazz.getFlag() != newFlag)
+        if (clazz.isAdviseState() != newFlag)
         {
-           if (clazz.isClassRelevant() && isClassRelevance()) {
+           if (clazz.isPublished() && isClassRelevance()) {
                 if(newFlag) {
-                    enqueueCallback(new StartRegistrationCallback(clazz.getClassHandle()));
+                    enqueueCallback(new StartRegistrationCallback(clazz.getHandle()));
                 }
                 else {
-                    enqueueCallback(new StopRegistrationAction(clazz.getClassHandle()));
+                    enqueueCallback(new StopRegistrationForObjectClassCallback(clazz.getHandle()));
                 }
             }
-            clazz.setFlag(newFlag);
+            clazz.setAdviseState(newFlag);
         }
     }
 
@@ -2428,22 +2435,22 @@ public class Federate extends FederateBase implements FederateContext
      */
     private boolean isRelevantObjectAttr(ObjectInstance instance, Attribute attribute)
     {
-        Integer objectClassHandle = instance.getRegisteredClass().getHandle();
+        Integer objectClassHandle = instance.getRegisterObjectClass().getClassId();
 
         if (attribute.isOwned()) 
             return false;  // already owned
 
-        if (!attribute.isRequested()) 
+        if (!attribute.isOwnedRemotely()) 
             return false;  // not in the interest set
 
-        if (!isDiscovered(instance.getHandle())) 
+        if (!isDiscovered(instance.getObjectId())) 
             return false;
 
-        Set userSubscriptions = attribute.getOwner().getSubscriptions(getFederateId());
+        Set userSubscriptions = attribute.getAttributeClass().getRegionAssociations(getFederateId());
         Iterator itr2 = userSubscriptions.iterator();
         while(itr2.hasNext()) {
             RegionAssociation subscriptionEntry = (RegionAssociation)itr2.next();
-            if (subscriptionEntry.getSubscriberHandle().equals(objectClassHandle) && attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
+            if (subscriptionEntry.getClassId().equals(objectClassHandle) && attribute.needsUpdateFor(subscriptionEntry.getRegion())) {
                 // this entry matches
                 return true;
             }
@@ -2462,12 +2469,12 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
 
-            if (attribute.isDirty()) continue;
+            if (attribute.isInScope()) continue;
 
             if (isRelevantObjectAttr(instance, attribute))
             {
-                attribute.setFlag(true);
-                if (notify != null) notify.addHandle(attribute.getAttributeId());
+                attribute.setInScope(true);
+                if (notify != null) notify.addHandle(attribute.getHandle());
             }
         }
     }
@@ -2478,13 +2485,13 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void processObjectAttributes(ObjectInstance instance)
     {
-        if (!isDiscovered(instance.getHandle())) return;
+        if (!isDiscovered(instance.getObjectId())) return;
 
         if (isAttributeScope()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             collectRelevantAttrs(instance, notify);
             if (!notify.isEmpty()) {
-                enqueueCallback(new RequestAttributes(instance.getId(), notify));
+                enqueueCallback(new AttributesInScopeCallback(instance.getHandle(), notify));
             }
         } else {
             collectRelevantAttrs(instance, null);
@@ -2504,7 +2511,7 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
 
-            if (!attribute.isDirty()) continue;
+            if (!attribute.isInScope()) continue;
 
             if (isRelevantObjectAttr(instance, attribute))
             {
@@ -2512,28 +2519,28 @@ public class Federate extends FederateBase implements FederateContext
             }
             else
             {
-                attribute.setFlag(false);
+                attribute.setInScope(false);
 
-                Integer objectClassHandle = instance.getRegisteredClass().getHandle();
+                Integer objectClassHandle = instance.getRegisterObjectClass().getClassId();
 
-                boolean assigned = attribute.getOwner().hasMatchingRegion(getFederateId(), objectClassHandle);
+                boolean assigned = attribute.getAttributeClass().hasSubscription(getFederateId(), objectClassHandle);
 
                 if (! newOwnershipFlag) {
 
                     if (!attribute.isOwned()) 
                         if (assigned)
-                            notify.addHandle(attribute.getAttributeId());
+                            notify.addHandle(attribute.getHandle());
                     continue;
                 }
                 if(assigned) 
                     if (!attribute.isOwned()) 
-                        notify.addHandle(attribute.getAttributeId());
+                        notify.addHandle(attribute.getHandle());
             }
         }
 
         if (isAttributeScope() && !notify.isEmpty())
         {
-            enqueueCallback(new AttributesOutOfScopeCallback(instance.getId(), notify));
+            enqueueCallback(new AttributesOutOfScopeCallback(instance.getHandle(), notify));
         }
     }
 
@@ -2543,17 +2550,17 @@ public class Federate extends FederateBase implements FederateContext
      */
     private boolean hasUpdateMatch(ObjectInstance instance, Attribute attribute, Integer userId)
     {
-        Integer foundClass = getAttributeLevel(userId, instance.getHandle());
+        Integer foundClass = getAttributeLevel(userId, instance.getObjectId());
 
         if (foundClass == null) return false;
 
-        Set userSubscriptions = attribute.getOwner().getSubscriptions(userId);
+        Set userSubscriptions = attribute.getAttributeClass().getRegionAssociations(userId);
         Iterator itr2 = userSubscriptions.iterator();
         while(itr2.hasNext()) {
             RegionAssociation subscriptionEntry = (RegionAssociation)itr2.next();
-            if (subscriptionEntry.isActive() &&
-                subscriptionEntry.getSubscriberHandle().equals(foundClass) &&
-                attribute.canAssociate(subscriptionEntry.getRegion(), getFederation())) {
+            if (subscriptionEntry.isActiveSubscription() &&
+                subscriptionEntry.getClassId().equals(foundClass) &&
+                attribute.needsUpdateFor(subscriptionEntry.getRegion())) {
                return true;
             }
         }
@@ -2569,9 +2576,9 @@ public class Federate extends FederateBase implements FederateContext
     {
         if (!attr.isOwned()) return false;
 
-        Iterator itr = _federation.getFederateListIterator();
+        Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
         while (itr.hasNext()) {
-            if (hasUpdateMatch(i, attr, ((PeerFederate)itr.next()).getHandle()))
+            if (hasUpdateMatch(i, attr, ((PeerFederate)itr.next()).getFederateId()))
             {
                 return true;
             }
@@ -2585,22 +2592,22 @@ public class Federate extends FederateBase implements FederateContext
      */
     private int countLocalMatches(ObjectInstance i, Attribute attr)
     {
-        if (attr.getState().intValue() == 0) return 0;
+        if (attr.getOwnerId().intValue() == 0) return 0;
 
         int count = 0;
         synchronized (_federation)
         {
-            Iterator itr = _federation.getFederateListIterator();
+            Iterator itr = Arrays.asList(_federation.getFederates()).iterator();
             while (itr.hasNext()) {
 
                 PeerFederate next = (PeerFederate)itr.next();
 
-                if (next.getHandle().equals(attr.getState()))
+                if (next.getFederateId().equals(attr.getOwnerId()))
                 {
                     continue;  // skip owner
                 }
 
-                if (hasUpdateMatch(i, attr, next.getHandle()))
+                if (hasUpdateMatch(i, attr, next.getFederateId()))
                 {
                     ++count;
                 }
@@ -2619,12 +2626,12 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
 
-            if (attribute.isOwnedFlag()) continue;
+            if (attribute.isUpdatesOn()) continue;
 
             if (hasBaseMatch(instance, attribute))
             {
-                attribute.setOwnedFlag(true);
-                if (notify != null) notify.addHandle(attribute.getAttributeId());
+                attribute.setUpdatesOn(true);
+                if (notify != null) notify.addHandle(attribute.getHandle());
             }
         }
     }
@@ -2641,12 +2648,12 @@ public class Federate extends FederateBase implements FederateContext
             Attribute attribute = instance.nextAttribute(itr);
 
             int count = countLocalMatches(instance, attribute);
-            if (count > attribute.getPriority()) {
+            if (count > attribute.getInterestCount()) {
                 if (notify != null && attribute.isOwned()) {
-                    notify.addHandle(attribute.getAttributeId());
+                    notify.addHandle(attribute.getHandle());
                 }
             }
-            attribute.setPriority(count);
+            attribute.setInterestCount(count);
         }
     }
 
@@ -2660,7 +2667,7 @@ public class Federate extends FederateBase implements FederateContext
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             updateAttributeStatus(instance, notify);
             if (!notify.isEmpty() && isAttributeRelevance()) {
-                enqueueCallback(new ObjectAttributeReport(instance.getId(), notify));
+                enqueueCallback(new TurnUpdatesOnForObjectInstanceCallback(instance.getHandle(), notify));
             }
         }
         else {
@@ -2670,17 +2677,17 @@ public class Federate extends FederateBase implements FederateContext
 
     synchronized void refreshRegionObjects(Integer classId) 
     {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+            if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
                 refreshObjectAttributes(instance, false);
             }
         }
     }
 
     synchronized void refreshAllObjects() {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             refreshObjectAttributes(instance, false);
@@ -2692,7 +2699,7 @@ public class Federate extends FederateBase implements FederateContext
      * subscriber.
      */
     synchronized void sendAllObjects() {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             sendObjectAttributeReport(instance);
@@ -2705,12 +2712,12 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
             if (attribute.isOwned() && countLocalMatches(instance, attribute) != 0) {
-                notify.addHandle(attribute.getAttributeId());
+                notify.addHandle(attribute.getHandle());
             }
         }
 
         if (!notify.isEmpty()) {
-            enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, ServiceLevelNames.EMPTY_BYTES));
+            enqueueCallback(new ProvideAttributeUpdateCallback(instance.getHandle(), notify, ServiceLevelNames.EMPTY_BYTES));
         }
 
     }
@@ -2725,7 +2732,7 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
 
-            if (!attribute.isOwnedFlag()) continue;  // already false
+            if (!attribute.isUpdatesOn()) continue;  // already false
 
             if (hasBaseMatch(instance, attribute))
             {
@@ -2733,10 +2740,10 @@ public class Federate extends FederateBase implements FederateContext
             }
             else
             {
-                attribute.setOwnedFlag(false);
+                attribute.setUpdatesOn(false);
 
                 if (notify != null && attribute.isOwned()) {
-                    notify.addHandle(attribute.getAttributeId());
+                    notify.addHandle(attribute.getHandle());
                 }
             }
         }
@@ -2748,7 +2755,7 @@ public class Federate extends FederateBase implements FederateContext
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             clearAttributeMatches(instance, notify);
             if (!notify.isEmpty()) {
-                enqueueCallback(new AttributeClear(instance.getId(), notify));
+                enqueueCallback(new TurnUpdatesOffForObjectInstanceCallback(instance.getHandle(), notify));
             }
         }
         else {
@@ -2757,17 +2764,17 @@ public class Federate extends FederateBase implements FederateContext
     }
 
     synchronized void clearRegionObjects(Integer classId) {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+            if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
                 clearObjectAttributes(instance);
             }
         }
     }
 
     synchronized void clearAllObjects() {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             clearObjectAttributes(instance);
@@ -2784,7 +2791,7 @@ public class Federate extends FederateBase implements FederateContext
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             updateAttributeCounts(instance, notify);
             if (!notify.isEmpty() && !doActiveProcessing) {
-                enqueueCallback(new ProvideAttributeValueUpdateCallback(instance.getId(), notify, ServiceLevelNames.EMPTY_BYTES));
+                enqueueCallback(new ProvideAttributeUpdateCallback(instance.getHandle(), notify, ServiceLevelNames.EMPTY_BYTES));
             }
         } else {
             updateAttributeCounts(instance, null);
@@ -2792,17 +2799,17 @@ public class Federate extends FederateBase implements FederateContext
     }
 
     synchronized void sendRegionObjects(Integer classId) {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            if(instance.getRegisteredClass().isSubclassOf(classId)) {
+            if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
                 sendObjectUpdate(instance, false);
             }
         }
     }
 
     synchronized void sendAllObjectUpdates() {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             sendObjectUpdate(instance, false);
@@ -2899,11 +2906,11 @@ public class Federate extends FederateBase implements FederateContext
         // Write object instances
 
         HashSet outgoingInstances = new HashSet();
-        Iterator objectItr = _federation.getObjectInstanceIterator();
+        Iterator objectItr = _federation.objectInstanceIterator();
         while (objectItr.hasNext()) {
             ObjectInstance instance2 = _federation.nextObjectInstance(objectItr);
-            if (instance2.isRemoved()) continue;
-            if (instance2.isRegistered() || instance2.getRegisteredClass().isPublished()) {
+            if (instance2.isDeleted()) continue;
+            if (instance2.getFederateId().equals(getFederateId()) || instance2.getRegisterObjectClass().isPublished()) {
                 outgoingInstances.add(instance2);
             } else {
                 Iterator itr = instance2.attributeIterator();
@@ -2925,18 +2932,18 @@ public class Federate extends FederateBase implements FederateContext
             // Record layout: class handle, name, instance handle, this federate as owner, remote
             // flag, then the count and handles of owned or requested attributes.
             // readObjectInstances reads the same order.
-            out.writeInt(instance2.getRegisteredClass().getHandle());
-            out.writeUTF(instance2.getInstanceName());
-            out.writeInt(instance2.getHandle());
+            out.writeInt(instance2.getRegisterObjectClass().getClassId());
+            out.writeUTF(instance2.getName());
+            out.writeInt(instance2.getObjectId());
             out.writeInt(getFederateId());
-            out.writeBoolean(instance2.isRemote());
+            out.writeBoolean(instance2.isLocalDeletion());
 
             AttributeHandleSetImpl outgoingAttributes = new AttributeHandleSetImpl();
             Iterator itr3 = instance2.attributeIterator();
             while(itr3.hasNext()) {
                 Attribute attributeState = instance2.nextAttribute(itr3); 
-                if(attributeState.isOwned() || attributeState.isRequested()) {
-                    outgoingAttributes.addHandle(attributeState);
+                if(attributeState.isOwned() || attributeState.isOwnedRemotely()) {
+                    outgoingAttributes.addHandle(attributeState.getHandle());
                 }
             }
 
@@ -2944,7 +2951,7 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr = outgoingAttributes.iterator();
             while(itr.hasNext()) {
                 AttributeHandleImpl attributeHandle = (AttributeHandleImpl)itr.next(); 
-                out.writeInt(attributeHandle.getHandle());
+                out.writeInt(attributeHandle.toHandle());
             }
         }
     }
@@ -2966,7 +2973,7 @@ public class Federate extends FederateBase implements FederateContext
         // Read regions
         int limit = in.readInt();
         for (int i = 0; i < limit; ++i) {
-            Region region = new Region(in, this);
+            Region region = new Region(in, _federation.getFdd());
             _federation.addRegion(region);
         }
     }
@@ -2980,9 +2987,9 @@ public class Federate extends FederateBase implements FederateContext
 
         // Write interactions
         HashSet subscriptions = new HashSet();
-        Iterator itr = _federation.getInteractionIterator();
+        Iterator itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while(itr.hasNext()) {
-            InteractionClass interactionClass = _federation.nextInteraction(itr);
+            InteractionClass interactionClass = (InteractionClass)itr.next();
             Set s = interactionClass.getSubscriptions(getFederateId());
             Iterator itr2 = s.iterator();
             while(itr2.hasNext()) {
@@ -2993,10 +3000,10 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr2 = subscriptions.iterator();
         while(itr2.hasNext()) {
             RegionAssociation subscription = (RegionAssociation)itr2.next();
-            out.writeInt(subscription.getRegion().getHandleValue());
+            out.writeInt(subscription.getRegion().getRegionId());
             out.writeInt(getFederateId());
             out.writeInt(subscription.getHandle());
-            out.writeBoolean(subscription.isActive());
+            out.writeBoolean(subscription.isActiveSubscription());
         }
     }
     
@@ -3018,7 +3025,7 @@ public class Federate extends FederateBase implements FederateContext
             }
     
             // clear the pending entries
-            Iterator itr = _federation.getInteractionIterator();
+            Iterator itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
             while (itr.hasNext()) {
                 InteractionClass aClass = (InteractionClass)itr.next();
                 aClass.clearPending();
@@ -3035,28 +3042,28 @@ public class Federate extends FederateBase implements FederateContext
      * may be -1.
      */
     void writeInteractionRelevance(DataOutputStream dout) throws IOException, RTIinternalError {
-        Iterator classItr = _federation.getObjectClassIterator();
+        Iterator classItr = Arrays.asList(_federation.getObjectClasses()).iterator();
         while (classItr.hasNext()) {
-            ObjectClass oclass = _federation.nextObjectClass(classItr);
+            ObjectClass oclass = (ObjectClass)classItr.next();
             
-            dout.writeInt(oclass.getHandle());    
+            dout.writeInt(oclass.getClassId());    
                 
-            Iterator infoItr = oclass.attributeInfoIterator();
+            Iterator infoItr = oclass.allAttributesIterator();
             while (infoItr.hasNext()) {
                 AttributeClass attributeInfo = (AttributeClass)infoItr.next();       
     
-                Set subscriptions = attributeInfo.getSubscriptions(getFederateId());
+                Set subscriptions = attributeInfo.getRegionAssociations(getFederateId());
                 if(subscriptions.isEmpty()) {
                     continue;
                 }
-                dout.writeInt(attributeInfo.getAttributeHandle());
+                dout.writeInt(attributeInfo.getId());
                 dout.writeInt(subscriptions.size());
                 Iterator entryItr = subscriptions.iterator();
                 while (entryItr.hasNext()) {
                     RegionAssociation entry = (RegionAssociation)entryItr.next();
                     Region region = entry.getRegion();
-                    dout.writeInt(region.getHandleValue());
-                    dout.writeBoolean(entry.isActive());
+                    dout.writeInt(region.getRegionId());
+                    dout.writeBoolean(entry.isActiveSubscription());
                 }
             }
             
@@ -3074,24 +3081,24 @@ public class Federate extends FederateBase implements FederateContext
      */
     void writeObjectAttributes(DataOutputStream out) throws IOException, RTIinternalError {
         // Write object attribute associations
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while(itr.hasNext()) {
             ObjectInstance oinst = _federation.nextObjectInstance(itr);
-            if (oinst.isRemoved()) 
+            if (oinst.isDeleted()) 
                 continue;
 
             boolean written = false;
             Iterator attrItr = oinst.attributeIterator();
             while(attrItr.hasNext()) {
                 Attribute ba = oinst.nextAttribute(attrItr);
-                if (!ba.isOwned() && ba.getState().intValue() != 1 || ba.getAssociationCount() == 0)
+                if (!ba.isOwned() && ba.getOwnerId().intValue() != 1 || ba.getRegionCount() == 0)
                     continue;
                 if (!written) {
-                    out.writeInt(oinst.getHandle());
+                    out.writeInt(oinst.getObjectId());
                     written = true;
                 }
-                out.writeInt(ba.getAttributeId());
-                ba.writeAssociations(out);
+                out.writeInt(ba.getHandle().getId());
+                ba.writeRegionIds(out);
                 out.writeInt(-1);
             }
             if(written) {
@@ -3116,14 +3123,14 @@ public class Federate extends FederateBase implements FederateContext
                 if(instanceHandle.intValue() == -1) {
                    break;
                 }
-                ObjectInstance instance = _federation.getInstanceByHandle(instanceHandle);
+                ObjectInstance instance = _federation.requireObjectInstance(instanceHandle);
                 while(true) {
                     // Read attribute
                     Integer attHandle = new Integer(inPath.readInt());
                     if(attHandle.intValue() == -1) {
                        break;
                     }
-                    Attribute ba = instance.lookupAttributeState(attHandle);
+                    Attribute ba = instance.getAttribute(attHandle, _federation.getFdd());
                     while(true) {
                         // Read region
                         Integer regionId = new Integer(inPath.readInt());
@@ -3132,7 +3139,7 @@ public class Federate extends FederateBase implements FederateContext
                         }
                         Region region = getRegion(regionId);
                         if(region != null) {
-                            ba.addAssociation(region);
+                            ba.addRegion(region, this);
                         }
                     }
                 }
@@ -3159,7 +3166,7 @@ public class Federate extends FederateBase implements FederateContext
                        break;
                     }
         
-                    AttributeClass attributeInfo = oclass.getAttributeInfo(attrHandle);
+                    AttributeClass attributeInfo = oclass.getAttribute(attrHandle);
 
                     // Read subscription entries
                     int limit = in.readInt();
@@ -3167,7 +3174,7 @@ public class Federate extends FederateBase implements FederateContext
                         Integer regionId = new Integer(in.readInt());
                         Region region = getRegion(regionId);
                         boolean active = in.readBoolean();
-                        attributeInfo.updateSubscription(this, sourceId, objectHandle, region, active);
+                        attributeInfo.addSubscription(_federation.getFdd(), sourceId, objectHandle, region, active);
                     }
                 }
             }
@@ -3232,7 +3239,7 @@ public class Federate extends FederateBase implements FederateContext
                 AttributeHandleSetImpl outgoingAttributes = new AttributeHandleSetImpl();
                 int acount = in.readInt();
                 for(int j=0; j< acount; ++j) {
-                    outgoingAttributes.addHandle(in.readInt());
+                    outgoingAttributes.addId(in.readInt());
                 }
                 ObjectClass objectClass;
                 try {
@@ -3242,15 +3249,15 @@ public class Federate extends FederateBase implements FederateContext
                     throw new RTIinternalError("Invalid object class in join (909151026)");
                 }
                 try {
-                    _federation.getFederateProxy(objectOwner);
+                    _federation.requireFederate(objectOwner);
                 }
                 catch (FederateNotExecutionMember e) {
                     throw new RTIinternalError("Invalid object owner id in join (909151027)");
                 }
                 
                 if (_federation.getObjectInstance(instanceId) == null) {
-                    ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
-                    _federation.addObjectInstance(instanceId, instance);
+                    ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, remote);
+                    _federation.registerObjectInstance(instanceId, instance);
                 }
             }
         }
@@ -3262,20 +3269,20 @@ public class Federate extends FederateBase implements FederateContext
     private void sendObjectClasses(PeerFederate proxy) {
         Iterator itr = _federation.getRegionIterator();
         while(itr.hasNext()) {
-            proxy.notifyRegion((Region)itr.next());
+            proxy.connect((Region)itr.next());
         }
     }
     
     private void sendInteractionSubscriptions(PeerFederate proxy) {
-        Iterator itr = _federation.getInteractionIterator();
+        Iterator itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while(itr.hasNext()) {
-            InteractionClass interactionClass = _federation.nextInteraction(itr);
+            InteractionClass interactionClass = (InteractionClass)itr.next();
             Set s = interactionClass.getSubscriptions(getFederateId());
             Iterator itr2 = s.iterator();
             while(itr2.hasNext()) {
                 RegionAssociation subscription = (RegionAssociation)itr2.next();
-                proxy.sendInteractionSubscription(interactionClass.getHandle(),
-                    subscription.getRegion(), getFederateId(), subscription.isActive());
+                proxy.sendModelChange(getFederateId(),
+                    subscription.getRegion(), interactionClass.getClassId(), subscription.isActiveSubscription());
             }
         }
     }
@@ -3285,35 +3292,35 @@ public class Federate extends FederateBase implements FederateContext
      * that has subscribed attributes.
      */
     private void sendClassRelevance(PeerFederate proxy) {
-        Iterator objectItr = _federation.getObjectClassIterator();
+        Iterator objectItr = Arrays.asList(_federation.getObjectClasses()).iterator();
         while (objectItr.hasNext()) {
-            ObjectClass objectClass = _federation.nextObjectClass(objectItr);
-            Integer classId = objectClass.getHandle();
+            ObjectClass objectClass = (ObjectClass)objectItr.next();
+            Integer classId = objectClass.getClassId();
             AttributeHandleSetImpl ats = new AttributeHandleSetImpl();
-            Iterator infoItr = objectClass.attributeInfoIterator();
+            Iterator infoItr = objectClass.allAttributesIterator();
             while (infoItr.hasNext()) {
                 AttributeClass attributeInfo = (AttributeClass)infoItr.next();
-                if (attributeInfo.hasSubscriptionFor(getFederateId(), classId, LocalRtiComponent.getZeroHandle())) {
-                    ats.addHandle(attributeInfo.getAttributeHandle());
+                if (attributeInfo.findSubscription(getFederateId(), classId, LocalRtiComponent.getLock() != null)) {
+                    ats.addHandle(attributeInfo.getHandle());
                 }
             }
             if (!ats.isEmpty()) {
-                proxy.sendSubscribeClass(classId, new Integer(0), ats, getFederateId(), true);
+                proxy.sendObjectRegister(getFederateId(), classId, ats, new Integer(0), true);
             }
             Iterator regionItr = _federation.getRegionIterator();
             while (regionItr.hasNext()) {
                 Region region = (Region)regionItr.next();
                 ats = new AttributeHandleSetImpl();
-                infoItr = objectClass.attributeInfoIterator();
+                infoItr = objectClass.allAttributesIterator();
                 while (infoItr.hasNext()) {
                     AttributeClass attributeInfo = (AttributeClass)infoItr.next();
-                    if (attributeInfo.hasSubscriptionFor(getFederateId(), classId, region)) {
-                        ats.addHandle(attributeInfo.getAttributeHandle());
+                    if (attributeInfo.findSubscription(getFederateId(), classId, region) != null) {
+                        ats.addHandle(attributeInfo.getHandle());
                     }
 
                 }
                 if (!ats.isEmpty()) {
-                    proxy.sendSubscribeClass(classId, region.getHandleValue(), ats, getFederateId(), true);
+                    proxy.sendObjectRegister(getFederateId(), classId, ats, region.getRegionId(), true);
                 }
             }
         }
@@ -3324,29 +3331,29 @@ public class Federate extends FederateBase implements FederateContext
      * that set is empty.
      */
     private void refreshRegionAssociations(PeerFederate proxy) {
-       Iterator objectItr = _federation.getObjectInstanceIterator();
+       Iterator objectItr = _federation.objectInstanceIterator();
        while (objectItr.hasNext()) {
           ObjectInstance instance = _federation.nextObjectInstance(objectItr);
-          if(instance.isRegistered()) {
-                AttributeRegionList attrAss = new AttributeRegionList();
+          if(instance.getFederateId().equals(getFederateId())) {
+                AttributeSetRegionSetPairListImpl attrAss = new AttributeSetRegionSetPairListImpl();
                 Iterator attItr = instance.attributeIterator();
                 while(attItr.hasNext()) {
                     Attribute attributeState = instance.nextAttribute(attItr); 
                     HashSet associations = new HashSet();
-                    attributeState.addAssociationsTo(associations);
+                    attributeState.copyRegionsTo(associations);
                     AttributeHandleSetImpl attrHandles = new AttributeHandleSetImpl();
-                    attrHandles.addHandle(attributeState);
-                    FederateFilter regions = new FederateFilter();
+                    attrHandles.addHandle(attributeState.getHandle());
+                    RegionHandleSetImpl regions = new RegionHandleSetImpl();
 
                     Iterator itr2 = associations.iterator();
                     while(itr2.hasNext()) {
                         Region region = (Region)itr2.next();
-                        regions.addRegionId(region.getRegionId());
+                        regions.add(region.getRegionHandle());
                     }
 
                     attrAss.add(new AttributeRegionAssociation(attrHandles, regions));
                 }
-                proxy.sendRegionAssociations(instance.getHandle(), attrAss, getFederateId());
+                proxy.sendAttributeRelease(getFederateId(), attrAss, instance.getObjectId());
           }
        }
     }
@@ -3358,7 +3365,7 @@ public class Federate extends FederateBase implements FederateContext
     synchronized void sendFederateInfo(Integer dest) throws RTIinternalError 
     {
         try {
-           PeerFederate proxy = _federation.getFederateProxy(dest);
+           PeerFederate proxy = _federation.requireFederate(dest);
 
             sendObjectClasses(proxy);
             sendInteractionSubscriptions(proxy);
@@ -3379,7 +3386,7 @@ public class Federate extends FederateBase implements FederateContext
     }
     
     void refreshAllObjectStates() {
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while(itr.hasNext()) {
             ObjectInstance instance = (ObjectInstance)itr.next();
             refreshObjectState(instance);
@@ -3405,18 +3412,18 @@ public class Federate extends FederateBase implements FederateContext
         // loop through all object attributes
         synchronized (_federation)
         {
-            Iterator itr = _federation.getObjectInstanceIterator();
+            Iterator itr = _federation.objectInstanceIterator();
             while (itr.hasNext()) {
                 ObjectInstance instance = _federation.nextObjectInstance(itr);
     
                 Iterator itr2 = instance.attributeIterator();
                 while (itr2.hasNext()) {
                     Attribute attr = (Attribute)itr2.next();
-                    if(attr.containsAssociation(region)) {
-                        attr.clearFlags();
+                    if(attr.containsRegion(region)) {
+                        attr.setInScope(false); attr.setUpdatesOn(false);
                     }
-                    if (attr.getOwner().hasFederateRegions(getFederateId())) {
-                        attr.updateRegions(this);
+                    if (!attr.getAttributeClass().getRegionAssociations(getFederateId()).isEmpty()) {
+                        attr.invalidateCache();
                     } 
                 }
             }
@@ -3431,18 +3438,18 @@ public class Federate extends FederateBase implements FederateContext
     {
         // loop through all object attributes
 
-        Iterator itr = _federation.getObjectInstanceIterator();
+        Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             
             Iterator itr2 = instance.attributeIterator();
             while (itr2.hasNext()) {
                 Attribute attr = (Attribute)itr2.next();
-                if (attr.containsAssociation(region)) {
-                    attr.clearFlags();
+                if (attr.containsRegion(region)) {
+                    attr.setInScope(false); attr.setUpdatesOn(false);
                 }
-                if (attr.getOwner().containsRegion(getFederateId(), region)) {
-                    attr.updateRegions(this);
+                if (attr.getAttributeClass().findSubscription(getFederateId(), instance.getObjectClass().getClassId(), region) != null) {
+                    attr.invalidateCache();
                 }
             }
         }
@@ -3460,12 +3467,12 @@ public class Federate extends FederateBase implements FederateContext
                 return;
             }
             
-        	Iterator itr = _federation.getObjectClassIterator();
+        	Iterator itr = Arrays.asList(_federation.getObjectClasses()).iterator();
             while (itr.hasNext()) {
-            	ObjectClass clazz = _federation.nextObjectClass(itr);
-            	clazz.clearFederate(fedId);
-            	clazz.clearFederateSubscriptions(fedId);
-            	notifyClassRegionChange(clazz.getHandle());
+            	ObjectClass clazz = (ObjectClass)itr.next();
+            	clazz.removePublishersOf(fedId);
+            	clazz.dropFederate(fedId);
+            	notifyClassRegionChange(clazz.getClassId());
             }
             
             checkInstancesOfClass(_federation.getObjectClassByName("HLAobjectRoot"));
@@ -3473,10 +3480,10 @@ public class Federate extends FederateBase implements FederateContext
             sendAllObjectUpdates();
             
             // loop through interactionClasses in the _federation
-            itr = _federation.getInteractionIterator();
+            itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
             while (itr.hasNext()) {
                 InteractionClass aClass = (InteractionClass)itr.next();
-                aClass.resetForFederate(fedId);
+                aClass.removeSubscriptions(fedId);
                 aClass.clearPending();
             }
             InteractionClass interactionRoot = _federation.getInteractionClassByName("HLAinteractionRoot");
@@ -3511,18 +3518,18 @@ public class Federate extends FederateBase implements FederateContext
         for(int i=0; i < association.size(); ++i) {
             Integer attrId = (Integer)association.get(i);
             Integer regionId = (Integer)rSet.get(i);
-            Attribute ba = instance.getAttributeState(attrId);
-            ba.removeAssociationsFor(regionId);
+            Attribute ba = instance.getAttribute(attrId, _federation.getFdd());
+            ba.removeRegion(getRegion(regionId), this);
             if(federateId.intValue() == 0) {
-                ba.setHandle(0, federateId);
+                ba.setOwner(0, federateId);
                 any = true;
             }
             else if(federateId.equals(getFederateId())) {
-                ba.setHandle(1, federateId);
+                ba.setOwner(1, federateId);
                 any = true;
             }
             else {
-                ba.setHandle(2, federateId);
+                ba.setOwner(2, federateId);
                 ensureOwned = true;
                 any = true;
             }
@@ -3873,9 +3880,9 @@ public class Federate extends FederateBase implements FederateContext
             }  
             
             instance.clearGrant();
-            removeDiscoveredObject(instance.getHandle());
+            removeDiscoveredObject(instance.getObjectId());
             incrementTsoReceivedCount();
-            _federation.removeObjectInstance(instance);
+            _federation.deleteObjectInstance(instance);
             itr.remove();
         }
     }
@@ -3900,15 +3907,15 @@ public class Federate extends FederateBase implements FederateContext
 
         if(objectInstance != 0) {
             ObjectInstance instance = _federation.getObjectInstance(new Integer(objectInstance));
-            if (instance != null && instance.isRemoved()) {
+            if (instance != null && instance.isDeleted()) {
                 instance.clearRemoval();
                 if(instance.isGrantPending()) {
-                    addDiscoveredObject(instance.getHandle(), instance.getRegisteredClass().getHandle());
+                    addDiscoveredObject(instance.getObjectId(), instance.getRegisterObjectClass().getHandle());
                 }
             }
         }
 
-        enqueueCallback(new RetractionCallback(wrapper));
+        enqueueCallback(new RequestRetractionCallback(wrapper));
     }
     
     void sendSaveFailure() {
@@ -4068,7 +4075,7 @@ public class Federate extends FederateBase implements FederateContext
 			} 
 
             // keep the current federate map
-            HashMap oldFederates = _federation.getFederateMap();
+            HashMap oldFederates = _federation.copyFederates();
             // read the saved _federation from the file
             _federation = (Federation)ooReadOld.readObject();            
             _messageQueueFIFO = (LinkedList)ooReadOld.readObject();
@@ -4111,7 +4118,7 @@ public class Federate extends FederateBase implements FederateContext
             callbacksEnabled = ooReadOld.readBoolean();
 
             // restore internal classes
-            _federation.restoreFrom(oldFederates, federateHandles);
+            _federation.restoreFederates(oldFederates, federateHandles);
             managerFederation.setContext(_lrc);
             localRegistry.setContext(_lrc);
         }
@@ -4142,8 +4149,8 @@ public class Federate extends FederateBase implements FederateContext
      * are removed.
      */
     synchronized void startFederateRestore(String label, LogicalTime saveTime) {
-        _federation.setSaveLabel(label);
-        _federation.setLogicalTime(saveTime);
+        _federation.setNextSaveName(label);
+        _federation.setNextSaveTime(saveTime);
 
         // Remove any queued save messages
         removeLocalMessages();
@@ -4172,8 +4179,8 @@ public class Federate extends FederateBase implements FederateContext
             }
         } 
         // Store label and save time
-        _federation.setSaveLabel(label);
-        _federation.setLogicalTime(saveTime);
+        _federation.setNextSaveName(label);
+        _federation.setNextSaveTime(saveTime);
         
         // Remove any queued save messages
         removeLocalMessages();
@@ -4199,7 +4206,7 @@ public class Federate extends FederateBase implements FederateContext
         saveRequested = false;
         saveLabel = "";
         timedSaveTime = null;
-        enqueueCallback(new FederationSavedCallbackTask());
+        enqueueCallback(new FederationSavedCallback());
 
         if(pausePending) {
             getMomFederation().handlePause();
@@ -4218,15 +4225,15 @@ public class Federate extends FederateBase implements FederateContext
     
     synchronized void setSaveLabel2(String label) {
         this.saveLabel = label;
-        enqueueCallback(new SaveNameCallback(saveLabel));
+        enqueue(new SaveEvent(saveLabel, null), 0L, OrderType.RECEIVE);
     }
     
     synchronized void requestFederationSave2(String label) {
-        enqueueCallback(new SyncPointRequestCallback(label));
+        enqueueCallback(new RequestFederationRestoreSucceededCallback(label));
     }
 
     synchronized void sendRestoreComplete() {
-        enqueueCallback(new ResumeCallback());
+        enqueueCallback(new FederationRestoreBegunCallback());
     }
 
     /**
@@ -4237,7 +4244,7 @@ public class Federate extends FederateBase implements FederateContext
         this.federateHandle = federateId;
         this.federateHandles = handles;
         setTimeAdvancePending(true);
-        enqueueCallback(new RestoreBeginCallback(label, new FederateHandleImpl(federateId.intValue())));
+        enqueueCallback(new InitiateFederateRestoreCallback(label, new FederateHandleImpl(federateId.intValue())));
     }
     
     synchronized void completeRestore() {
@@ -4248,7 +4255,7 @@ public class Federate extends FederateBase implements FederateContext
     synchronized void failRestore(RestoreFailureReason reason)
     {
         restoreInProgress = false;
-        enqueueCallback(new FederationRestoreCallback(reason));
+        enqueueCallback(new FederationNotRestoredCallback(reason));
     }
     
     void setPausePending(boolean b) {
@@ -4296,9 +4303,9 @@ public class Federate extends FederateBase implements FederateContext
             announcedSyncPoints.size());
         System.out.println(head + "Discoveries size: " + discoveredObjects.size());
         System.out.println(head + "Federates size: " + 
-            _federation.getFederateMap().size());
+            _federation.federateCount());
         System.out.println(head + "Object Instances size: " + 
-            _federation.getObjectInstanceMap().size());
+            _federation.objectInstanceCount());
         System.out.println(head + "Message Queue FIFO size: " + 
             _messageQueueFIFO.size());
         System.out.println(head + "Message Queue TSO size: " + 
@@ -4410,7 +4417,7 @@ public class Federate extends FederateBase implements FederateContext
         if (_lrc.isMulticastReady()) {
             _lrc.getMulticastChannel().setOwnHandle(federateHandle.intValue());
         }
-        _federation.clearHandles();
+        _federation.rekeyFederates();
     }
 
     public void enableCallbacks() {

@@ -133,6 +133,17 @@ class ObjectInstance implements Serializable
 		return _objectId;
 	}
 
+	/** The federate that registered the instance. */
+	Integer getFederateId()
+	{
+		return _federateId;
+	}
+
+	boolean isLocalDeletion()
+	{
+		return _localDeletion;
+	}
+
 	/** True when this federate owns the instance's HLAprivilegeToDeleteObject attribute. */
 	boolean hasPrivilegeToDelete(FddModel fdd)
 	{
