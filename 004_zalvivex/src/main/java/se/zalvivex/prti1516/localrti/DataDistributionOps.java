@@ -532,7 +532,7 @@ class DataDistributionOps {
                     tag,
                     regionsFromHla,
                     0,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     TransportationType.HLA_RELIABLE);
         }
         // After all the peers, the interaction is also delivered to the sending federate itself.
@@ -543,7 +543,7 @@ class DataDistributionOps {
                 tag,
                 regionsFromHla,
                 0,
-                federate.getMsgColor(),
+                federate.getSequenceNumber(),
                 0L,
                 TransportationType.HLA_RELIABLE);
     }
@@ -574,7 +574,7 @@ class DataDistributionOps {
                     tag,
                     recipientSet,
                     messageRetractionId,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     intcClass.getTransportType());
         }
     }
@@ -1112,11 +1112,11 @@ class DataDistributionOps {
                     if (target == federate) {
                         DebugLog.log("DataDistributionManager.performUpdateAttributeValues update to self");
                         federate.deliverUpdates(objectInstance.getObjectId(), attributeValues,
-                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getMsgColor(), TransportationType.HLA_RELIABLE);
+                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getSequenceNumber(), TransportationType.HLA_RELIABLE);
                     } else {
                         PeerFederate federate1 = (PeerFederate) target;
                         federate1.sendInteractions(objectInstance.getObjectId(), attributeValues,
-                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getMsgColor(), TransportationType.HLA_RELIABLE);
+                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getSequenceNumber(), TransportationType.HLA_RELIABLE);
                     }
                 }
                 sendInteractionMap.clear();
@@ -1173,7 +1173,7 @@ class DataDistributionOps {
             final ArrayList attrValues = (ArrayList) entry.getValue();
             targetFederate.sendInteractions(objectInstance.getObjectId(), attrValues,
                     logicalTime, orderType, tag, messageRetractionId,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     transportationType);
         }
     }
@@ -1217,7 +1217,7 @@ class DataDistributionOps {
                             null, OrderType.RECEIVE,
                             ServiceLevelNames.EMPTY_BYTES,
                             0,
-                            federate.getMsgColor(),
+                            federate.getSequenceNumber(),
                             TransportationType.HLA_RELIABLE);
                 } else {
                     PeerFederate peerFederate = (PeerFederate) targetFederate;
@@ -1227,7 +1227,7 @@ class DataDistributionOps {
                             OrderType.RECEIVE,
                             ServiceLevelNames.EMPTY_BYTES,
                             0,
-                            federate.getMsgColor(),
+                            federate.getSequenceNumber(),
                             TransportationType.HLA_RELIABLE);
                 }
             }

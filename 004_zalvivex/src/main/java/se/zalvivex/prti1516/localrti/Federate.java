@@ -527,7 +527,7 @@ public class Federate extends FederateBase implements FederateContext
     {
         if (saveInProgress) {
             try {
-                _lrc.getCentralLink().federateSaveBegun();
+                _lrc.getCentralLink().saveBegun();
             } catch (RTIinternalError e) {
                 e.printStackTrace();
             }
@@ -1323,7 +1323,7 @@ public class Federate extends FederateBase implements FederateContext
         try {
             ObjectClass objectClass = _federation.getObjectClass(classId);
             instance._discovered = true;
-            addDiscoveredObject(instance.getObjectId(), objectClass.getHandle());
+            addDiscoveredObject(instance.getObjectId(), objectClass.getClassId());
             
             enqueueCallback(new DiscoverObjectInstanceCallback(instance.getHandle(), objectClass.getHandle(), instance.getName()));
         }
@@ -1422,7 +1422,7 @@ public class Federate extends FederateBase implements FederateContext
             while (itr2.hasNext()) {
                 PeerFederate remoteCache = (PeerFederate)itr2.next();
                 remoteCache.requestSync(getFederateId(), 
-                    instance.getHandle(), new Integer(0));
+                    instance.getObjectId(), new Integer(0));
             }
         }
         
@@ -1637,7 +1637,7 @@ public class Federate extends FederateBase implements FederateContext
         ObjectInstance instance = _federation.getObjectInstance(objectId);
 
         if (instance != null && instance.isDeleted() == false) {
-            enqueue(new ReflectAttributeValuesMessage(instance, tag, orderType, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null), sendCountLocal, orderType);
+            enqueue(new DeleteObjectEvent(instance, tag, orderType, time, handle != 0 ? new MessageRetractionHandleImpl(handle) : null), sendCountLocal, orderType);
         }
         if(orderType.equals(OrderType.TIMESTAMP)) {
             reportMessageLost(sendCountLocal);
@@ -1723,7 +1723,7 @@ public class Federate extends FederateBase implements FederateContext
      * by region set, one update per group. Example: a has no regions, b and c share set R, giving
      * {a} without regions and {b, c} with R.
      */
-    synchronized void sendUpdateWithRegions(Integer objectId, ArrayList attributes, 
+    synchronized void sendUpdateWithRegions(Integer objectId, Map attributes, 
         LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, long sendCount, 
         TransportationType type) 
     {
@@ -1733,13 +1733,13 @@ public class Federate extends FederateBase implements FederateContext
                 return;
             }
             HashAttributeHandleValueMap attrAll = new HashAttributeHandleValueMap();
-            Iterator itr = attributes.iterator();
+            Iterator itr = attributes.entrySet().iterator();
             while(itr.hasNext()) {
-                AttributeUpdate p = (AttributeUpdate)itr.next();
-                Attribute as = instance.getAttribute(p.handle, _federation.getFdd());
+                Map.Entry p = (Map.Entry)itr.next();
+                Attribute as = instance.getAttribute((AttributeHandleImpl)p.getKey(), _federation.getFdd());
                 boolean check = as.checkSubscription(getFederateId(), instance);
                 if (check) {
-    	            attrAll.put(p.handle, p.value);
+    	            attrAll.put(p.getKey(), p.getValue());
                 }
             }
             if(regionFiltering) {
@@ -1834,7 +1834,7 @@ public class Federate extends FederateBase implements FederateContext
             // instead of waiting for the next pass through the queue.
             if(Thread.currentThread() == servicingThread) {
                 try {
-                    reflect.deliver(this, false);
+                    reflect.process(this, false);
                 } 
                 catch (SaveInProgress e) {
                     e.printStackTrace();
@@ -2110,7 +2110,7 @@ public class Federate extends FederateBase implements FederateContext
             while(itr3.hasNext()) {
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr3.next();
                 Attribute ba = instance.getAttribute(ah.toHandle(), _federation.getFdd());
-                ba.addAssociatedRegions(regionSet, this);
+                ba.removeAssociatedRegions(regionSet, this);
             }
         }
         discoverObjectIfNeeded(instance);
@@ -2304,7 +2304,7 @@ public class Federate extends FederateBase implements FederateContext
     // disable or enable interactions
     private void updateClassSubscription(InteractionClass interactionClass, boolean flag) {
         if (interactionClass.isSubscribed() != flag) {
-            if(interactionClass.isPublished() && isInteractionRelevance()) {
+            if(interactionClass.isPublished() && isInteractionRelevanceAdvisory()) {
                 if (flag) {
                     enqueueCallback(new TurnInteractionsOnCallback(interactionClass.getHandle()));
                 } else {
@@ -2416,7 +2416,7 @@ public class Federate extends FederateBase implements FederateContext
         // switches on. The stored flag updates either way.
         if (clazz.isAdviseState() != newFlag)
         {
-           if (clazz.isPublished() && isClassRelevance()) {
+           if (clazz.isPublished() && isObjectClassRelevanceAdvisory()) {
                 if(newFlag) {
                     enqueueCallback(new StartRegistrationCallback(clazz.getHandle()));
                 }
@@ -2487,7 +2487,7 @@ public class Federate extends FederateBase implements FederateContext
     {
         if (!isDiscovered(instance.getObjectId())) return;
 
-        if (isAttributeScope()) {
+        if (isAttributeScopeAdvisory()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             collectRelevantAttrs(instance, notify);
             if (!notify.isEmpty()) {
@@ -2538,7 +2538,7 @@ public class Federate extends FederateBase implements FederateContext
             }
         }
 
-        if (isAttributeScope() && !notify.isEmpty())
+        if (isAttributeScopeAdvisory() && !notify.isEmpty())
         {
             enqueueCallback(new AttributesOutOfScopeCallback(instance.getHandle(), notify));
         }
@@ -2663,10 +2663,10 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void refreshObjectAttributes(ObjectInstance instance, boolean newOwnershipFlag)
     {
-        if (isAttributeRelevance()) {
+        if (isAttributeRelevanceAdvisory()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             updateAttributeStatus(instance, notify);
-            if (!notify.isEmpty() && isAttributeRelevance()) {
+            if (!notify.isEmpty() && isAttributeRelevanceAdvisory()) {
                 enqueueCallback(new TurnUpdatesOnForObjectInstanceCallback(instance.getHandle(), notify));
             }
         }
@@ -2751,7 +2751,7 @@ public class Federate extends FederateBase implements FederateContext
 
     synchronized void clearObjectAttributes(ObjectInstance instance) {
 
-        if (isAttributeRelevance()) {
+        if (isAttributeRelevanceAdvisory()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
             clearAttributeMatches(instance, notify);
             if (!notify.isEmpty()) {
@@ -2862,14 +2862,14 @@ public class Federate extends FederateBase implements FederateContext
      * printed. It then writes this federate's state back on dest. Any other failure becomes
      * RTIinternalError.
      */
-    synchronized void hello(Integer federateHandle, String name, Transport connection, InetAddress multicastAddress, int multicastPort, DataOutputStream dest) 
+    synchronized void hello(Integer federateHandle, String name, Transport connection, String multicastAddress, int multicastPort, DataOutputStream dest) 
     throws RTIinternalError {
         try {
-            RtiRequestWriter cache = new RtiRequestWriter(federateHandle, connection, _lrc.getUdpTransport(), multicastAddress, multicastPort, _messageClock);
+            RtiRequestWriter cache = new RtiRequestWriter(federateHandle, connection, _lrc.getUdpTransport(), InetAddress.getByName(multicastAddress), multicastPort, _messageClock);
             PeerFederate proxy = new PeerFederate(name, federateHandle, cache);
             _federation.addFederate(federateHandle, proxy);
             try {
-                FederationHelper.createServiceGroupRegions(this, federateHandle);
+                FederationOperations.createRegions(this, federateHandle);
             } 
             catch (RTIinternalError e) {
                 e.printStackTrace();
@@ -2961,21 +2961,12 @@ public class Federate extends FederateBase implements FederateContext
      */
     void writeRegions(DataOutputStream out) throws IOException, RTIinternalError {
         // Write regions
-        out.writeInt(_federation.getRegionCount());
-        Iterator itr = _federation.getRegionIterator();
-        while(itr.hasNext()) {
-            Region region = (Region)itr.next();
-            region.writeTo(out);
-        }
+        _federation.writeRegions(out);
     }
     
     void readRegions(Integer sourceId, DataInputStream in) throws IOException, RTIinternalError {
         // Read regions
-        int limit = in.readInt();
-        for (int i = 0; i < limit; ++i) {
-            Region region = new Region(in, _federation.getFdd());
-            _federation.addRegion(region);
-        }
+        _federation.readRegions(in);
     }
 
     
@@ -3002,7 +2993,7 @@ public class Federate extends FederateBase implements FederateContext
             RegionAssociation subscription = (RegionAssociation)itr2.next();
             out.writeInt(subscription.getRegion().getRegionId());
             out.writeInt(getFederateId());
-            out.writeInt(subscription.getHandle());
+            out.writeInt(subscription.getClassId());
             out.writeBoolean(subscription.isActiveSubscription());
         }
     }
@@ -3185,7 +3176,7 @@ public class Federate extends FederateBase implements FederateContext
      * readDescription names the sections completed so far, for the ObjectInstanceNotKnown message
      * only.
      */
-    void readPeerFederateData(DataInputStream in) throws RTIinternalError {
+    void applyStream(DataInputStream in) throws RTIinternalError {
         StringBuffer readDescription = new StringBuffer();
         try {
             Integer sourceId = new Integer(in.readInt());             
@@ -3281,8 +3272,8 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr2 = s.iterator();
             while(itr2.hasNext()) {
                 RegionAssociation subscription = (RegionAssociation)itr2.next();
-                proxy.sendModelChange(getFederateId(),
-                    subscription.getRegion(), interactionClass.getClassId(), subscription.isActiveSubscription());
+                proxy.sendModelChange(interactionClass.getClassId(),
+                    subscription.getRegion(), getFederateId(), subscription.isActiveSubscription());
             }
         }
     }
@@ -3300,12 +3291,12 @@ public class Federate extends FederateBase implements FederateContext
             Iterator infoItr = objectClass.allAttributesIterator();
             while (infoItr.hasNext()) {
                 AttributeClass attributeInfo = (AttributeClass)infoItr.next();
-                if (attributeInfo.findSubscription(getFederateId(), classId, LocalRtiComponent.getLock() != null)) {
+                if (attributeInfo.findSubscription(getFederateId(), classId, LocalRtiComponent.getLock()) != null) {
                     ats.addHandle(attributeInfo.getHandle());
                 }
             }
             if (!ats.isEmpty()) {
-                proxy.sendObjectRegister(getFederateId(), classId, ats, new Integer(0), true);
+                proxy.sendObjectRegister(classId, new Integer(0), ats, getFederateId(), true);
             }
             Iterator regionItr = _federation.getRegionIterator();
             while (regionItr.hasNext()) {
@@ -3320,7 +3311,7 @@ public class Federate extends FederateBase implements FederateContext
 
                 }
                 if (!ats.isEmpty()) {
-                    proxy.sendObjectRegister(getFederateId(), classId, ats, region.getRegionId(), true);
+                    proxy.sendObjectRegister(classId, region.getRegionId(), ats, getFederateId(), true);
                 }
             }
         }
@@ -3353,7 +3344,7 @@ public class Federate extends FederateBase implements FederateContext
 
                     attrAss.add(new AttributeRegionAssociation(attrHandles, regions));
                 }
-                proxy.sendAttributeRelease(getFederateId(), attrAss, instance.getObjectId());
+                proxy.sendAttributeRelease(instance.getObjectId(), attrAss, getFederateId());
           }
        }
     }
@@ -3490,7 +3481,7 @@ public class Federate extends FederateBase implements FederateContext
             
             updateSubscriptions(interactionRoot);
             
-            FederationHelper.removeServiceGroupRegions(this, fedId);
+            FederationOperations.removeRegions(this, fedId);
 
         	_federation.removeFederate(fedId);
 
@@ -3546,7 +3537,7 @@ public class Federate extends FederateBase implements FederateContext
     public synchronized void reportMessageLost(long lostId) 
     {
         try {
-            _lrc.getCentralLink().reportMessageLost(lostId, this);
+            _lrc.getCentralLink().reportMessageReceived(lostId, this);
         } 
         catch (RTIinternalError e) {
             e.printStackTrace();
@@ -3898,7 +3889,7 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = _messageQueueTSO.iterator();
         while (itr.hasNext()) {
             QueuedMessage entry = (QueuedMessage)itr.next();
-            if(entry.handle.equals(wrapper)) {
+            if(wrapper.equals(entry._retractionHandle)) {
                 itr.remove();
             }
         }
@@ -3910,7 +3901,7 @@ public class Federate extends FederateBase implements FederateContext
             if (instance != null && instance.isDeleted()) {
                 instance.clearRemoval();
                 if(instance.isGrantPending()) {
-                    addDiscoveredObject(instance.getObjectId(), instance.getRegisterObjectClass().getHandle());
+                    addDiscoveredObject(instance.getObjectId(), instance.getRegisterObjectClass().getClassId());
                 }
             }
         }
@@ -3920,7 +3911,7 @@ public class Federate extends FederateBase implements FederateContext
     
     void sendSaveFailure() {
         try {
-            _lrc.getCentralLink().federateSaveNotComplete(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
+            _lrc.getCentralLink().federateSaveNotCompleteWithReason(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
         }
         catch (RTIexception e) {
             e.printStackTrace();
@@ -3929,7 +3920,7 @@ public class Federate extends FederateBase implements FederateContext
     
     void sendSaveComplete() {
         try {
-            _lrc.getCentralLink().federateRestoreAck();
+            _lrc.getCentralLink().restoreComplete();
         }
         catch (RTIexception e) {
             e.printStackTrace();
@@ -3960,7 +3951,7 @@ public class Federate extends FederateBase implements FederateContext
         pathBuffer.append(fileSeparator);
         pathBuffer.append(getFederation().getFederationName());
         pathBuffer.append(fileSeparator);
-        pathBuffer.append(getFederation().getSaveFolder());
+        pathBuffer.append(getFederation().getFedName());
         String basePath = pathBuffer.toString();
 
         pathBuffer.append(fileSeparator);
@@ -4032,7 +4023,7 @@ public class Federate extends FederateBase implements FederateContext
             ooSave.writeBoolean(callbacksEnabled);
             ooSave.close();
             
-            _lrc.getCentralLink().federateSaveComplete();
+            _lrc.getCentralLink().saveComplete();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -4052,7 +4043,7 @@ public class Federate extends FederateBase implements FederateContext
         pathBuffer.append(fileSeparator);
         pathBuffer.append(getFederation().getFederationName());
         pathBuffer.append(fileSeparator);
-        pathBuffer.append(getFederation().getSaveFolder());
+        pathBuffer.append(getFederation().getFedName());
         String basePath = pathBuffer.toString();
 
         pathBuffer.append(fileSeparator);
@@ -4075,7 +4066,7 @@ public class Federate extends FederateBase implements FederateContext
 			} 
 
             // keep the current federate map
-            HashMap oldFederates = _federation.copyFederates();
+            Map oldFederates = _federation.copyFederates();
             // read the saved _federation from the file
             _federation = (Federation)ooReadOld.readObject();            
             _messageQueueFIFO = (LinkedList)ooReadOld.readObject();
@@ -4170,7 +4161,7 @@ public class Federate extends FederateBase implements FederateContext
             if(saveTime.compareTo(getCurrentTime()) < 0) {
                 try {
                     System.out.println("MyFederate.initiateFederateSave with savetime in past!");
-                    getNetwork().federateSaveNotComplete(SaveFailureReason.SAVE_TIME_CANNOT_BE_HONORED);
+                    getNetwork().federateSaveNotCompleteWithReason(SaveFailureReason.SAVE_TIME_CANNOT_BE_HONORED);
                 } 
                 catch (RTIinternalError e) {
                     e.printStackTrace();
@@ -4333,7 +4324,7 @@ public class Federate extends FederateBase implements FederateContext
     LogicalTimeInterval getLookahead(LogicalTime proposedTime) 
     {
 
-        LogicalTimeInterval lowest = getRequestedLookahead();
+        LogicalTimeInterval lowest = getMinLookahead();
         LogicalTimeInterval existing = getLookahead();
 
         LogicalTimeInterval newLookahead;
@@ -4461,8 +4452,8 @@ public class Federate extends FederateBase implements FederateContext
         setQueueingEnabled(joined);
     }
 
+    /** The join loads the model into the federation's own FddModel, which this federate reads. */
     void setFdd(FddModel fdd) {
-        _federation.setFdd(fdd);
     }
 
     LogicalTime getGrantedTime() {

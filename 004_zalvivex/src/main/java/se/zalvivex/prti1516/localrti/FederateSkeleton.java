@@ -136,7 +136,7 @@ class FederateSkeleton implements PacketHandler
     {
         // The packet layer asks this before delivering. Reporting no queue capacity holds back
         // further packets.
-        return connection.hasQueueCapacity();
+        return connection.isQueueingEnabled();
     }
 
     private void dispatchStream(short messageType, int sequenceNumber,
@@ -286,7 +286,7 @@ class FederateSkeleton implements PacketHandler
             // other handle sets.
             AttributeHandleSetImpl classNames = readRegionHandles(input);
             boolean isReentrant = input.readBoolean();
-            connection.joinFederation(clientHandle, federateType, udpPort,
+            connection.registerObjectInstance(clientHandle, federateType, udpPort,
                                       tcpPort, classNames, isReentrant);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -300,7 +300,7 @@ class FederateSkeleton implements PacketHandler
             Integer regionId = new Integer(input.readInt());
             Integer opCode = new Integer(input.readInt());
             Integer peer = new Integer(input.readInt());
-            connection.regionOp(regionId, opCode, peer);
+            connection.setAttributeLevel(regionId, opCode, peer);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -321,7 +321,7 @@ class FederateSkeleton implements PacketHandler
             // flag is the last field.
             attributesAndRegions.readData(input);
             boolean register = input.readBoolean();
-            connection.registerObject(clientHandle, className, actualClass,
+            connection.registerObjectInstanceWithRegions(clientHandle, className, actualClass,
                                       producingRegion, classes,
                                       attributesAndRegions, register);
         } catch (IOException ex) {
@@ -344,7 +344,7 @@ class FederateSkeleton implements PacketHandler
             byte[] tagValue = readBytes(input);
             int worldId = input.readInt();
             int priority = input.readInt();
-            connection.sendInteraction(interactionClassHandle, time, type,
+            connection.sendTimedUpdate(interactionClassHandle, time, type,
                                        tagValue, worldId, priority, tag);
         } catch (CouldNotDecode ex) {
             ex.printStackTrace();
@@ -390,7 +390,7 @@ class FederateSkeleton implements PacketHandler
                 int priority = input.getInt();
                 TransportationType tt =
                     TransportationTypeHelper.decode(input.getInt());
-                connection.sendInteraction(interactionClassHandle, params,
+                connection.sendUpdateWithRegions(interactionClassHandle, params,
                                            time, type, tagValue, worldId,
                                            priority, tag, tt);
             } else {
@@ -439,7 +439,7 @@ class FederateSkeleton implements PacketHandler
             Integer producingRegion = new Integer(input.readInt());
             AttributeHandleSetImpl routingSpace = readRegionHandles(input);
             byte[] tagValue = readBytes(input);
-            connection.regionUpdate(producingRegion, routingSpace, tagValue);
+            connection.sendAttributeUpdate(producingRegion, routingSpace, tagValue);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -456,7 +456,7 @@ class FederateSkeleton implements PacketHandler
             AttributeSetRegionSetPairListImpl array =
                 readAttributeRegionAssociations(input);
             byte[] tagValue = readBytes(input);
-            connection.associateRegions(regionHandle, array, tagValue);
+            connection.sendRegionUpdate(regionHandle, array, tagValue);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -471,7 +471,7 @@ class FederateSkeleton implements PacketHandler
             Integer objectHandle = new Integer(input.readInt());
             AttributeHandleSetImpl attrClasses = readRegionHandles(input);
             byte[] tagValue = readBytes(input);
-            connection.sendUpdate(objectHandle, attrClasses, tagValue);
+            connection.sendOwnUUpdate(objectHandle, attrClasses, tagValue);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -496,7 +496,7 @@ class FederateSkeleton implements PacketHandler
             int worldId = input.readInt();
             int priority = input.readInt();
             TransportationType tt = readTransportationType(input);
-            connection.sendInteractionValues(interactionClassHandle, map, time,
+            connection.sendInteraction(interactionClassHandle, map, time,
                                              type, tagValue, null, worldId,
                                              priority, tag, tt);
         } catch (CouldNotDecode decode) {
@@ -530,7 +530,7 @@ class FederateSkeleton implements PacketHandler
             // overwrites its contents before it is added to the connection.
             Region region = readRegionFor(bytes);
             region.read(bytes);
-            connection.addRegion(region);
+            connection.handleRegionChange(region);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -561,7 +561,7 @@ class FederateSkeleton implements PacketHandler
             // The producing region follows the pair list on the wire. A decode failure or an
             // unknown object, attribute or region is printed and the message is dropped.
             Integer producingRegion = new Integer(bytes.readInt());
-            connection.updateAttributes(producingRegion, objectHandle, list);
+            connection.registerRegionsForObject(producingRegion, objectHandle, list);
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (ObjectInstanceNotKnown ois) {
@@ -585,7 +585,7 @@ class FederateSkeleton implements PacketHandler
             // This uses the same layout as the update message: object, pair list, then producing
             // region.
             Integer producingRegion = new Integer(bytes.readInt());
-            connection.deleteAttributes(producingRegion, objectHandle, list);
+            connection.associateRegions(producingRegion, objectHandle, list);
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (ObjectInstanceNotKnown ois) {
@@ -607,7 +607,7 @@ class FederateSkeleton implements PacketHandler
             // The producing region comes after the attribute set. The send flag is the last field.
             Integer producingRegion = new Integer(input.readInt());
             boolean send = input.readBoolean();
-            connection.setRegion(producingRegion, objectHandle, attributes,
+            connection.subscribeClassAttributes(producingRegion, objectHandle, attributes,
                                  regionHandle, send);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -627,7 +627,7 @@ class FederateSkeleton implements PacketHandler
             Integer objectHandle = new Integer(bytes.readInt());
             Integer producingRegion = new Integer(bytes.readInt());
             boolean send = bytes.readBoolean();
-            connection.setRegionFlag(objectHandle, producingRegion,
+            connection.updateSubscription(objectHandle, producingRegion,
                                      regionHandle, send);
         } catch (RTIexception ex) {
             ex.printStackTrace();
@@ -645,7 +645,7 @@ class FederateSkeleton implements PacketHandler
             Integer producingRegion = new Integer(bytes.readInt());
             Integer regionHandle = new Integer(bytes.readInt());
             Integer objectHandle = new Integer(bytes.readInt());
-            connection.clearRegion(regionHandle, objectHandle, producingRegion);
+            connection.subscribeInteractionSimple(regionHandle, objectHandle, producingRegion);
         } catch (RTIexception ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
@@ -673,7 +673,7 @@ class FederateSkeleton implements PacketHandler
             int worldId = input.readInt();
             int priority = input.readInt();
             TransportationType tt = readTransportationType(input);
-            connection.sendInteractionValues(objectHandle, attributeValues,
+            connection.sendInteraction(objectHandle, attributeValues,
                                              time, type, tagValue,
                                              associations, worldId,
                                              priority, tag, tt);
@@ -691,7 +691,7 @@ class FederateSkeleton implements PacketHandler
             // Both peer ids are passed to setPeer as they were read, in wire order.
             int peer1 = input.readInt();
             int peer2 = input.readInt();
-            connection.setPeer(peer1, peer2);
+            connection.cancelMessage(peer1, peer2);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -709,7 +709,7 @@ class FederateSkeleton implements PacketHandler
             // Both flags follow the three handles in this exact order: passive first, then
             // hasAttributes.
             boolean hasAttributes = input.readBoolean();
-            connection.subscribeObjectClass(producingRegion, objectHandle,
+            connection.updateSubscriptionFlags(producingRegion, objectHandle,
                                             regionHandle, passive,
                                             hasAttributes);
         } catch (IOException ex) {
@@ -732,7 +732,7 @@ class FederateSkeleton implements PacketHandler
             // The producing region comes after the attribute set, just as in the set-region
             // message.
             Integer producingRegion = new Integer(input.readInt());
-            connection.unsubscribe(producingRegion, objectHandle, set);
+            connection.unsubscribeClassAttributes(producingRegion, objectHandle, set);
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (RTIinternalError ex) {
@@ -751,7 +751,7 @@ class FederateSkeleton implements PacketHandler
             // The pair list comes before the producing region. The send flag is the last field.
             Integer producingRegion = new Integer(input.readInt());
             boolean send = input.readBoolean();
-            connection.setAttributeFlag(producingRegion,
+            connection.subscribeClassAttributesWithRegions(producingRegion,
                                         objectHandle, list, send);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -771,7 +771,7 @@ class FederateSkeleton implements PacketHandler
             list.readData(input);
             // The layout is object, pair list, then producing region, with no trailing flag.
             Integer producingRegion = new Integer(input.readInt());
-            connection.requestAttributeValues(producingRegion, objectHandle,
+            connection.unsubscribeClassAttributesWithRegions(producingRegion, objectHandle,
                                               list);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -786,7 +786,7 @@ class FederateSkeleton implements PacketHandler
         try {
             // This is a single boolean with no other fields.
             boolean on = input.readBoolean();
-            connection.setNotifications(on);
+            connection.setGrantPending(on);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -799,7 +799,7 @@ class FederateSkeleton implements PacketHandler
             try {
                 // This is a single boolean with no other fields.
                 boolean on = input.readBoolean();
-                connection.setTimeRegulating(on);
+                connection.setRegionFiltering(on);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

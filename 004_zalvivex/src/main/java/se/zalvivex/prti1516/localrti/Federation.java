@@ -387,6 +387,11 @@ class Federation implements Serializable, RegionRegistry{
 		Object r = _regions.remove(regionId);
 		return r != null;
 	}
+	/** This federate's own regions. */
+	synchronized Iterator getRegionIterator() {
+		return new ArrayList(_regions.values()).iterator();
+	}
+
 	public Region getRegionById(Integer regionId) {
 		return (Region) _regions.get(regionId);
 	}

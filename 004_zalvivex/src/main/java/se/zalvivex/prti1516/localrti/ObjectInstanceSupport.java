@@ -422,14 +422,14 @@ class ObjectInstanceSupport {
         // Instances of the federation class are only reflected locally and never reach peers,
         // because of the early return.
         if (federationClass != null && objectClass.isSelfOrSuperclass(federationClass)) {
-            federate.reflectMomAttributeValues(objectId, attributeHandles, tag);
+            federate.sendAttributeUpdate(objectId, attributeHandles, tag);
             return;
         }
         ObjectClass federateClass = federation.getFederateClass();
         // Instances of the federate class are reflected locally and then also sent to peers, since
         // there is no return here.
         if (objectClass.isSelfOrSuperclass(federateClass)) {
-            federate.reflectMomAttributeValues(objectId, attributeHandles, tag);
+            federate.sendAttributeUpdate(objectId, attributeHandles, tag);
         }
 
         // Global updates
@@ -578,7 +578,7 @@ class ObjectInstanceSupport {
         for (int i = 0; i < peerFederates.length; i++) {
             // tsoTime is forwarded as given, so a receive-order delete can still carry a non-null
             // time to peers.
-            peerFederates[i].sendTaggedMessage(objectInstance.getObjectId(), tsoTime, orderType, tag, retraction, federate.getMsgColor());
+            peerFederates[i].sendTaggedMessage(objectInstance.getObjectId(), tsoTime, orderType, tag, retraction, federate.getSequenceNumber());
         }
         // The local callback runs after all peers have been sent the delete.
         federate.getLrcCallbacks().scheduleDeleteObjectInstance(retractID, objectInstance.getObjectId(), tsoTime);

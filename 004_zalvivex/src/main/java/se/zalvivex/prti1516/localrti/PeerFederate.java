@@ -609,6 +609,21 @@ class PeerFederate extends FederateBase
 
   ///////////////////////////////////////////////////////////////////////////
 
+  void
+  setRegionFiltering( boolean enable )
+  {
+    try
+    {
+      _federateProxy.sendRegionFiltering( enable );
+    }
+    catch( RTIinternalError e )
+    {
+      e.printStackTrace();
+    }
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+
   public String
   toString()
   {

@@ -579,6 +579,18 @@ class RtiRequestWriter {
         }
     }
 
+    /** Code 1027, read by FederateSkeleton.handleSetTimeRegulating: the region filtering switch. */
+    synchronized void sendRegionFiltering(boolean enabled) throws RTIinternalError {
+        try {
+            output.writeBoolean(enabled);
+            connection.send(1027, buffer, true);
+        } catch (IOException e) {
+            throw new RTIinternalError("Region filtering failed");
+        } finally {
+            buffer.clear();
+        }
+    }
+
     /**
      * The field is copied into a local so the null check and the send see the same reference, even
      * if close runs in between.
