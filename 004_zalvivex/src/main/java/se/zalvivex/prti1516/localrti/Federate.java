@@ -488,7 +488,7 @@ public class Federate extends FederateBase implements FederateContext
     
     MulticastPacketProcessor getMulticast()
     {
-        return _lrc.getMulticastChannel();
+        return _lrc.getMulticastSocket();
     }
 
     void setQueueingEnabled(boolean queueingEnabled) 
@@ -615,11 +615,11 @@ public class Federate extends FederateBase implements FederateContext
     }
     public boolean isPeerEnabled() 
     {
-        return _lrc.isMulticastReady();
+        return _lrc.isMulticastEnabled();
     }
     
     public FederateAmbassador getAmbassador() {
-        return _lrc.getAmbassador();
+        return _lrc.getFederateAmbassador();
     }
     
     /**
@@ -737,17 +737,6 @@ public class Federate extends FederateBase implements FederateContext
     
     RequestHandler getMomFederate() {
         return localRegistry;
-    }
-    
-    void sendFederationAnnounce() 
-    {
-        try {
-            Integer handle = localRegistry.getHandle();
-            FederationAnnouncer.announce(_federation.requireObjectInstance(handle), null, OrderType.RECEIVE, null, null, this);
-        } 
-        catch (RTIexception e) {
-            e.printStackTrace();
-        }
     }
     
     void resetCounters() 
@@ -1180,21 +1169,6 @@ public class Federate extends FederateBase implements FederateContext
         grantPendingObjects();
     }
 
-	/**
-	 * grantPending is assigned directly here, so unlike setGrantPending this never triggers
-	 * sendAllObjects.
-	 */
-	void applyRelevanceSettings(FederateSettings settings) 
-    {
-        this.attributeRelevanceAdvisory = settings.isAttributeRelevanceAdvisory();
-        this.attributeScopeAdvisory = settings.isAttributeScopeAdvisory();
-        this.grantPending = settings.isGrantPending();
-        this.regionFiltering = settings.isRegionFiltering();
-        this.interactionRelevanceAdvisory = settings.isInteractionRelevanceAdvisory();
-        this.classRelevanceAdvisory = settings.isClassRelevanceAdvisory();
-        this.nullPrimeEnabled = settings.isNullPrimeEnabled();
-    }
-    
     boolean isAsynchronousDelivery() {
         return asyncDelivery;
     }    
@@ -3899,7 +3873,7 @@ public class Federate extends FederateBase implements FederateContext
         if(objectInstance != 0) {
             ObjectInstance instance = _federation.getObjectInstance(new Integer(objectInstance));
             if (instance != null && instance.isDeleted()) {
-                instance.clearRemoval();
+                instance.unmarkDeleted();
                 if(instance.isGrantPending()) {
                     addDiscoveredObject(instance.getObjectId(), instance.getRegisterObjectClass().getClassId());
                 }
@@ -4405,8 +4379,8 @@ public class Federate extends FederateBase implements FederateContext
      */
     void releaseFederateHandle() {
         setId(federateHandle);
-        if (_lrc.isMulticastReady()) {
-            _lrc.getMulticastChannel().setOwnHandle(federateHandle.intValue());
+        if (_lrc.isMulticastEnabled()) {
+            _lrc.getMulticastSocket().setLoopbackId(federateHandle.intValue());
         }
         _federation.rekeyFederates();
     }

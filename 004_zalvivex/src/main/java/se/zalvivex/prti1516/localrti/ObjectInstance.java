@@ -42,6 +42,8 @@ class ObjectInstance implements Serializable
 
 	private boolean _updated;
 
+	private LogicalTime _grantTime;
+
 	/** Set by the federate once it has delivered discoverObjectInstance for this instance. */
 	boolean _discovered;
 
@@ -180,6 +182,22 @@ class ObjectInstance implements Serializable
 	void markUpdated()
 	{
 		_updated = true;
+	}
+
+	/** Earliest time of a scheduled deletion; the final time when none is pending. */
+	void setGrantTime(LogicalTime time)
+	{
+		_grantTime = time;
+	}
+
+	boolean isGrantPending()
+	{
+		return _grantTime != null && !_grantTime.isFinal();
+	}
+
+	void clearGrant()
+	{
+		_grantTime = null;
 	}
 
 	boolean isDiscovered()
