@@ -311,7 +311,7 @@ class AttributeOwnershipHelper
         }
 
         // Remove ObjectInstance from federate
-        federate.removeObjectInstance( objectInstance );
+        federate.removeObject( objectInstance );
         // Removal and unlocking happen after all ownership updates, whatever the offer returned.
         federate.setInstanceLocked( objectInstance, false );
         federate.unlockInstance( objectInstance );
@@ -1090,7 +1090,7 @@ class AttributeOwnershipHelper
                 sendUnconditionalDivestiture( instanceId, setOfHandles, federate );
 
         // Remove ObjectInstance from federate
-        federate.removeObjectInstance( instance );
+        federate.removeObject( instance );
         // The instance is removed from the federate and unlocked only after the message is sent.
         federate.setInstanceLocked( instance, false );
     }

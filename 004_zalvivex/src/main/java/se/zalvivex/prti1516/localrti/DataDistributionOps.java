@@ -536,7 +536,7 @@ class DataDistributionOps {
                     TransportationType.HLA_RELIABLE);
         }
         // After all the peers, the interaction is also delivered to the sending federate itself.
-        federate.deliverInteraction(intcClass.getClassId(),
+        federate.sendInteraction(intcClass.getClassId(),
                 parameters,
                 null,
                 OrderType.RECEIVE,
@@ -673,7 +673,7 @@ class DataDistributionOps {
             // Timestamp order needs all three: a time, a time-regulated federate and a class whose
             // order type is TIMESTAMP. Otherwise the time is still passed on, the send is
             // receive-ordered with retraction id 0, and null is returned.
-            if (logicalTime != null && federate.isTimeRegulated() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
+            if (logicalTime != null && federate.isTimeRegulating() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
                 // A retraction id is drawn only on the timestamp path.
                 retractionId = new MessageRetractionHandleImpl(federate.nextRetractionId(), logicalTime);
                 sendInteractionChecked(federate, intcClass, parameters,
@@ -758,7 +758,7 @@ class DataDistributionOps {
 
         if (logicalTime == null || federate.isValidTime(logicalTime)) {
             MessageRetractionHandleImpl retractionId;
-            if (logicalTime != null && federate.isTimeRegulated() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
+            if (logicalTime != null && federate.isTimeRegulating() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
                 retractionId = new MessageRetractionHandleImpl(federate.nextRetractionId(), logicalTime);
                 sendInteractionChecked(federate, intcClass, parameters,
                         logicalTime, OrderType.TIMESTAMP, tag, regionSet, retractionId.getMessageRetractionId());
@@ -1111,7 +1111,7 @@ class DataDistributionOps {
                     // to sendGroupedUpdates, which treats every key as a peer.
                     if (target == federate) {
                         DebugLog.log("DataDistributionManager.performUpdateAttributeValues update to self");
-                        federate.deliverUpdates(objectInstance.getObjectId(), attributeValues,
+                        federate.sendUpdateForRegions(objectInstance.getObjectId(), attributeValues,
                                 logicalTime, OrderType.RECEIVE, tag, 0, federate.getSequenceNumber(), TransportationType.HLA_RELIABLE);
                     } else {
                         PeerFederate federate1 = (PeerFederate) target;
@@ -1213,7 +1213,7 @@ class DataDistributionOps {
                 if (targetFederate.getFederateId().equals(federate.getFederateId())) {
                     // Reflected values carry no time, receive order, reliable transport and an
                     // empty tag, regardless of the attributes' own settings.
-                    federate.deliverUpdates(obj.getObjectId(), attrValues,
+                    federate.sendUpdateForRegions(obj.getObjectId(), attrValues,
                             null, OrderType.RECEIVE,
                             ServiceLevelNames.EMPTY_BYTES,
                             0,
@@ -1275,7 +1275,7 @@ class DataDistributionOps {
 
         // A federate that is not time regulated sends receive-ordered, still passes the time
         // along, and gets null back.
-        if (!federate.isTimeRegulated()) {
+        if (!federate.isTimeRegulating()) {
             updateAttributeValues(federate, objectInstance, attributeHandleValueMap, logicalTime, OrderType.RECEIVE, tag, 0);
             return null;
         } else {

@@ -94,21 +94,21 @@ class DeleteObjectEvent extends QueuedMessage
 			// one.
 			if(_sentOrdering.equals(OrderType.TIMESTAMP) && actualOrder.equals(OrderType.TIMESTAMP))
 			{
-				fed.retractDelete(_retractionHandle.getMessageRetractionId(), _theObject, _theTime);
+				fed.scheduleObjectInstanceDeletion(_retractionHandle.getMessageRetractionId(), _theObject, _theTime);
 			}
 			else if(_sentOrdering.equals(OrderType.TIMESTAMP) && actualOrder.equals(OrderType.RECEIVE))
 			{
 				_theObject.markDeleted();
-				fed.removeObjectInstance(_theObject.getObjectId());
+				fed.removeDiscoveredObject(_theObject.getObjectId());
 			}
 			else
 			{
 				//DO deletion
 				_theObject.markDeleted();
 				// Sent in receive order: also removed from the federation and its name released.
-				fed.removeObjectInstance(_theObject.getObjectId());
+				fed.removeDiscoveredObject(_theObject.getObjectId());
 				fed._federation.deleteObjectInstance(_theObject);
-				fed.unregisterName(_theObject.getName());
+				fed.releaseObjectInstanceName(_theObject.getName());
 			}
 		}
 		catch(RTIexception re)

@@ -85,6 +85,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -437,7 +438,7 @@ public class Federate extends FederateBase implements FederateContext
        _traceFlags._rtiAmbassador = flag;
     }
     
-    boolean getRtiLogFlag()
+    boolean isRtiAmbassadorTrace()
     {
        return _traceFlags._rtiAmbassador;
     }
@@ -447,7 +448,7 @@ public class Federate extends FederateBase implements FederateContext
        _traceFlags._federateAmbassador = flag;
     }
    
-    boolean getFederateLogFlag()
+    boolean isFederateAmbassadorTrace()
     {
        return _traceFlags._federateAmbassador;
     }
@@ -635,7 +636,7 @@ public class Federate extends FederateBase implements FederateContext
      * Federate handle shifted 16 bits plus the sequence. Example: handle 2, first call gives
      * 131072 + 101 = 131173.
      */
-    int nextIntHandle() 
+    int nextRetractionId() 
     {
         return (getFederateId().intValue() << 16) + ++handleSequence;
     }
@@ -756,14 +757,14 @@ public class Federate extends FederateBase implements FederateContext
     void setNullPrimeFlag(boolean flag) {
         this.nullPrimeEnabled = flag;
     }
-    boolean isNullPrimeFlag() {
+    boolean isLogServiceCalls() {
         return nullPrimeEnabled;
     }
 
     void setRelevanceFlag(boolean flag) {
         this.relevanceFlag = flag;
     }
-    boolean isRelevanceFlag() {
+    boolean isLogExceptions() {
         return relevanceFlag;
     }
     
@@ -1204,7 +1205,7 @@ public class Federate extends FederateBase implements FederateContext
         if (attributeScopeAdvisory) {
             Iterator itr = _federation.objectInstanceIterator();
             while (itr.hasNext()) {
-                processObjectAttributes(_federation.nextObjectInstance(itr));
+                notifyInstance(_federation.nextObjectInstance(itr));
             }
         }
     }
@@ -1296,6 +1297,7 @@ public class Federate extends FederateBase implements FederateContext
 
         try {
             ObjectClass objectClass = _federation.getObjectClass(classId);
+            instance.setObjectClass(objectClass);
             instance._discovered = true;
             addDiscoveredObject(instance.getObjectId(), objectClass.getClassId());
             
@@ -1339,7 +1341,7 @@ public class Federate extends FederateBase implements FederateContext
      * announced at that class. Example: registered as A.B.C, subscribed at A.B, so discovered as
      * A.B.
      */
-    synchronized void discoverObjectIfNeeded(ObjectInstance instance) 
+    synchronized void refreshInstance(ObjectInstance instance) 
     {
         if (instance.isDeleted()) {
             return;
@@ -1370,7 +1372,7 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            discoverObjectIfNeeded(instance);
+            refreshInstance(instance);
         }
     }
     
@@ -1388,7 +1390,7 @@ public class Federate extends FederateBase implements FederateContext
             Attribute attribute = instance.nextAttribute(itr);
             attribute.setInScope(false);
         }
-        discoverObjectIfNeeded(instance);
+        refreshInstance(instance);
         
         // Notify the other federates if the instance has not been rediscovered
         if (! isDiscovered(instance.getObjectId())) {
@@ -1400,7 +1402,7 @@ public class Federate extends FederateBase implements FederateContext
             }
         }
         
-        processObjectAttributes(instance);
+        notifyInstance(instance);
     }
 
    
@@ -1450,7 +1452,7 @@ public class Federate extends FederateBase implements FederateContext
     /**
      * Distinct error texts separate "discovered but removed" from "never discovered".
      */
-    ObjectInstance getKnownObject(Integer objectId) throws ObjectInstanceNotKnown 
+    ObjectInstance getObjectInstance(Integer objectId) throws ObjectInstanceNotKnown 
     {
         if (isDiscovered(objectId)) {
             ObjectInstance instance = _federation.requireObjectInstance(objectId);
@@ -1466,7 +1468,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
-    ObjectInstance getKnownObjectByName(String name) throws ObjectInstanceNotKnown {
+    ObjectInstance findObjectInstanceByName(String name) throws ObjectInstanceNotKnown {
         ObjectInstance instance = _federation.getObjectInstanceByName(name);
         if (isDiscovered(instance.getObjectId())) {
             if (instance.isDeleted()) {
@@ -1481,7 +1483,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
-    boolean isRegisteredName(String name) {
+    boolean isNameReserved(String name) {
         return registeredNames.contains(name);
     }
     
@@ -1510,8 +1512,8 @@ public class Federate extends FederateBase implements FederateContext
 	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
 	        _federation.registerObjectInstance(instanceId, instance);
-	        discoverObjectIfNeeded(instance);
-	        processObjectAttributes(instance);
+	        refreshInstance(instance);
+	        notifyInstance(instance);
         }
         catch (ObjectClassNotDefined e) {
             e.printStackTrace();
@@ -1549,8 +1551,8 @@ public class Federate extends FederateBase implements FederateContext
 	            }
 	        }
 	        
-	        discoverObjectIfNeeded(instance);
-	        processObjectAttributes(instance);
+	        refreshInstance(instance);
+	        notifyInstance(instance);
 
         }
         catch (ObjectClassNotDefined e) {
@@ -1582,9 +1584,9 @@ public class Federate extends FederateBase implements FederateContext
         ObjectInstance instance = _federation.getObjectInstance(instanceId);
 
         if (instance != null) {
-            refreshObjectAttributes(instance, false);
-            clearObjectAttributes(instance);
-            sendObjectUpdate(instance, false);
+            storeInstance(instance, false);
+            updateDeleteState(instance);
+            notifyInstance(instance, false);
         }
     }    
 
@@ -1787,7 +1789,7 @@ public class Federate extends FederateBase implements FederateContext
      * Only attributes passing checkAttribute are kept, and nothing is sent when none pass. The
      * send count here is always 0.
      */
-    synchronized void sendUpdateForRegions(Integer objectId, ArrayList attributes, 
+    synchronized void sendUpdateForRegions(Integer objectId, List attributes, 
         LogicalTime time, OrderType orderType, byte[] tag, int handle, int tag1, TransportationType type) 
     {
         try {
@@ -2018,7 +2020,7 @@ public class Federate extends FederateBase implements FederateContext
             aClass.clearPending();
         }
         
-        updateSubscriptions(interactionClass);
+        notifyInteractionClass(interactionClass);
     }   
     
     /**
@@ -2034,7 +2036,7 @@ public class Federate extends FederateBase implements FederateContext
             InteractionClass aClass = (InteractionClass)i.next();
             aClass.clearPending();
         }
-        updateSubscriptions(interactionClass);
+        notifyInteractionClass(interactionClass);
     }
     
     /**
@@ -2058,11 +2060,11 @@ public class Federate extends FederateBase implements FederateContext
                 ba.addAssociatedRegions(regionSet, this);
             }
         }
-        discoverObjectIfNeeded(instance);
+        refreshInstance(instance);
         refreshObjectState(instance);
-        refreshObjectAttributes(instance, false);
-        clearObjectAttributes(instance);
-        sendObjectUpdate(instance, false);
+        storeInstance(instance, false);
+        updateDeleteState(instance);
+        notifyInstance(instance, false);
     }
 
    
@@ -2087,11 +2089,11 @@ public class Federate extends FederateBase implements FederateContext
                 ba.removeAssociatedRegions(regionSet, this);
             }
         }
-        discoverObjectIfNeeded(instance);
+        refreshInstance(instance);
         refreshObjectState(instance);
-        refreshObjectAttributes(instance, false);
-        clearObjectAttributes(instance);
-        sendObjectUpdate(instance, false);
+        storeInstance(instance, false);
+        updateDeleteState(instance);
+        notifyInstance(instance, false);
     }
 
     /**
@@ -2111,7 +2113,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    void notifyClassRegionChange(Integer classId) 
+    void notifySubscribed(Integer classId) 
     {
         Iterator itr = _federation.objectInstanceIterator();
         while(itr.hasNext()) {
@@ -2136,10 +2138,10 @@ public class Federate extends FederateBase implements FederateContext
                 objectClass.getAttribute(ah.toHandle()).addSubscription(_federation.getFdd(), fedCreator, classId, region, passive);
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getClassId());
-            clearRegionObjects(objectClass.getClassId());
-            sendRegionObjects(objectClass.getClassId());
-            notifyClassRegionChange(classId);
+            notifyPublished(objectClass.getClassId());
+            notifyUnpublished(objectClass.getClassId());
+            notifyClassChanged(objectClass.getClassId());
+            notifySubscribed(classId);
         }
         catch (ObjectClassNotDefined e2) {
             throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
@@ -2170,10 +2172,10 @@ public class Federate extends FederateBase implements FederateContext
                 }
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getClassId());
-            clearRegionObjects(objectClass.getClassId());
-            sendRegionObjects(objectClass.getClassId());
-            notifyClassRegionChange(fedId);
+            notifyPublished(objectClass.getClassId());
+            notifyUnpublished(objectClass.getClassId());
+            notifyClassChanged(objectClass.getClassId());
+            notifySubscribed(fedId);
         }
         catch (ObjectClassNotDefined e2) {
             throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
@@ -2211,9 +2213,9 @@ public class Federate extends FederateBase implements FederateContext
             }
         }
         checkInstancesOfClass(objectClass);
-        clearRegionObjects(objectClass.getClassId());
-        sendRegionObjects(objectClass.getClassId());
-        notifyClassRegionChange(handle);
+        notifyUnpublished(objectClass.getClassId());
+        notifyClassChanged(objectClass.getClassId());
+        notifySubscribed(handle);
     }
 
     void unsubscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSetImpl attributes) 
@@ -2227,10 +2229,10 @@ public class Federate extends FederateBase implements FederateContext
                 attrInfo.removeSubscription(fedCreator, classId, LocalRtiComponent.getLock());
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getClassId());
-            clearRegionObjects(objectClass.getClassId());
-            sendRegionObjects(objectClass.getClassId());
-            notifyClassRegionChange(classId);
+            notifyPublished(objectClass.getClassId());
+            notifyUnpublished(objectClass.getClassId());
+            notifyClassChanged(objectClass.getClassId());
+            notifySubscribed(classId);
         }
         catch (ObjectClassNotDefined e2) {
                 throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
@@ -2262,10 +2264,10 @@ public class Federate extends FederateBase implements FederateContext
                 }
             }
             checkInstancesOfClass(objectClass);
-            refreshRegionObjects(objectClass.getClassId());
-            clearRegionObjects(objectClass.getClassId());
-            sendRegionObjects(objectClass.getClassId());
-            notifyClassRegionChange(fedId);
+            notifyPublished(objectClass.getClassId());
+            notifyUnpublished(objectClass.getClassId());
+            notifyClassChanged(objectClass.getClassId());
+            notifySubscribed(fedId);
         }
         catch (ObjectClassNotDefined e2) {
             throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
@@ -2293,7 +2295,7 @@ public class Federate extends FederateBase implements FederateContext
      * A published class counts as subscribed when it is self-included or another federate holds an
      * active subscription. Unpublished classes are always marked unsubscribed.
      */
-    synchronized void updateSubscriptions(InteractionClass actualClass) {        
+    synchronized void notifyInteractionClass(InteractionClass actualClass) {        
         Iterator itr = Arrays.asList(_federation.getInteractionClasses()).iterator();
         while (itr.hasNext()) {
             InteractionClass interactionClass = (InteractionClass)itr.next();
@@ -2326,7 +2328,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    void checkClassStatus(ObjectClass objectClass) {
+    void storeObjectClass(ObjectClass objectClass) {
         refreshObjectClassStatus(objectClass);
     }
 
@@ -2457,7 +2459,7 @@ public class Federate extends FederateBase implements FederateContext
      * Undiscovered instances are skipped. Flags are set either way; the callback is queued only
      * with scope advisory on.
      */
-    synchronized void processObjectAttributes(ObjectInstance instance)
+    synchronized void notifyInstance(ObjectInstance instance)
     {
         if (!isDiscovered(instance.getObjectId())) return;
 
@@ -2477,7 +2479,7 @@ public class Federate extends FederateBase implements FederateContext
      * value of newOwnershipFlag, an attribute is reported only when it is unowned and the class
      * has a matching region for this federate.
      */
-    synchronized void processObjectAttributesAgain(ObjectInstance instance, boolean newOwnershipFlag)
+    synchronized void refreshInstance(ObjectInstance instance, boolean newOwnershipFlag)
     {
         AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
 
@@ -2635,7 +2637,7 @@ public class Federate extends FederateBase implements FederateContext
      * The callback lists attributes that just gained a receiver. Without the relevance advisory
      * only the flags are updated.
      */
-    synchronized void refreshObjectAttributes(ObjectInstance instance, boolean newOwnershipFlag)
+    synchronized void storeInstance(ObjectInstance instance, boolean newOwnershipFlag)
     {
         if (isAttributeRelevanceAdvisory()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
@@ -2649,13 +2651,13 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    synchronized void refreshRegionObjects(Integer classId) 
+    synchronized void notifyPublished(Integer classId) 
     {
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
-                refreshObjectAttributes(instance, false);
+                storeInstance(instance, false);
             }
         }
     }
@@ -2664,7 +2666,7 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            refreshObjectAttributes(instance, false);
+            storeInstance(instance, false);
         }
     }
 
@@ -2723,7 +2725,7 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    synchronized void clearObjectAttributes(ObjectInstance instance) {
+    synchronized void updateDeleteState(ObjectInstance instance) {
 
         if (isAttributeRelevanceAdvisory()) {
             AttributeHandleSetImpl notify = new AttributeHandleSetImpl();
@@ -2737,12 +2739,12 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    synchronized void clearRegionObjects(Integer classId) {
+    synchronized void notifyUnpublished(Integer classId) {
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
-                clearObjectAttributes(instance);
+                updateDeleteState(instance);
             }
         }
     }
@@ -2751,14 +2753,14 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            clearObjectAttributes(instance);
+            updateDeleteState(instance);
         }
     }
 
     /**
      * With doActiveProcessing true, counts are still updated but no value request is queued.
      */
-    synchronized void sendObjectUpdate(ObjectInstance instance, boolean doActiveProcessing) {
+    synchronized void notifyInstance(ObjectInstance instance, boolean doActiveProcessing) {
 
         if(isGrantPendingObjects()) {
 
@@ -2772,12 +2774,12 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
 
-    synchronized void sendRegionObjects(Integer classId) {
+    synchronized void notifyClassChanged(Integer classId) {
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
             if(instance.getRegisterObjectClass().isSelfOrSuperclassId(classId)) {
-                sendObjectUpdate(instance, false);
+                notifyInstance(instance, false);
             }
         }
     }
@@ -2786,7 +2788,7 @@ public class Federate extends FederateBase implements FederateContext
         Iterator itr = _federation.objectInstanceIterator();
         while (itr.hasNext()) {
             ObjectInstance instance = _federation.nextObjectInstance(itr);
-            sendObjectUpdate(instance, false);
+            notifyInstance(instance, false);
         }
     }
 
@@ -2996,7 +2998,7 @@ public class Federate extends FederateBase implements FederateContext
                 aClass.clearPending();
             }
     
-            updateSubscriptions(_federation.getInteractionClassByName("HLAinteractionRoot"));
+            notifyInteractionClass(_federation.getInteractionClassByName("HLAinteractionRoot"));
         }
     }
 
@@ -3346,8 +3348,8 @@ public class Federate extends FederateBase implements FederateContext
      * Newly in-scope attributes are handled before those that left scope.
      */
     final void refreshObjectState(ObjectInstance instance) {
-        processObjectAttributes(instance);
-        processObjectAttributesAgain(instance, true);
+        notifyInstance(instance);
+        refreshInstance(instance, true);
     }
     
     void refreshAllObjectStates() {
@@ -3437,7 +3439,7 @@ public class Federate extends FederateBase implements FederateContext
             	ObjectClass clazz = (ObjectClass)itr.next();
             	clazz.removePublishersOf(fedId);
             	clazz.dropFederate(fedId);
-            	notifyClassRegionChange(clazz.getClassId());
+            	notifySubscribed(clazz.getClassId());
             }
             
             checkInstancesOfClass(_federation.getObjectClassByName("HLAobjectRoot"));
@@ -3453,7 +3455,7 @@ public class Federate extends FederateBase implements FederateContext
             }
             InteractionClass interactionRoot = _federation.getInteractionClassByName("HLAinteractionRoot");
             
-            updateSubscriptions(interactionRoot);
+            notifyInteractionClass(interactionRoot);
             
             FederationOperations.removeRegions(this, fedId);
 
@@ -3500,11 +3502,11 @@ public class Federate extends FederateBase implements FederateContext
             }
         }
         if(ensureOwned) {
-            discoverObjectIfNeeded(instance);
-            processObjectAttributes(instance);
+            refreshInstance(instance);
+            notifyInstance(instance);
         }
         if(any) {
-            processObjectAttributesAgain(instance, true);
+            refreshInstance(instance, true);
         }
     }
     
@@ -3531,7 +3533,7 @@ public class Federate extends FederateBase implements FederateContext
     /**
      * A time equal to the lower bound counts as beyond it.
      */
-    boolean isBeyondLowerBound(LogicalTime t) throws InvalidLogicalTime {
+    boolean isValidTime(LogicalTime t) throws InvalidLogicalTime {
         boolean val = t.compareTo(lowerBound) >= 0;
         return val;
     }
@@ -3776,7 +3778,7 @@ public class Federate extends FederateBase implements FederateContext
         instance.setGrantTime(min);
     }
 
-    synchronized void addGrantRequest(int handle, ObjectInstance instance, LogicalTime time) 
+    synchronized void scheduleObjectInstanceDeletion(int handle, ObjectInstance instance, LogicalTime time) 
     {
         GrantRequest request = new GrantRequest(handle, instance, time);
         objectGrantTimes.add(request);
@@ -4227,8 +4229,8 @@ public class Federate extends FederateBase implements FederateContext
         pausePending = b;
     }
 
-    void accept(AbstractFederateTask visitable) {
-        visitable.apply(this);
+    void requestReceived(Request1516 request) {
+        request.execute(new FederateRequests(this));
     }
     
     void printDescription(String head) {

@@ -24,7 +24,10 @@ class ObjectInstance implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	private final ObjectClass _objectClass;
+	private final ObjectClass _registerClass;
+
+	/** The class this federate knows the instance as; the registered class until discovery. */
+	private ObjectClass _objectClass;
 
 	private final Integer _objectId;
 
@@ -53,6 +56,7 @@ class ObjectInstance implements Serializable
 	 */
 	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId, boolean localDeletion)
 	{
+		_registerClass = objectClass;
 		_objectClass = objectClass;
 		_objectId = objectId;
 		_name = name;
@@ -127,7 +131,12 @@ class ObjectInstance implements Serializable
 	/** The class the instance was registered as; its update counters are kept there. */
 	ObjectClass getRegisterObjectClass()
 	{
-		return _objectClass;
+		return _registerClass;
+	}
+
+	void setObjectClass(ObjectClass objectClass)
+	{
+		_objectClass = objectClass;
 	}
 
 	Integer getObjectId()

@@ -489,7 +489,7 @@ class RtiOperations {
         FddModel fdd = federation.getFdd();
     	
         // Check that instance and attributes are defined
-		ObjectInstance theinstance = federate.findObjectInstance( theObject.toInteger() );
+		ObjectInstance theinstance = federate.getObjectInstance( theObject.toInteger() );
         // Each attribute is looked up before the region checks and before any change, so an
         // unknown attribute leaves every association as it was.
         for( Iterator iterator = theAttributesAndRegions.iterator(); iterator.hasNext(); ) {
@@ -550,7 +550,7 @@ class RtiOperations {
         FddModel fdd = federation.getFdd();
 
         // Check that instance and attributes are defined
-		ObjectInstance theinstance = federate.findObjectInstance( theObject.toInteger() );
+		ObjectInstance theinstance = federate.getObjectInstance( theObject.toInteger() );
         for( Iterator iterator = theAttributesAndRegions.iterator(); iterator.hasNext(); ) {
            AttributeRegionAssociation ar = (AttributeRegionAssociation)iterator.next();
             for( AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) ar.ahset ) {
@@ -1292,7 +1292,7 @@ class RtiOperations {
             throw new ObjectInstanceNotKnown( "Object Instance Handle is null" );
         }
 
-        ObjectInstance o = federate.findObjectInstance( theHandle.toInteger() );
+        ObjectInstance o = federate.getObjectInstance( theHandle.toInteger() );
         return o.getName();
     }
 

@@ -407,13 +407,13 @@ class TimeChecks
 		// Stays 0 when the instance is not known locally, and peers still receive that 0.
 		int objectClassHandle = 0;
 
-		objectInstance = federate.findObjectInstance(handle);
+		objectInstance = federate._federation.getObjectInstance(new Integer(handle));
 		if (objectInstance != null)
 		{
 			objectClassHandle = objectInstance.getObjectId();
 			// The instance is dropped from the local table before the callback runs.
 			objectInstance.unmarkDeleted();
-			federate.removeObjectInstance(handle);
+			federate.removeDiscoveredObject(new Integer(handle));
 
 			try
 			{
