@@ -311,10 +311,10 @@ class AttributeOwnershipHelper
         }
 
         // Remove ObjectInstance from federate
-        federate.removeObject( objectInstance );
+        federate.updateDeleteState( objectInstance );
         // Removal and unlocking happen after all ownership updates, whatever the offer returned.
-        federate.setInstanceLocked( objectInstance, false );
-        federate.unlockInstance( objectInstance );
+        federate.notifyInstance( objectInstance, false );
+        federate.notifyInstance( objectInstance );
 
         // The result holds only the ids the offer took. It is empty when no one took any, and
         // handles not returned stay owned by this federate.
@@ -491,8 +491,8 @@ class AttributeOwnershipHelper
                 }
                 // Busy and locked stay set across both ownership passes and the enqueue, and are
                 // cleared together with pending at the end.
-                federate.setInstanceBusy( instance, true );
-                federate.setInstanceLocked( instance, true );
+                federate.storeInstance( instance, true );
+                federate.notifyInstance( instance, true );
 
                 // The first pass clears the acquisition state, sets owner mode 0 and caches
                 // receivers for every attribute, before the second pass makes this federate the
@@ -521,9 +521,9 @@ class AttributeOwnershipHelper
 
                 // The acquisition callback is already queued when busy, locked and pending are
                 // cleared.
-                federate.setInstanceBusy( instance, false );
-                federate.setInstanceLocked( instance, false );
-                federate.setInstancePending( instance, false );
+                federate.storeInstance( instance, false );
+                federate.notifyInstance( instance, false );
+                federate.refreshInstance( instance, false );
             }
             catch( ObjectInstanceNotKnown exception )
             {
@@ -1090,9 +1090,9 @@ class AttributeOwnershipHelper
                 sendUnconditionalDivestiture( instanceId, setOfHandles, federate );
 
         // Remove ObjectInstance from federate
-        federate.removeObject( instance );
+        federate.updateDeleteState( instance );
         // The instance is removed from the federate and unlocked only after the message is sent.
-        federate.setInstanceLocked( instance, false );
+        federate.notifyInstance( instance, false );
     }
 
     static void attributeOwnershipUnavailable( Integer instanceId,

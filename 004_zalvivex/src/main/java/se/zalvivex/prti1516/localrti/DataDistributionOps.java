@@ -315,7 +315,7 @@ class DataDistributionOps {
         for (int i = 0; i < federates.length; ++i) {
             federates[i].disconnect(region);
         }
-        requestingFederate.recordCommittedRegion(region);
+        requestingFederate.updateRegionAttributes(region);
     }
 
     static void commitRegionModifications(RegionHandleSet rhSet, Federate requestingFederate)
@@ -1049,7 +1049,7 @@ class DataDistributionOps {
             }
 
             // Now, we'll distribute everything
-            if (federate.isLrcFlag()) {
+            if (federate.isPeerEnabled()) {
 
                 // If there are no other Federates, don't bother updating the LRC!
                 final PeerFederate[] peerFederates = federate._federation.getFederates();

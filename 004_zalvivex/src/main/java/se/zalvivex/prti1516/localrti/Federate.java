@@ -870,7 +870,7 @@ public class Federate extends FederateBase implements FederateContext
     }
     
     /**
-     * The label is recorded before the announcement is queued. removeSyncPoint accepts only labels
+     * The label is recorded before the announcement is queued. checkLabelAnnounced accepts only labels
      * recorded here.
      */
     void registerSyncPoint(String label, byte[] tag) throws FederateInternalError 
@@ -884,7 +884,7 @@ public class Federate extends FederateBase implements FederateContext
         return announcedSyncPoints.iterator();
     }
     
-    void achieveSyncPoint(String label) throws FederateInternalError 
+    void removeSyncPoint(String label) throws FederateInternalError 
     {
         enqueueCallback(new FederationSynchronizedCallback(label));
     }
@@ -893,7 +893,7 @@ public class Federate extends FederateBase implements FederateContext
      * Throws for a label never announced and for one already removed. Each label can be removed
      * once per announcement.
      */
-    void removeSyncPoint(String label) throws SynchronizationPointLabelNotAnnounced 
+    void checkLabelAnnounced(String label) throws SynchronizationPointLabelNotAnnounced 
     {
         if (! announcedSyncPoints.contains(label)) {
             throw new SynchronizationPointLabelNotAnnounced("Synchronization point "
@@ -1272,6 +1272,12 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
+    /** A send goes once over multicast instead of once per peer: best effort, to more than one peer. */
+    boolean isMulticastPreferred(int recipients, LogicalTime time, TransportationType type)
+    {
+        return isPeerEnabled() && recipients > 1 && TransportationType.HLA_BEST_EFFORT.equals(type);
+    }
+
     boolean isRegionFiltering() 
     {
         return regionFiltering;
@@ -1367,6 +1373,19 @@ public class Federate extends FederateBase implements FederateContext
         }
     }
     
+    /**
+     * After region modifications are committed: discovery, scope entry and exit, relevance flags
+     * set, relevance flags cleared, subscriber counts updated.
+     */
+    synchronized void requestDiscoverCheck()
+    {
+        discoverAllObjects();
+        refreshAllObjectStates();
+        refreshAllObjects();
+        clearAllObjects();
+        sendAllObjectUpdates();
+    }
+
     synchronized void discoverAllObjects() 
     {
         Iterator itr = _federation.objectInstanceIterator();
@@ -4414,6 +4433,33 @@ public class Federate extends FederateBase implements FederateContext
     private boolean joined;
 
     private RtiRequestWriter lastWriter;
+
+    /** Scratch lists and map of one attribute update, by order and transport; cleared after each send. */
+    final List _attributeValuesRO_BE = new ArrayList();
+    final List _attributeValuesRO_Rel = new ArrayList();
+    final List _attributeValuesTSO_BE = new ArrayList();
+    final List _attributeValuesTSO_Rel = new ArrayList();
+    final Map _sendMap = new HashMap();
+
+    private final SetInterner regionSets = new SetInterner();
+
+    /** Interns the attributes' region sets, so equal sets are shared. */
+    SetInterner getRegionSets() {
+        return regionSets;
+    }
+
+    Federation getRegionRegistry() {
+        return _federation;
+    }
+
+    void releaseObjectInstanceName(String name) {
+        registeredNames.remove(name);
+    }
+
+    /** The class this federate knows the instance as. */
+    ObjectClass findObjectClass(Integer objectId) throws ObjectInstanceNotKnown {
+        return _federation.requireObjectInstance(objectId).getObjectClass();
+    }
 
     CrcLink getLrcCallbacks() {
         return _lrc.getCentralLink();

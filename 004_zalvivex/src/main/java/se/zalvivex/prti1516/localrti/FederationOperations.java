@@ -246,7 +246,7 @@ class FederationOperations {
 
                 try {
                     byte[] galtByteArray = readByteArray(dataInputStream);
-                    federate.setGalt(federate.getTimeCodec().decode(galtByteArray, 0));
+                    federate.setGalt(federate.getTimeFactory().decode(galtByteArray, 0));
                 } catch (IOException e3) {
                     throw new RTIinternalError("Could not read GALT in join (909056006)");
                 } catch (CouldNotDecode e3) {
@@ -637,7 +637,7 @@ class FederationOperations {
      */
     static void storeFdd(Federate federate, String federateName, byte[] fdd) {
         try {
-            federate.storeFdd(federateName, fdd);
+            federate.registerSyncPoint(federateName, fdd);
         } catch (Exception e) {
             Log.log(e);
         }
@@ -671,7 +671,7 @@ class FederationOperations {
             throw new InvalidLogicalTime("Null value not allowed");
         } else if (federate.isTimeRegulating()) {
             // A time-regulating federate may only request a time that has not passed.
-            if (!federate.isTimeNotPassed(logicalTime)) {
+            if (!federate.isValidTime(logicalTime)) {
                 throw new LogicalTimeAlreadyPassed("Federation Time Already Passed (909056014)");
             }
         } else if (federate.isTimeRegulating() || !federate.getAvailableTime().isFinal()) {
@@ -687,7 +687,7 @@ class FederationOperations {
         // The pending flag is set before the request is sent. Failures after the checks above are
         // logged, not thrown, and the pending flag stays set.
         try {
-            federate.setPendingTimeRequest(true);
+            federate.setPausePending(true);
             federate.getLrcCallbacks().requestSaveAtTime(label, logicalTime);
             federate.getFederation().setNextSaveName(label);
             federate.getFederation().setNextSaveTime(logicalTime);
@@ -699,7 +699,7 @@ class FederationOperations {
 
     static void requestTimeAdvanceAvailable(Federate federate, String label) throws RTIinternalError {
         try {
-            federate.setPendingTimeRequest(true);
+            federate.setPausePending(true);
             federate.getLrcCallbacks().requestSave(label);
             federate.getFederation().setNextSaveName(label);
             // The available variant records no save time alongside the label.
@@ -721,7 +721,7 @@ class FederationOperations {
         } else {
             try {
                 federate.getLrcCallbacks().saveBegun();
-                federate.setSaveFlagI(true);
+                federate.setNotifyCallbacks(true);
             } catch (Exception e) {
                 Log.log(e);
             }
@@ -732,12 +732,12 @@ class FederationOperations {
             throws FederateHasNotBegunSave, RestoreInProgress, RTIinternalError {
         // Completing a save requires both a save in progress and the flag set by saveBegun. The
         // flag is cleared before the send, so a failed send still leaves it cleared.
-        if (federate.isSaveInProgress() && federate.isSaveFlagI()) {
+        if (federate.isSaveInProgress() && federate.isNotifyCallbacks()) {
             if (federate.isRestoreInProgress()) {
                 throw new RestoreInProgress("Restore In Progress (909056020)");
             } else {
                 try {
-                    federate.setSaveFlagI(false);
+                    federate.setNotifyCallbacks(false);
                     federate.getLrcCallbacks().saveComplete();
                 } catch (Exception e) {
                     Log.log(e);
@@ -752,12 +752,12 @@ class FederationOperations {
             throws FederateHasNotBegunSave, RestoreInProgress, RTIinternalError {
         // The same preconditions as saveComplete apply. The failure is always reported with the
         // federate-reported reason.
-        if (federate.isSaveInProgress() && federate.isSaveFlagI()) {
+        if (federate.isSaveInProgress() && federate.isNotifyCallbacks()) {
             if (federate.isRestoreInProgress()) {
                 throw new RestoreInProgress("Restore In Progress (909056022)");
             } else {
                 try {
-                    federate.setSaveFlagI(false);
+                    federate.setNotifyCallbacks(false);
                     federate.getLrcCallbacks().federateSaveNotCompleteWithReason(SaveFailureReason.FEDERATE_REPORTED_FAILURE);
                 } catch (Exception e) {
                     Log.log(e);
@@ -791,8 +791,8 @@ class FederationOperations {
         } else {
             // The result of restoring local state decides whether completion or failure is sent.
             // The restore flag is cleared in both cases.
-            if (federate.isRestoreFlag()) {
-                boolean returnValue = federate.restoreFederateState();
+            if (federate.isTimeAdvancePending()) {
+                boolean returnValue = federate.restoreState();
                 if (returnValue) {
                     try {
                         federate.getLrcCallbacks().restoreComplete();
@@ -807,7 +807,7 @@ class FederationOperations {
                     }
                 }
 
-                federate.setRestoreFlag(false);
+                federate.setTimeAdvancePending(false);
             } else {
                 throw new RestoreNotRequested("Restore is not requested (909056026)");
             }
@@ -819,10 +819,10 @@ class FederationOperations {
         if (federate.isSaveInProgress()) {
             throw new SaveInProgress("Save In Progress (909056027)");
         } else {
-            if (federate.isRestoreFlag()) {
+            if (federate.isTimeAdvancePending()) {
                 // The restore flag is cleared before the send, so it stays cleared even if sending
                 // fails.
-                federate.setRestoreFlag(false);
+                federate.setTimeAdvancePending(false);
 
                 try {
                     federate.getLrcCallbacks().restoreNotComplete();

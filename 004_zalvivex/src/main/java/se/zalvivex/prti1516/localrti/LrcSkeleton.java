@@ -228,7 +228,7 @@ class LrcSkeleton implements PacketHandler
     {
       String label = in.readUTF();
       SynchronizationPointFailureReason reason = readSyncPointFailure(in);
-      federate.reportSyncPointFailure(label, reason);
+      federate.announceSyncPoint(label, reason);
     } catch (IOException e)
     {e.printStackTrace();}
   }
@@ -387,7 +387,7 @@ class LrcSkeleton implements PacketHandler
         pubRegionIds.add(new Integer(in.readInt()));
       }
       
-      federate.associateRegions(objectId, regionToken, subRegionIds, pubRegionIds);
+      federate.updateAttributeOwnership(objectId, regionToken, subRegionIds, pubRegionIds);
     } catch (RTIinternalError e)
     {e.printStackTrace();}
     catch (IOException e)
@@ -416,7 +416,7 @@ class LrcSkeleton implements PacketHandler
       byte[] dataBuffer = readBytes(in);
       int regionTokenLow = in.readInt();
       int regionTokenHigh = in.readInt();
-      federate.sendTimestampedData(interactionId, lt, orderType, dataBuffer, regionTokenLow, regionTokenHigh, nanos);
+      federate.sendTimedUpdate(interactionId, lt, orderType, dataBuffer, regionTokenLow, regionTokenHigh, nanos);
     }
     catch (CouldNotDecode e)
     {e.printStackTrace();}
@@ -430,7 +430,7 @@ class LrcSkeleton implements PacketHandler
     {
       String label = in.readUTF();
       LogicalTime lt = readLogicalTime(in);
-      federate.notifyTime(label, lt);
+      federate.initiateFederateSave(label, lt);
     }
     catch (CouldNotDecode e)
     {e.printStackTrace();}
@@ -444,7 +444,7 @@ class LrcSkeleton implements PacketHandler
     {
       String label = in.readUTF();
       LogicalTime lt = readLogicalTime(in);
-      federate.notifyTimeTagged(label, lt);
+      federate.startFederateRestore(label, lt);
     }
     catch (IOException e)
     {e.printStackTrace();}
@@ -454,12 +454,12 @@ class LrcSkeleton implements PacketHandler
   
   void resumeFederation(Transport t, int id, DataInputStream in)
   {
-    federate.saveFederateState();
+    federate.saveState();
   }
   
   void federationSaved(Transport t, int id, DataInputStream in)
   {
-    federate.federationSaved();
+    federate.completeSave();
   }
   
   void saveFailed(Transport t, int id, DataInputStream in)
@@ -467,7 +467,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       SaveFailureReason reason = readSaveFailure(in);
-      federate.saveFailed(reason);
+      federate.failSave(reason);
     } catch (IOException e)
     {e.printStackTrace();}
   }
@@ -478,7 +478,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       String label = in.readUTF();
-      federate.requestPause(label);
+      federate.requestFederationSave2(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }
@@ -495,7 +495,7 @@ class LrcSkeleton implements PacketHandler
   
   void onRestoreBegun(Transport t, int id, DataInputStream in)
   {
-    federate.onRestoreBegun();
+    federate.sendRestoreComplete();
   }
   
   void responseWithHandles(Transport t, int id, DataInputStream in)
@@ -508,14 +508,14 @@ class LrcSkeleton implements PacketHandler
       Integer[] ids = new Integer[count];
       for (int i = 0; i < count; i++)
         ids[i] = new Integer(in.readInt());
-      federate.responseWithHandles(fedName, mimId, ids);
+      federate.startRestore(fedName, mimId, ids);
     } catch (IOException e)
       {e.printStackTrace();}
   }
   
   void onRestoreDone(Transport t, int id, DataInputStream in)
   {
-    federate.onRestoreDone();
+    federate.completeRestore();
   }  
   
   void restoreFailed(Transport t, int id, DataInputStream in)
@@ -523,7 +523,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       RestoreFailureReason reason = readRestoreFailure(in);
-      federate.restoreFailed(reason);
+      federate.failRestore(reason);
     } catch (IOException e)
     {e.printStackTrace();}
   } 
@@ -551,7 +551,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       String label = in.readUTF();
-      federate.onPause(label);
+      federate.setFederateName(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }
@@ -561,7 +561,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       String label = in.readUTF();
-      federate.onResume(label);
+      federate.sendNameEvent(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }  
