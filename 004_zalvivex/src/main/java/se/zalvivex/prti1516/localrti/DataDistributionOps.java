@@ -315,7 +315,7 @@ class DataDistributionOps {
         for (int i = 0; i < federates.length; ++i) {
             federates[i].disconnect(region);
         }
-        requestingFederate.recordCommittedRegion(region);
+        requestingFederate.updateRegionAttributes(region);
     }
 
     static void commitRegionModifications(RegionHandleSet rhSet, Federate requestingFederate)
@@ -532,18 +532,18 @@ class DataDistributionOps {
                     tag,
                     regionsFromHla,
                     0,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     TransportationType.HLA_RELIABLE);
         }
         // After all the peers, the interaction is also delivered to the sending federate itself.
-        federate.deliverInteraction(intcClass.getClassId(),
+        federate.sendInteraction(intcClass.getClassId(),
                 parameters,
                 null,
                 OrderType.RECEIVE,
                 tag,
                 regionsFromHla,
                 0,
-                federate.getMsgColor(),
+                federate.getSequenceNumber(),
                 0L,
                 TransportationType.HLA_RELIABLE);
     }
@@ -574,7 +574,7 @@ class DataDistributionOps {
                     tag,
                     recipientSet,
                     messageRetractionId,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     intcClass.getTransportType());
         }
     }
@@ -673,7 +673,7 @@ class DataDistributionOps {
             // Timestamp order needs all three: a time, a time-regulated federate and a class whose
             // order type is TIMESTAMP. Otherwise the time is still passed on, the send is
             // receive-ordered with retraction id 0, and null is returned.
-            if (logicalTime != null && federate.isTimeRegulated() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
+            if (logicalTime != null && federate.isTimeRegulating() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
                 // A retraction id is drawn only on the timestamp path.
                 retractionId = new MessageRetractionHandleImpl(federate.nextRetractionId(), logicalTime);
                 sendInteractionChecked(federate, intcClass, parameters,
@@ -758,7 +758,7 @@ class DataDistributionOps {
 
         if (logicalTime == null || federate.isValidTime(logicalTime)) {
             MessageRetractionHandleImpl retractionId;
-            if (logicalTime != null && federate.isTimeRegulated() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
+            if (logicalTime != null && federate.isTimeRegulating() && intcClass.getOrderType().equals(OrderType.TIMESTAMP)) {
                 retractionId = new MessageRetractionHandleImpl(federate.nextRetractionId(), logicalTime);
                 sendInteractionChecked(federate, intcClass, parameters,
                         logicalTime, OrderType.TIMESTAMP, tag, regionSet, retractionId.getMessageRetractionId());
@@ -1049,7 +1049,7 @@ class DataDistributionOps {
             }
 
             // Now, we'll distribute everything
-            if (federate.isLrcFlag()) {
+            if (federate.isPeerEnabled()) {
 
                 // If there are no other Federates, don't bother updating the LRC!
                 final PeerFederate[] peerFederates = federate._federation.getFederates();
@@ -1111,12 +1111,12 @@ class DataDistributionOps {
                     // to sendGroupedUpdates, which treats every key as a peer.
                     if (target == federate) {
                         DebugLog.log("DataDistributionManager.performUpdateAttributeValues update to self");
-                        federate.deliverUpdates(objectInstance.getObjectId(), attributeValues,
-                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getMsgColor(), TransportationType.HLA_RELIABLE);
+                        federate.sendUpdateForRegions(objectInstance.getObjectId(), attributeValues,
+                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getSequenceNumber(), TransportationType.HLA_RELIABLE);
                     } else {
                         PeerFederate federate1 = (PeerFederate) target;
                         federate1.sendInteractions(objectInstance.getObjectId(), attributeValues,
-                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getMsgColor(), TransportationType.HLA_RELIABLE);
+                                logicalTime, OrderType.RECEIVE, tag, 0, federate.getSequenceNumber(), TransportationType.HLA_RELIABLE);
                     }
                 }
                 sendInteractionMap.clear();
@@ -1173,7 +1173,7 @@ class DataDistributionOps {
             final ArrayList attrValues = (ArrayList) entry.getValue();
             targetFederate.sendInteractions(objectInstance.getObjectId(), attrValues,
                     logicalTime, orderType, tag, messageRetractionId,
-                    federate.getMsgColor(),
+                    federate.getSequenceNumber(),
                     transportationType);
         }
     }
@@ -1213,11 +1213,11 @@ class DataDistributionOps {
                 if (targetFederate.getFederateId().equals(federate.getFederateId())) {
                     // Reflected values carry no time, receive order, reliable transport and an
                     // empty tag, regardless of the attributes' own settings.
-                    federate.deliverUpdates(obj.getObjectId(), attrValues,
+                    federate.sendUpdateForRegions(obj.getObjectId(), attrValues,
                             null, OrderType.RECEIVE,
                             ServiceLevelNames.EMPTY_BYTES,
                             0,
-                            federate.getMsgColor(),
+                            federate.getSequenceNumber(),
                             TransportationType.HLA_RELIABLE);
                 } else {
                     PeerFederate peerFederate = (PeerFederate) targetFederate;
@@ -1227,7 +1227,7 @@ class DataDistributionOps {
                             OrderType.RECEIVE,
                             ServiceLevelNames.EMPTY_BYTES,
                             0,
-                            federate.getMsgColor(),
+                            federate.getSequenceNumber(),
                             TransportationType.HLA_RELIABLE);
                 }
             }
@@ -1275,7 +1275,7 @@ class DataDistributionOps {
 
         // A federate that is not time regulated sends receive-ordered, still passes the time
         // along, and gets null back.
-        if (!federate.isTimeRegulated()) {
+        if (!federate.isTimeRegulating()) {
             updateAttributeValues(federate, objectInstance, attributeHandleValueMap, logicalTime, OrderType.RECEIVE, tag, 0);
             return null;
         } else {

@@ -24,7 +24,10 @@ class ObjectInstance implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	private final ObjectClass _objectClass;
+	private final ObjectClass _registerClass;
+
+	/** The class this federate knows the instance as; the registered class until discovery. */
+	private ObjectClass _objectClass;
 
 	private final Integer _objectId;
 
@@ -42,6 +45,8 @@ class ObjectInstance implements Serializable
 
 	private boolean _updated;
 
+	private LogicalTime _grantTime;
+
 	/** Set by the federate once it has delivered discoverObjectInstance for this instance. */
 	boolean _discovered;
 
@@ -51,6 +56,7 @@ class ObjectInstance implements Serializable
 	 */
 	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId, boolean localDeletion)
 	{
+		_registerClass = objectClass;
 		_objectClass = objectClass;
 		_objectId = objectId;
 		_name = name;
@@ -125,12 +131,28 @@ class ObjectInstance implements Serializable
 	/** The class the instance was registered as; its update counters are kept there. */
 	ObjectClass getRegisterObjectClass()
 	{
-		return _objectClass;
+		return _registerClass;
+	}
+
+	void setObjectClass(ObjectClass objectClass)
+	{
+		_objectClass = objectClass;
 	}
 
 	Integer getObjectId()
 	{
 		return _objectId;
+	}
+
+	/** The federate that registered the instance. */
+	Integer getFederateId()
+	{
+		return _federateId;
+	}
+
+	boolean isLocalDeletion()
+	{
+		return _localDeletion;
 	}
 
 	/** True when this federate owns the instance's HLAprivilegeToDeleteObject attribute. */
@@ -169,6 +191,22 @@ class ObjectInstance implements Serializable
 	void markUpdated()
 	{
 		_updated = true;
+	}
+
+	/** Earliest time of a scheduled deletion; the final time when none is pending. */
+	void setGrantTime(LogicalTime time)
+	{
+		_grantTime = time;
+	}
+
+	boolean isGrantPending()
+	{
+		return _grantTime != null && !_grantTime.isFinal();
+	}
+
+	void clearGrant()
+	{
+		_grantTime = null;
 	}
 
 	boolean isDiscovered()
