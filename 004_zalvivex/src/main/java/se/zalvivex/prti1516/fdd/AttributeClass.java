@@ -198,6 +198,19 @@ public class AttributeClass implements Serializable {
         return false;
     }
 
+    /**
+     * True when the federate subscribes to this attribute at the given class actively (active
+     * true) or passively (active false).
+     */
+    public synchronized boolean isSubscribedBy(Integer federateId, Integer classId, boolean active) {
+        for (Iterator it = getRegionAssociations(federateId).iterator(); it.hasNext();) {
+            RegionAssociation ra = (RegionAssociation) it.next();
+            if (ra.getClassId().equals(classId) && ra.isActiveSubscription() == active)
+                return true;
+        }
+        return false;
+    }
+
     private RegionAssociation findSubscription(Integer federateId, Integer classId, Region region) {
         for (Iterator it = getRegionAssociations(federateId).iterator(); it.hasNext();) {
             RegionAssociation ra = (RegionAssociation) it.next();

@@ -518,7 +518,7 @@ public class FddModel implements Serializable {
     /**
      * Set the auto-provide flag.
      */
-    final void setAutoProvide(boolean autoProvide) {
+    public final void setAutoProvide(boolean autoProvide) {
 
         _autoProvide = autoProvide;
 

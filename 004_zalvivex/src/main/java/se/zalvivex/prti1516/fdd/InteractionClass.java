@@ -51,6 +51,10 @@ public class InteractionClass implements Serializable {
     private int receiveCount = 0;
     private int deliverCount = 0;
     private int discardCount = 0;
+    private int reliableSentCount = 0;
+    private int bestEffortSentCount = 0;
+    private int reliableReceivedCount = 0;
+    private int bestEffortReceivedCount = 0;
     /**
      * Being transient, pending is null after deserialization; getPending turns that into an empty
      * list.
@@ -166,10 +170,20 @@ public class InteractionClass implements Serializable {
 
     public void countReliableSent() {
         incrementSendCount();
+        reliableSentCount++;
     }
 
     public void countBestEffortSent() {
         incrementSendCount();
+        bestEffortSentCount++;
+    }
+
+    public int getSentCountReliable() {
+        return reliableSentCount;
+    }
+
+    public int getSentCountBestEffort() {
+        return bestEffortSentCount;
     }
 
     int getSendCount() {
@@ -190,10 +204,20 @@ public class InteractionClass implements Serializable {
 
     public void releaseReliable() {
         incrementDeliverCount();
+        reliableReceivedCount++;
     }
 
     public void releaseBestEffort() {
         incrementDeliverCount();
+        bestEffortReceivedCount++;
+    }
+
+    public int getReceivedCountReliable() {
+        return reliableReceivedCount;
+    }
+
+    public int getReceivedCountBestEffort() {
+        return bestEffortReceivedCount;
     }
 
     int getDeliverCount() {
@@ -665,7 +689,7 @@ public class InteractionClass implements Serializable {
         return !getSubscriptions(federateHandle).isEmpty();
     }
 
-    boolean hasActiveSubscription(Integer federateHandle) {
+    public boolean hasActiveSubscription(Integer federateHandle) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
             RegionAssociation s = (RegionAssociation) i.next();
@@ -676,7 +700,7 @@ public class InteractionClass implements Serializable {
         return false;
     }
 
-    boolean hasInactiveSubscription(Integer federateHandle) {
+    public boolean hasInactiveSubscription(Integer federateHandle) {
         Iterator i = getSubscriptions(federateHandle).iterator();
         while (i.hasNext()) {
             RegionAssociation s = (RegionAssociation) i.next();

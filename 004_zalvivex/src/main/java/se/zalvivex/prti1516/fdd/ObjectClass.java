@@ -539,6 +539,21 @@ public class ObjectClass implements Serializable {
     }
 
     /**
+     * Return true if an attribute is subscribed by a federate actively (active true) or passively
+     * (active false)
+     */
+    public boolean isSubscribedByFederate(Integer federateHandle, boolean active) {
+
+        for (Iterator it = new AttributeIterator(this); it.hasNext();) {
+            AttributeClass ac = (AttributeClass)it.next();
+            if (ac.isSubscribedBy(federateHandle, getClassId(), active))
+                return true;
+        }
+        return false;
+
+    }
+
+    /**
      * Return true if an attribute is updated by a federate
      */
     public boolean isUpdatedByFederate(Integer federateHandle) {

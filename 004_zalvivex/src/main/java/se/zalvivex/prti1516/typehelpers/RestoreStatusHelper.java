@@ -27,4 +27,11 @@ public class RestoreStatusHelper {
     return -1;
   }
 
+  /**
+   * Only codes 0 to 5 are valid; others throw ArrayIndexOutOfBoundsException.
+   */
+  public static RestoreStatus decode(int code) {
+    return restoreStatuses[code];
+  }
+
 }
