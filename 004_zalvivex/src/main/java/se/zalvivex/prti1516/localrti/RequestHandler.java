@@ -28,8 +28,6 @@ import hla.rti1516.RestoreStatus;
 import hla.rti1516.SaveStatus;
 import hla.rti1516.ServiceGroup;
 import hla.rti1516.TransportationType;
-import hla.rti1516.utility.ByteWrapper;
-import hla.rti1516.utility.HLAdecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,12 +37,42 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+
+import se.zalvivex.prti1516.Encoder;
+import se.zalvivex.prti1516.callbacks.FederationRestoreStatusResponseCallback;
+import se.zalvivex.prti1516.callbacks.FederationSaveStatusResponseCallback;
+import se.zalvivex.prti1516.collections.Bag;
+import se.zalvivex.prti1516.config.KitInfo;
+import se.zalvivex.prti1516.config.ServiceLevelNames;
+import se.zalvivex.prti1516.encoders.ByteWrapper;
+import se.zalvivex.prti1516.fdd.AttributeClass;
+import se.zalvivex.prti1516.fdd.Dimension2;
+import se.zalvivex.prti1516.fdd.InteractionClass;
+import se.zalvivex.prti1516.fdd.ObjectClass;
+import se.zalvivex.prti1516.fdd.Region;
+import se.zalvivex.prti1516.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516.handles.AttributeHandleSetImpl;
+import se.zalvivex.prti1516.handles.AttributeSetRegionSetPairListImpl;
+import se.zalvivex.prti1516.handles.FederateHandleImpl;
+import se.zalvivex.prti1516.handles.HashAttributeHandleValueMap;
+import se.zalvivex.prti1516.handles.ObjectClassHandleImpl;
+import se.zalvivex.prti1516.handles.ObjectInstanceHandleImpl;
+import se.zalvivex.prti1516.handles.ParameterHandleImpl;
+import se.zalvivex.prti1516.handles.ParameterHandleValueMapImpl;
+import se.zalvivex.prti1516.handles.RegionHandleImpl;
+import se.zalvivex.prti1516.handles.RegionHandleSetImpl;
+import se.zalvivex.prti1516.typehelpers.OrderTypeHelper;
+import se.zalvivex.prti1516.typehelpers.RestoreStatusHelper;
+import se.zalvivex.prti1516.typehelpers.SaveStatusHelper;
+import se.zalvivex.prti1516.typehelpers.TransportationTypeHelper;
+import se.zalvivex.prti1516.utility.HandleFactories;
 
 /**
  * MOM support for a federate: maintains the HLAfederate object instance,
@@ -56,18 +84,24 @@ class RequestHandler {
     // -------------------------------------------------------------------------------------------
     // Fields
 
-    private RtiFederate rtiFederate;
+    /**
+     * When set, a MOM class, attribute or parameter missing from the FDD is an error; otherwise it
+     * is left out.
+     */
+    static boolean throwOnMissing;
+
+    private LocalRtiComponent rtiFederate;
     private Federate federate;
 
     private ObjectClassHandleImpl managerClass;
     /**
      * Id of the registered HLAmanager.HLAfederate instance. Null until start and replaced by
-     * readState.
+     * readFrom.
      */
     private Integer subscriptionId;
 
     /**
-     * The next HLAserialNumber. It is post-incremented per service report and reset by stop.
+     * The next HLAserialNumber. It is post-incremented per service report and reset by reset.
      */
     int serialNumber = 0;
 
@@ -105,7 +139,7 @@ class RequestHandler {
     private InteractionClassHandle reportInteractionHandle;
     private InteractionClassHandle reportSetHandle;
 
-    private HLAdecoder decoder;
+    private HandleFactories decoder;
 
     // -------------------------------------------------------------------------------------------
     // State
@@ -146,14 +180,14 @@ class RequestHandler {
      */
     private Object queueLock = new Object();
     /**
-     * Set once by stop; both worker threads leave their loops when they see it.
+     * Set once by reset; both worker threads leave their loops when they see it.
      */
     private boolean stopped = false;
 
     // -------------------------------------------------------------------------------------------
     // Construction
 
-    RequestHandler(RtiFederate rtiFederate) {
+    RequestHandler(LocalRtiComponent rtiFederate) {
         // attributeHandlers and snapshot are ready here, but nothing is registered until start.
         this.rtiFederate = rtiFederate;
         federate = rtiFederate.getFederate();
@@ -170,11 +204,11 @@ class RequestHandler {
      */
     void start() {
         try {
-            managerClass = HandleResolver.getObjectClassHandle(
+            managerClass = RtiOperations.getObjectClassHandle(
                     "HLAobjectRoot.HLAmanager.HLAfederate", federate);
 
             // The HLAmanager.HLAfederate attributes are registered next. An attribute missing from
-            // the FDD with RTI.throwOnMissing off gets a null handle, is left out of
+            // the FDD with throwOnMissing off gets a null handle, is left out of
             // attributeHandlers, and is never sent.
             federateHandleAttr = this
                     .registerAttribute(new AttributeHandler("HLAfederateHandle") {
@@ -363,7 +397,7 @@ class RequestHandler {
             // captured before this updateGrantTimer call.
             this.registerAttribute(new AttributeHandler("HLAtimeGrantedTime") {
                 byte[] encode() {
-                    federate.updateGrantTimer();
+                    federate.updateTimers();
                     return Encoder.makeHLAinteger32BE(snapshot.grantedTime);
                 }
             });
@@ -377,8 +411,8 @@ class RequestHandler {
             });
 
             createRegions();
-            AttributeRegionList set = new AttributeRegionList();
-            AttributeHandleSet ahset = new AttributeDescriptor();
+            AttributeSetRegionSetPairListImpl set = new AttributeSetRegionSetPairListImpl();
+            AttributeHandleSet ahset = new AttributeHandleSetImpl();
             // The subscription covers exactly the attributes that resolved to handles, all tied to
             // the federate-only main region.
             Iterator keys = this.attributeHandlers.keySet().iterator();
@@ -391,8 +425,8 @@ class RequestHandler {
                     ahset, this.mainRegionSet);
             set.add(assoc);
             // The instance is registered with an empty name.
-            subscriptionId = ObjectRegistrar
-                    .registerObjectInstance(managerClass, "", federate, set,
+            subscriptionId = ObjectInstanceSupport
+                    .registerObjectInstanceWithRegions(managerClass, "", federate, set,
                             true);
 
             reportThread = new Thread(new ReportRunnable(), "MOM report thread");
@@ -402,49 +436,38 @@ class RequestHandler {
 
             createHandlers();
 
-            reportClass = federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation");
+            reportClass = federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation");
 
-            federateParam = reportClass.getRequiredParameter("HLAfederate")
-                    .getHandle();
+            federateParam = reportClass.getParameterByName("HLAfederate")
+                    .getParameterHandle();
 
-            serviceParam = reportClass.getRequiredParameter("HLAservice")
-                    .getHandle();
+            serviceParam = reportClass.getParameterByName("HLAservice")
+                    .getParameterHandle();
 
             successParam = reportClass
-                    .getRequiredParameter("HLAsuccessIndicator").getHandle();
+                    .getParameterByName("HLAsuccessIndicator").getParameterHandle();
 
-            suppliedArgsParam = reportClass.getRequiredParameter(
-                    "HLAsuppliedArguments").getHandle();
+            suppliedArgsParam = reportClass.getParameterByName(
+                    "HLAsuppliedArguments").getParameterHandle();
 
-            returnedArgsParam = reportClass.getRequiredParameter(
-                    "HLAreturnedArguments").getHandle();
+            returnedArgsParam = reportClass.getParameterByName(
+                    "HLAreturnedArguments").getParameterHandle();
 
             reportExceptionParam = reportClass
-                    .getRequiredParameter("HLAexception").getHandle();
+                    .getParameterByName("HLAexception").getParameterHandle();
 
             serialNumberParam = reportClass
-                    .getRequiredParameter("HLAserialNumber").getHandle();
+                    .getParameterByName("HLAserialNumber").getParameterHandle();
 
-            exceptionClass = federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportException");
+            exceptionClass = federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportException");
 
-            exceptionServiceParam = exceptionClass.getRequiredParameter(
-                    "HLAservice").getHandle();
+            exceptionServiceParam = exceptionClass.getParameterByName(
+                    "HLAservice").getParameterHandle();
 
-            exceptionParamHandle = exceptionClass.getRequiredParameter(
-                    "HLAexception").getHandle();
-
-            // Pushes the identity attributes and the federate state once right after registration,
-            // without waiting for the first report period.
-            AttributeDescriptor set2 = new AttributeDescriptor();
-            set2.addHandle(this.federateHandleAttr);
-            set2.addHandle(this.federateTypeAttr);
-            set2.addHandle(this.federateHostAttr);
-            set2.addHandle(this.rtiVersionAttr);
-            set2.addHandle(this.fddIdAttr);
-            set2.addHandle(this.federateStateAttr);
-            this.sendAttributeSet(set2);
+            exceptionParamHandle = exceptionClass.getParameterByName(
+                    "HLAexception").getParameterHandle();
         } catch (RTIexception e2) {
             e2.printStackTrace();
         }
@@ -452,35 +475,54 @@ class RequestHandler {
     }
 
     /**
+     * Runs once the join is complete. Pushes the identity attributes and the federate state once,
+     * without waiting for the first report period; nothing is pushed when start could not
+     * register the instance.
+     */
+    void finishJoin() {
+        if (subscriptionId == null) {
+            return;
+        }
+        AttributeHandleSetImpl set2 = new AttributeHandleSetImpl();
+        set2.addHandle(this.federateHandleAttr);
+        set2.addHandle(this.federateTypeAttr);
+        set2.addHandle(this.federateHostAttr);
+        set2.addHandle(this.rtiVersionAttr);
+        set2.addHandle(this.fddIdAttr);
+        set2.addHandle(this.federateStateAttr);
+        this.provideAttributeValues(set2);
+    }
+
+    /**
      * Builds one region that covers only this federate, plus seven that each cover this federate
      * and one service group. Each region is committed and added to the federation, then wrapped in
-     * its own single-entry FederateFilter.
+     * its own single-entry RegionHandleSetImpl.
      */
     private void createRegions() throws RTIinternalError,
             RegionDoesNotContainSpecifiedDimension {
-        AttributeLookup federation = federate.federation;
-        RegionInfo federateDim = federation.lookupDimension("Federate");
-        RegionInfo serviceDim = federation.lookupDimension("ServiceGroup");
+        Federation federation = federate._federation;
+        Dimension2 federateDim = federation.getSpace("Federate");
+        Dimension2 serviceDim = federation.getSpace("ServiceGroup");
         // Region ids are (fh << 16) + k, with k = 1 for the main region and 2 to 8 for the seven
         // service-group regions. For fh = 3 that gives 196609 for the main region up to 196616 for
         // support services. The low 16 bits keep one federate's eight ids apart from the next
         // federate's. The ids stay positive only while fh is below 32768. clearCountRegions
         // removes exactly these eight ids, so the two methods must change together.
-        int fh = federate.getFederateHandleValue();
-        long federationService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.FEDERATION_MANAGEMENT);
-        long declService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.DECLARATION_MANAGEMENT);
-        long objService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.OBJECT_MANAGEMENT);
-        long ownService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.OWNERSHIP_MANAGEMENT);
-        long timeService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.TIME_MANAGEMENT);
-        long ddService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT);
-        long supportService = HandleResolver
-                .getServiceGroupIndex(ServiceGroup.SUPPORT_SERVICES);
+        int fh = federate.getFederateId();
+        long federationService = RtiOperations
+                .getServiceGroupId(ServiceGroup.FEDERATION_MANAGEMENT);
+        long declService = RtiOperations
+                .getServiceGroupId(ServiceGroup.DECLARATION_MANAGEMENT);
+        long objService = RtiOperations
+                .getServiceGroupId(ServiceGroup.OBJECT_MANAGEMENT);
+        long ownService = RtiOperations
+                .getServiceGroupId(ServiceGroup.OWNERSHIP_MANAGEMENT);
+        long timeService = RtiOperations
+                .getServiceGroupId(ServiceGroup.TIME_MANAGEMENT);
+        long ddService = RtiOperations
+                .getServiceGroupId(ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT);
+        long supportService = RtiOperations
+                .getServiceGroupId(ServiceGroup.SUPPORT_SERVICES);
 
         // Main region spans only the federate dimension
         Integer regionId = new Integer((fh << 16) + 1);
@@ -489,11 +531,11 @@ class RequestHandler {
         mainRegion = new Region(regionId, dims, new Integer(1));
         // The range runs from fh to fh + 1, one unit wide, so it holds only this federate's handle
         // value.
-        mainRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        mainRegion.commit();
+        mainRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        mainRegion.commitPendingBounds();
         federation.addRegion(mainRegion);
-        this.mainRegionSet = new FederateFilter();
-        this.mainRegionSet.add(mainRegion.getId());
+        this.mainRegionSet = new RegionHandleSetImpl();
+        this.mainRegionSet.add(mainRegion.getRegionHandle());
 
         dims = new HashSet();
         dims.add(federateDim);
@@ -502,78 +544,78 @@ class RequestHandler {
         // One region per service group
         regionId = new Integer((fh << 16) + 2);
         // Regions 2 to 8 all span the federate and service-group dimensions and differ only in the
-        // service-group range. sendServiceInteraction chooses among them by ServiceGroup.
+        // service-group range. reportServiceInvocation chooses among them by ServiceGroup.
         Region inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
         // This range is one unit wide at the service group's index, so the region selects one
         // federate and one service group.
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 federationService, federationService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.federationRegions = new FederateFilter();
-        this.federationRegions.add(inServiceRegion.getId());
+        this.federationRegions = new RegionHandleSetImpl();
+        this.federationRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 3);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 declService, declService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.declarationRegions = new FederateFilter();
-        this.declarationRegions.add(inServiceRegion.getId());
+        this.declarationRegions = new RegionHandleSetImpl();
+        this.declarationRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 4);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 objService, objService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.objectRegions = new FederateFilter();
-        this.objectRegions.add(inServiceRegion.getId());
+        this.objectRegions = new RegionHandleSetImpl();
+        this.objectRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 5);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 ownService, ownService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.ownershipRegions = new FederateFilter();
-        this.ownershipRegions.add(inServiceRegion.getId());
+        this.ownershipRegions = new RegionHandleSetImpl();
+        this.ownershipRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 6);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
         inServiceRegion
-                .addRange(serviceDim.getIndex(), new RangeBounds(timeService,
+                .setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(timeService,
                         timeService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.timeRegions = new FederateFilter();
-        this.timeRegions.add(inServiceRegion.getId());
+        this.timeRegions = new RegionHandleSetImpl();
+        this.timeRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 7);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 ddService, ddService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.ddRegions = new FederateFilter();
-        this.ddRegions.add(inServiceRegion.getId());
+        this.ddRegions = new RegionHandleSetImpl();
+        this.ddRegions.add(inServiceRegion.getRegionHandle());
 
         regionId = new Integer((fh << 16) + 8);
         inServiceRegion = new Region(regionId, dims, new Integer(1));
-        inServiceRegion.addRange(federateDim.getIndex(), new RangeBounds(fh, fh + 1));
-        inServiceRegion.addRange(serviceDim.getIndex(), new RangeBounds(
+        inServiceRegion.setPendingRangeBounds(federateDim.getHandle(), new RangeBounds(fh, fh + 1));
+        inServiceRegion.setPendingRangeBounds(serviceDim.getHandle(), new RangeBounds(
                 supportService, supportService + 1));
-        inServiceRegion.commit();
+        inServiceRegion.commitPendingBounds();
         federation.addRegion(inServiceRegion);
-        this.supportRegions = new FederateFilter();
-        this.supportRegions.add(inServiceRegion.getId());
+        this.supportRegions = new RegionHandleSetImpl();
+        this.supportRegions.add(inServiceRegion.getRegionHandle());
     }
 
     /**
@@ -581,8 +623,8 @@ class RequestHandler {
      * here, so it has to be the same handle that was used at creation.
      */
     void clearCountRegions() {
-        AttributeLookup federation = federate.federation;
-        int fh = federate.getFederateHandleValue();
+        Federation federation = federate._federation;
+        int fh = federate.getFederateId();
 
         federation.removeRegion(new Integer((fh << 16) + 1));
         federation.removeRegion(new Integer((fh << 16) + 2));
@@ -605,7 +647,7 @@ class RequestHandler {
         return handler.getHandle();
     }
 
-    void stop() {
+    void reset() {
         clearCountRegions();
         // Restarting numbers HLAserialNumber from 0 again.
         serialNumber = 0;
@@ -627,8 +669,16 @@ class RequestHandler {
     // -------------------------------------------------------------------------------------------
     // Access
 
-    Integer getSubscriptionId() {
+    Integer getObjectInstanceId() {
         return subscriptionId;
+    }
+
+    static Federate getFederate(RequestHandler handler) {
+        return handler.federate;
+    }
+
+    static ObjectClassHandleImpl getObjectClass(RequestHandler handler) {
+        return handler.managerClass;
     }
 
     // -------------------------------------------------------------------------------------------
@@ -640,7 +690,7 @@ class RequestHandler {
         // units from DataOutputStream.writeChars. Example ["abc", "d"]: the count takes bytes 0-3.
         // "abc" starts aligned at 4 and ends at 14 (4 + 6). "d" needs 2 pad bytes to reach 16,
         // then 4 + 2, so the total is 22 bytes. The count is list.size(), so a null entry would be
-        // counted but write nothing; sendServiceInteraction never adds nulls.
+        // counted but write nothing; reportServiceInvocation never adds nulls.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             DataOutputStream stream2 = new DataOutputStream(stream);
@@ -675,7 +725,7 @@ class RequestHandler {
      * For example, supplied0 = null and supplied1 = "x" encode the list ["x"]. Errors from sending
      * are only printed.
      */
-    void sendServiceInteraction(Integer federateHandle, String service,
+    void reportServiceInvocation(Integer federateHandle, String service,
             ServiceGroup serviceGroup, int serialNumber, boolean success,
             String supplied0, String supplied1, String supplied2,
             String supplied3, String supplied4, String supplied5,
@@ -683,8 +733,8 @@ class RequestHandler {
             String returned0, String exceptionMessage) {
         try {
             RegionHandleSet set = null;
-            AttributeValueMap map = new AttributeValueMap();
-            FederationHandleHolder handle = new FederationHandleHolder(
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
+            FederateHandleImpl handle = new FederateHandleImpl(
                     federateHandle);
             map.put(federateParam, Encoder.makeHLAhandle(handle));
             map.put(serviceParam, this.encodeString(service));
@@ -735,7 +785,7 @@ class RequestHandler {
             } else {
                 map.put(reportExceptionParam, Encoder.NULL_ARRAY);
             }
-            // Post-increment: the first report after start or stop carries 0, the next 1, and so
+            // Post-increment: the first report after start or reset carries 0, the next 1, and so
             // on. The counter is shared by all service groups.
             map.put(serialNumberParam,
                     Encoder.makeHLAinteger32BE(this.serialNumber++));
@@ -757,8 +807,8 @@ class RequestHandler {
                 set = this.supportRegions;
             }
 
-            RtiUtils.sendInteraction(federate, set, reportClass, map,
-                    RTI.EMPTY_TAG);
+            DataDistributionOps.receiveInteraction(federate, set, reportClass, map,
+                    ServiceLevelNames.EMPTY_BYTES);
         } catch (RTIexception e) {
             System.out.println("SendInteraction failed:" + e.getMessage());
         }
@@ -766,12 +816,12 @@ class RequestHandler {
 
     /**
      * Goes out on the federate-only main region with a null tag, where service reports use
-     * RTI.EMPTY_TAG. A null exception text becomes Encoder.NULL_ARRAY.
+     * ServiceLevelNames.EMPTY_BYTES. A null exception text becomes Encoder.NULL_ARRAY.
      */
-    void sendExceptionInteraction(Integer federateHandle, String service, String exception) {
+    void reportException(Integer federateHandle, String service, String exception) {
         try {
-            AttributeValueMap map = new AttributeValueMap();
-            FederationHandleHolder handle = new FederationHandleHolder(
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
+            FederateHandleImpl handle = new FederateHandleImpl(
                     federateHandle);
             map.put(federateParam, Encoder.makeHLAhandle(handle));
             map.put(exceptionServiceParam, this.encodeString(service));
@@ -781,7 +831,7 @@ class RequestHandler {
                 map.put(exceptionParamHandle, Encoder.NULL_ARRAY);
             }
 
-            RtiUtils.sendInteraction(federate, this.mainRegionSet,
+            DataDistributionOps.receiveInteraction(federate, this.mainRegionSet,
                     exceptionClass, map, null);
         } catch (RTIexception e) {
             System.out.println("SendInteraction failed:" + e.getMessage());
@@ -791,32 +841,32 @@ class RequestHandler {
     /** Initialize the snapshot from current federate */
     void snapshotState() {
         // Refreshes every field that the attribute encoders read. Call it before any encode(), as
-        // sendAttributeUpdates and sendAllAttributes do.
-        Integer fh = federate.getFederateHandleValue();
-        snapshot.federateHandle = new FederationHandleHolder(fh.intValue());
-        snapshot.federateType = federate.getFederateType();
-        snapshot.federateHost = federate.getFederateLabel();
-        snapshot.rtiVersion = RTI.rtiVersion;
+        // provideAttributeValues and sendAllAttributes do.
+        Integer fh = federate.getFederateId();
+        snapshot.federateHandle = new FederateHandleImpl(fh.intValue());
+        snapshot.federateType = federate.getName();
+        snapshot.federateHost = federate.getHost();
+        snapshot.rtiVersion = KitInfo.getFullVersion();
         snapshot.fddId = federate.getFederation().getFddId();
         snapshot.timeConstrained = federate.isTimeConstrained();
         snapshot.timeRegulating = federate.isTimeRegulating();
-        snapshot.asyncDelivery = federate.isAsyncDelivery();
+        snapshot.asyncDelivery = federate.isAsynchronousDelivery();
         snapshot.federateState = federate.getStateCode();
         snapshot.timeManagerState = federate.getTimeStateValue();
-        snapshot.logicalTime = federate.getLogicalTime();
+        snapshot.logicalTime = federate.getCurrentTime();
         // Lookahead is only reported while time regulating. Otherwise it is stored as null.
         if (federate.isTimeRegulating()) {
             snapshot.lookahead = federate.getLookahead();
         } else {
             snapshot.lookahead = null;
         }
-        LogicalTime galt = federate.getGalt();
+        LogicalTime galt = federate.getAvailableTime();
         // A final GALT is stored as null rather than as the final time value.
         snapshot.galt = galt.isFinal() ? null : galt;
         // If computeEffectiveTime throws, the error is printed and lits keeps its value from the
         // previous snapshot.
         try {
-            LogicalTime lits = TimeManagement.computeEffectiveTime(federate);
+            LogicalTime lits = TimeChecks.queryLits(federate);
             snapshot.lits = lits.isFinal() ? null : lits;
         } catch (RTIinternalError e) {
             e.printStackTrace();
@@ -826,41 +876,41 @@ class RequestHandler {
         snapshot.reflectionsReceived = federate.getReflectCount();
         snapshot.updatesSent = federate.getUpdateCount();
         snapshot.interactionsReceived = federate.getRequestCount();
-        snapshot.interactionsSent = federate.getSentCount();
+        snapshot.interactionsSent = federate.getTsoSentCount();
 
         // Three separate passes over the instances, each counting one flag. deletable counts
         // instances whose isSavePending() is true.
         snapshot.deletable = 0;
-        Iterator iter = federate.federation.getObjectInstances();
+        Iterator iter = federate._federation.objectInstanceIterator();
         while (iter.hasNext()) {
-            ObjectInstance2 in = (ObjectInstance2) iter.next();
-            if (in.isSavePending()) {
+            ObjectInstance in = (ObjectInstance) iter.next();
+            if (in.hasPrivilegeToDelete(federate._federation.getFdd())) {
                 snapshot.deletable++;
             }
         }
         snapshot.instancesUpdated = 0;
-        iter = federate.federation.getObjectInstances();
+        iter = federate._federation.objectInstanceIterator();
         while (iter.hasNext()) {
-            ObjectInstance2 in = (ObjectInstance2) iter.next();
+            ObjectInstance in = (ObjectInstance) iter.next();
             if (in.isUpdated()) {
                 snapshot.instancesUpdated++;
             }
         }
 
         snapshot.instancesReflected = 0;
-        iter = federate.federation.getObjectInstances();
+        iter = federate._federation.objectInstanceIterator();
         while (iter.hasNext()) {
-            ObjectInstance2 in = (ObjectInstance2) iter.next();
+            ObjectInstance in = (ObjectInstance) iter.next();
             if (in.isReflected()) {
                 snapshot.instancesReflected++;
             }
         }
 
-        snapshot.instancesDeleted = federate.getSendCount();
-        snapshot.instancesRemoved = federate.getGaltCount();
+        snapshot.instancesDeleted = federate.getLastSendCount();
+        snapshot.instancesRemoved = federate.getTsoReceivedCount();
         snapshot.instancesRegistered = federate.getDeliveryCount();
-        snapshot.instancesDiscovered = federate.getDiscoverCount();
-        snapshot.grantedTime = federate.getRequestedTime();
+        snapshot.instancesDiscovered = federate.getTsoCount();
+        snapshot.grantedTime = federate.getTimeRegulationMillis();
         snapshot.advancingTime = federate.getTimeAdvanceMillis();
 
         // HLAconveyRegionDesignatorSets mirrors isRegionFiltering().
@@ -868,18 +918,18 @@ class RequestHandler {
     }
 
     void updateAttribute(AttributeHandle handle) {
-        AttributeHandleSet ahset = new AttributeDescriptor();
+        AttributeHandleSet ahset = new AttributeHandleSetImpl();
         ahset.add(handle);
-        sendAttributeSet(ahset);
+        provideAttributeValues(ahset);
     }
 
-    void sendAttributeSet(AttributeHandleSet ahset) {
-        FederateFilter rhset = new FederateFilter(new int[] {
+    void provideAttributeValues(AttributeHandleSet ahset) {
+        RegionHandleSetImpl rhset = new RegionHandleSetImpl(new int[] {
             0
         });
-        AttributeSetRegionSetPairList set = new AttributeRegionList();
+        AttributeSetRegionSetPairList set = new AttributeSetRegionSetPairListImpl();
         set.add(new AttributeRegionAssociation(ahset, rhset));
-        sendAttributeUpdates(set);
+        provideAttributeValues(set);
     }
 
     /**
@@ -889,10 +939,10 @@ class RequestHandler {
      * value. Attributes without a registered handler are skipped. If nothing matches, no update is
      * sent at all.
      */
-    void sendAttributeUpdates(AttributeSetRegionSetPairList set) {
+    void provideAttributeValues(AttributeSetRegionSetPairList set) {
         snapshotState();
-        AttributeValueMap2 map = new AttributeValueMap2();
-        ObjectInstance2 inst = federate.federation
+        HashAttributeHandleValueMap map = new HashAttributeHandleValueMap();
+        ObjectInstance inst = federate._federation
                 .getObjectInstance(subscriptionId);
         Iterator it1 = set.iterator();
         while (it1.hasNext()) {
@@ -902,19 +952,19 @@ class RequestHandler {
             RegionHandleSet rhset = assoc.rhset;
             Iterator it2 = ahset.iterator();
             while (it2.hasNext()) {
-                AttributeHandle2 attrHandle = (AttributeHandle2) it2.next();
-                AttributeState attrState = inst.getAttributeState(attrHandle);
+                AttributeHandleImpl attrHandle = (AttributeHandleImpl) it2.next();
+                Attribute attrState = inst.findAttribute(attrHandle, federate._federation.getFdd());
                 Iterator it3 = rhset.iterator();
                 while (it3.hasNext()) {
                     RegionHandleImpl rh = (RegionHandleImpl) it3.next();
-                    Region region = federate.federation
-                            .getRegionById(rh.getRegionId());
+                    Region region = federate._federation
+                            .getRegionById(rh.toInteger());
                     // fall back to the strict lookup when the region is not found
                     if (region == null)
-                        region = this.federate.federation.getRegionByIdStrict(rh.getRegionId());
+                        region = this.federate._federation.findRegion(rh.toInteger());
                     // An attribute is only sent when its state on the HLAfederate instance can be
                     // associated with this region.
-                    if (attrState.canAssociate(region, federate.federation)) {
+                    if (attrState.needsUpdateFor(region)) {
                         AttributeHandler handler = (AttributeHandler) attributeHandlers.get(attrHandle);
                         if (handler != null) {
                             map.put(attrHandle, handler.encode());
@@ -926,7 +976,7 @@ class RequestHandler {
 
         if (!map.isEmpty()) {
             try {
-                RtiUtils.updateAttributeValues(federate, subscriptionId, map);
+                DataDistributionOps.reflectAttributeValues(federate, subscriptionId, map);
             } catch (RTIexception e) {
                 e.printStackTrace();
             }
@@ -934,12 +984,12 @@ class RequestHandler {
     }
 
     /**
-     * Unlike sendAttributeUpdates, this sends every registered attribute with no region check. It
+     * Unlike provideAttributeValues, this sends every registered attribute with no region check. It
      * is used by the periodic report thread.
      */
     void sendAllAttributes() {
         snapshotState();
-        AttributeValueMap2 map = new AttributeValueMap2();
+        HashAttributeHandleValueMap map = new HashAttributeHandleValueMap();
         Iterator iter = attributeHandlers.values().iterator();
         while (iter.hasNext()) {
             AttributeHandler attr = (AttributeHandler) iter.next();
@@ -948,7 +998,7 @@ class RequestHandler {
             map.put(attr.getHandle(), attr.encode());
         }
         try {
-            RtiUtils.updateAttributeValues(federate, subscriptionId, map);
+            DataDistributionOps.reflectAttributeValues(federate, subscriptionId, map);
         } catch (RTIexception e) {
             e.printStackTrace();
         }
@@ -960,7 +1010,7 @@ class RequestHandler {
      * rebuilt rather than saved. Before start, subscriptionId is null and intValue() throws
      * NullPointerException.
      */
-    void writeState(ObjectOutputStream out) throws IOException {
+    void writeTo(ObjectOutputStream out) throws IOException {
         MomState state = new MomState();
         state.value = subscriptionId.intValue();
         out.writeObject(state);
@@ -968,9 +1018,9 @@ class RequestHandler {
 
     /**
      * Restores the id of the HLAfederate instance. The stream must hold the MomState written by
-     * writeState at this position.
+     * writeTo at this position.
      */
-    void readState(ObjectInputStream in) throws IOException,
+    void readFrom(ObjectInputStream in) throws IOException,
             ClassNotFoundException {
         MomState state = (MomState) in.readObject();
         subscriptionId = new Integer(state.value);
@@ -978,7 +1028,7 @@ class RequestHandler {
 
     /**
      * RequestHandler does not implement Serializable, so state crosses save and restore only through
-     * writeState and readState, not through these hooks.
+     * writeTo and readFrom, not through these hooks.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Do nothing
@@ -990,10 +1040,10 @@ class RequestHandler {
     }
 
     /**
-     * Rebinds to another RtiFederate. Regions, handlers, the queue, the threads and subscriptionId
+     * Rebinds to another LocalRtiComponent. Regions, handlers, the queue, the threads and subscriptionId
      * are all kept.
      */
-    void setFederate(RtiFederate rtiFederate) {
+    void setContext(LocalRtiComponent rtiFederate) {
         this.rtiFederate = rtiFederate;
         federate = rtiFederate.getFederate();
     }
@@ -1023,15 +1073,15 @@ class RequestHandler {
         registerHandler(new RequestObjectInstanceInfoHandler());
         registerHandler(new RequestSynchronizationPointsHandler());
         registerHandler(new RequestSynchronizationPointStatusHandler());
-        // getRequestHandle returns this handle, which belongs to the HLAresignFederationExecution
+        // getRestoreFederate returns this handle, which belongs to the HLAresignFederationExecution
         // handler. It is null if that class is missing.
         reportInteractionHandle = registerHandler(new ResignFederationHandler());
         registerHandler(new SynchronizationPointAchievedHandler());
-        // getNullPrimeHandle returns this handle, the one for HLAfederateSaveBegun.
+        // getSaveFederate returns this handle, the one for HLAfederateSaveBegun.
         reportExceptionClassHandle = registerHandler(new FederateSaveBegunHandler());
-        // getReportClassHandle returns this handle, the one for HLAfederateSaveComplete.
+        // getPendingSaveFederate returns this handle, the one for HLAfederateSaveComplete.
         reportClassHandle = registerHandler(new FederateSaveCompleteHandler());
-        // getReportSetHandle returns this handle, the one for HLAfederateRestoreComplete.
+        // getRestoreRequestFederate returns this handle, the one for HLAfederateRestoreComplete.
         reportSetHandle = registerHandler(new FederateRestoreCompleteHandler());
         registerHandler(new PublishObjectClassAttributesHandler());
         registerHandler(new UnpublishObjectClassAttributesHandler());
@@ -1072,10 +1122,10 @@ class RequestHandler {
      */
     class PendingInteraction implements Serializable {
         private InteractionClass interactionClass;
-        private AttributeValueMap parameters;
+        private ParameterHandleValueMapImpl parameters;
 
         PendingInteraction(InteractionClass interactionClass,
-                AttributeValueMap parameters) {
+                ParameterHandleValueMapImpl parameters) {
             this.interactionClass = interactionClass;
             this.parameters = parameters;
         }
@@ -1084,7 +1134,7 @@ class RequestHandler {
             return this.interactionClass;
         }
 
-        public AttributeValueMap getParameters() {
+        public ParameterHandleValueMapImpl getParameters() {
             return this.parameters;
         }
     }
@@ -1104,15 +1154,15 @@ class RequestHandler {
             MomInteractionHandler {
         /**
          * Field initializers of these inner handlers run after super(name) returns, so
-         * interactionClass is already looked up when getRequiredParameter is called. If the class
-         * is missing and RTI.throwOnMissing is false, interactionClass is null here and this
+         * interactionClass is already looked up when getParameterByName is called. If the class
+         * is missing and throwOnMissing is false, interactionClass is null here and this
          * initializer throws NullPointerException. SetSwitchesHandler alone assigns its handles in
          * the constructor so it can skip that case.
          */
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestObjectInstanceInfoHandler() throws RTIexception {
             super(
@@ -1121,21 +1171,21 @@ class RequestHandler {
 
         /**
          * Every handler has the same contract. With isTest set, only the parameters are decoded
-         * and checked; this path is reached from testInteraction. A false return means a check
+         * and checked; this path is reached from allowInteraction. A false return means a check
          * failed and a MOM exception report has already been sent, in test mode as well. A request
          * that names another federate is accepted with true and otherwise ignored.
          */
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
                 ObjectInstanceHandleImpl inst = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
                     // Only acts when HLAfederate names this federate.
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportObjectInstanceInformation(inst);
                     }
                     return true;
@@ -1152,21 +1202,21 @@ class RequestHandler {
     class RequestInteractionsReceivedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestInteractionsReceivedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestInteractionsReceived");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportInteractionsReceived();
                     }
                     return true;
@@ -1182,21 +1232,21 @@ class RequestHandler {
     class RequestReflectionsReceivedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestReflectionsReceivedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestReflectionsReceived");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportReflectionsReceived();
                     }
                     return true;
@@ -1212,21 +1262,21 @@ class RequestHandler {
     class RequestInteractionsSentHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestInteractionsSentHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestInteractionsSent");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportInteractionsSent();
                     }
                     return true;
@@ -1242,21 +1292,21 @@ class RequestHandler {
     class RequestUpdatesSentHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestUpdatesSentHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestUpdatesSent");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportUpdatesSent();
                     }
                     return true;
@@ -1272,21 +1322,21 @@ class RequestHandler {
     class RequestObjectInstancesReflectedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestObjectInstancesReflectedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestObjectInstancesReflected");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportReflected();
                     }
                     return true;
@@ -1302,21 +1352,21 @@ class RequestHandler {
     class RequestObjectInstancesUpdatedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestObjectInstancesUpdatedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestObjectInstancesUpdated");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportUpdated();
                     }
                     return true;
@@ -1332,7 +1382,7 @@ class RequestHandler {
     class RequestObjectInstancesThatCanBeDeletedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestObjectInstancesThatCanBeDeletedHandler()
                 throws RTIexception {
@@ -1340,14 +1390,14 @@ class RequestHandler {
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestObjectInstancesThatCanBeDeleted");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportDeletable();
                     }
                     return true;
@@ -1363,21 +1413,21 @@ class RequestHandler {
     class RequestSubscriptionsHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestSubscriptionsHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestSubscriptions");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportSubscriptions();
                     }
                     return true;
@@ -1394,21 +1444,21 @@ class RequestHandler {
     class RequestPublicationsHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         RequestPublicationsHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLArequest.HLArequestPublications");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         reportPublications();
                     }
                     return true;
@@ -1432,14 +1482,14 @@ class RequestHandler {
 
         /**
          * Accepts any parameters. The work happens only in processDirect, reached through
-         * forwardInteraction.
+         * recordInteraction.
          */
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             return true;
         }
 
-        void processDirect(AttributeValueMap parameters) {
-            reportFederationEvent();
+        void processDirect(ParameterHandleValueMapImpl parameters) {
+            sendSyncPointStatus();
         }
     }
 
@@ -1454,14 +1504,14 @@ class RequestHandler {
 
         /**
          * Accepts any parameters. The work happens only in processDirect, which calls
-         * reportPubSubSwitches.
+         * sendSyncPoints.
          */
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             return true;
         }
 
-        void processDirect(AttributeValueMap parameters) {
-            reportPubSubSwitches();
+        void processDirect(ParameterHandleValueMapImpl parameters) {
+            sendSyncPoints();
         }
     }
 
@@ -1477,12 +1527,12 @@ class RequestHandler {
             if (this.interactionClass == null)
                 return;
             federateHandle = interactionClass
-                    .getRequiredParameter("HLAfederate").getHandle();
+                    .getParameterByName("HLAfederate").getParameterHandle();
             try {
-                switchHandle = interactionClass.getRequiredParameter(
-                        "HLAconveyRegionDesignatorSets").getHandle();
+                switchHandle = interactionClass.getParameterByName(
+                        "HLAconveyRegionDesignatorSets").getParameterHandle();
             } catch (NameNotFound e) {
-                if (RTI.throwOnMissing)
+                if (throwOnMissing)
                     throw e;
                 // Clearing interactionClass makes getInteractionHandle return null.
                 // registerHandler then leaves this handler out of handlerMap rather than
@@ -1492,9 +1542,9 @@ class RequestHandler {
             this.immediate = true;
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 // HLAconveyRegionDesignatorSets is the only switch read here. An absent value, or
                 // one other than 0 or 1, counts as no switch.
@@ -1508,9 +1558,9 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         federate
-                                .setConveyRegionDesignatorSets(switchSetting
+                                .propagateRegionFiltering(switchSetting
                                         .booleanValue());
                     }
                     return true;
@@ -1526,9 +1576,9 @@ class RequestHandler {
     class SetExceptionReportingHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle reportingStateHandle = interactionClass
-                .getRequiredParameter("HLAreportingState").getHandle();
+                .getParameterByName("HLAreportingState").getParameterHandle();
 
         SetExceptionReportingHandler() throws RTIexception {
             super(
@@ -1536,16 +1586,16 @@ class RequestHandler {
             this.immediate = true;
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 boolean onOff = getBooleanParam(parameters,
                         this.reportingStateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         federate.setExceptionReporting(onOff);
                     }
                     return true;
@@ -1565,9 +1615,9 @@ class RequestHandler {
     class SetServiceReportingHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle reportingStateHandle = interactionClass
-                .getRequiredParameter("HLAreportingState").getHandle();
+                .getParameterByName("HLAreportingState").getParameterHandle();
 
         SetServiceReportingHandler() throws RTIexception {
             super(
@@ -1575,23 +1625,23 @@ class RequestHandler {
             this.immediate = true;
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 boolean onOff = getBooleanParam(parameters,
                         this.reportingStateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // Refused with a MOM exception report and false whenever this federate
                         // subscribes to HLAreportServiceInvocation. The check comes before the
                         // value is used, so turning reporting off is refused as well.
                         if (!federate.getFederation()
-                                .getObjectClassByName(
+                                .getInteractionClassByName(
                                         "HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation")
-                                .isSubscribed(federate.getFederateHandleValue())) {
+                                .isSubscribed(federate.getFederateId())) {
                             federate.setServiceReporting(onOff);
                         } else {
                             reportMomException(
@@ -1618,26 +1668,26 @@ class RequestHandler {
     class ModifyAttributeStateHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle attributeHandle = interactionClass
-                .getRequiredParameter("HLAattribute").getHandle();
+                .getParameterByName("HLAattribute").getParameterHandle();
         private ParameterHandle attributeStateHandle = interactionClass
-                .getRequiredParameter("HLAattributeState").getHandle();
+                .getParameterByName("HLAattributeState").getParameterHandle();
 
         ModifyAttributeStateHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAadjust.HLAmodifyAttributeState");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
-                AttributeHandle2 attr = getAttributeHandleParam(
+                AttributeHandleImpl attr = getAttributeHandleParam(
                         parameters, this.attributeHandle);
                 boolean newState = getBooleanParam(parameters,
                         this.attributeStateHandle);
@@ -1645,31 +1695,30 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        ObjectInstance2 instance = federate
-                                .getObjectInstance(oi.getId());
-                        ObjectClass objectClass = instance.getKnownClass();
-                        ObjectClassAttribute objectClassAttribute = objectClass
-                                .getAttribute(attr.getId());
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        ObjectInstance instance = federate
+                                .getObjectInstance(oi.toInteger());
+                        ObjectClass objectClass = instance.getObjectClass();
+                        AttributeClass objectClassAttribute = objectClass
+                                .getAttribute(attr.toHandle());
                         // Only attributes of classes this federate publishes may change state. The
                         // thrown AttributeNotPublished is turned into a report by the catch below.
-                        if (!objectClass.isPublished(federate.getFederateHandleValue(),
+                        if (!objectClass.isPublisher(federate.getFederateId(),
                                 objectClassAttribute)) {
                             throw new AttributeNotPublished(" (909086002)");
                         }
                         // Priority 1 marks a predefined MOM attribute
-                        if (instance.findAttributeState(attr).getPriority().intValue() == 1) {
+                        if (instance.findAttribute(attr, federate._federation.getFdd()).isPredefinedMOM()) {
                             throw new AttributeNotDefined(
                                     "Cannot acquire predefined MOM attributes");
                         }
                         try {
                             // true makes this federate the requestor; false passes 0 in its place.
                             Integer requestor = newState ? federate
-                                    .getFederateHandleValue() : new Integer(0);
+                                    .getFederateId() : new Integer(0);
 
-                            federate.rti
-                                    .getFederateAmbassador()
-                                    .setAttributeLevel(oi.getId(), attr.getId(), requestor);
+                            federate.getLrcCallbacks()
+                                    .modifyAttributeState(oi.toInteger(), attr.toHandle(), requestor);
                         } catch (RTIinternalError e3) {
                             e3.printStackTrace();
                         }
@@ -1702,9 +1751,9 @@ class RequestHandler {
 
     class SetTimingHandler extends MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle reportPeriodHandle = interactionClass
-                .getRequiredParameter("HLAreportPeriod").getHandle();
+                .getParameterByName("HLAreportPeriod").getParameterHandle();
 
         SetTimingHandler() throws RTIexception {
             super(
@@ -1712,16 +1761,16 @@ class RequestHandler {
             this.immediate = true;
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 int period = getIntParam(parameters,
                         this.reportPeriodHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // The period is in seconds, see ReportRunnable. The notify wakes the
                         // report thread so the new period applies at once.
                         reportPeriod = period;
@@ -1741,7 +1790,7 @@ class RequestHandler {
 
     class FederationSetSwitchesHandler extends
             MomInteractionHandler {
-        private ParameterHandle autoProvideHandle = interactionClass.getRequiredParameter("HLAautoProvide").getHandle();
+        private ParameterHandle autoProvideHandle = interactionClass.getParameterByName("HLAautoProvide").getParameterHandle();
         
         FederationSetSwitchesHandler() throws RTIexception {
             super(
@@ -1753,7 +1802,7 @@ class RequestHandler {
          * Needs HLAautoProvide as 0 or 1; otherwise it is reported as a missing switch. The
          * setting applies without a federate check, since this is a federation-level interaction.
          */
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
                 Boolean autoProvide = getOptionalBooleanParam(parameters, this.autoProvideHandle);
                 if (autoProvide == null)
@@ -1763,7 +1812,7 @@ class RequestHandler {
                     return true;
                 } else {
                     if (autoProvide != null) {
-                        federate.setAutoProvide(autoProvide.booleanValue());
+                        federate._federation.getFdd().setAutoProvide(autoProvide.booleanValue());
                     }
                     return true;
                 }
@@ -1775,13 +1824,13 @@ class RequestHandler {
         }
         
         /**
-         * Runs through forwardInteraction. It calls refreshAll whenever HLAautoProvide decodes to
+         * Runs through recordInteraction. It calls refreshAll whenever HLAautoProvide decodes to
          * 0 or 1, whichever value it holds.
          */
-        void processDirect(AttributeValueMap parameters) {
+        void processDirect(ParameterHandleValueMapImpl parameters) {
             Boolean autoProvide = getOptionalBooleanParam(parameters, this.autoProvideHandle);
             if (autoProvide != null) {
-                federate.getAutoProvider().refreshAll();
+                federate.getMomFederation().refresh();
             }
         }
     }
@@ -1795,18 +1844,18 @@ class RequestHandler {
     class ResignFederationHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle resignActionHandle = interactionClass
-                .getRequiredParameter("HLAresignAction").getHandle();
+                .getParameterByName("HLAresignAction").getParameterHandle();
 
         ResignFederationHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAresignFederationExecution");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 // A missing HLAresignAction is a MomException and is reported with notPossible
                 // true.
@@ -1815,8 +1864,8 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador()
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador()
                                 .resignFederationExecution(action);
                     }
                     return true;
@@ -1839,26 +1888,26 @@ class RequestHandler {
     class SynchronizationPointAchievedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle labelHandle = interactionClass
-                .getRequiredParameter("HLAlabel").getHandle();
+                .getParameterByName("HLAlabel").getParameterHandle();
 
         SynchronizationPointAchievedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAsynchronizationPointAchieved");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 String syncLabel = getStringParam(parameters,
                         this.labelHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().synchronizationPointAchieved(
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().synchronizationPointAchieved(
                                 syncLabel);
                     }
                     return true;
@@ -1884,22 +1933,22 @@ class RequestHandler {
     class FederateSaveBegunHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         FederateSaveBegunHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAfederateSaveBegun");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().federateSaveBegun();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().federateSaveBegun();
                     }
                     return true;
                 }
@@ -1921,32 +1970,32 @@ class RequestHandler {
     class FederateSaveCompleteHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle successHandle = interactionClass
-                .getRequiredParameter("HLAsuccessIndicator").getHandle();
+                .getParameterByName("HLAsuccessIndicator").getParameterHandle();
 
         FederateSaveCompleteHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAfederateSaveComplete");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 boolean success = getBooleanParam(parameters,
                         this.successHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // The success indicator chooses between federateSaveComplete and
                         // federateSaveNotComplete. Values other than 0 and 1 are rejected before
                         // either is called.
                         if (success) {
-                            federate.getAmbassador().federateSaveComplete();
+                            federate.getRtiAmbassador().federateSaveComplete();
                         } else {
-                            federate.getAmbassador().federateSaveNotComplete();
+                            federate.getRtiAmbassador().federateSaveNotComplete();
                         }
                     }
                     return true;
@@ -1969,31 +2018,31 @@ class RequestHandler {
     class FederateRestoreCompleteHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle successHandle = interactionClass
-                .getRequiredParameter("HLAsuccessIndicator").getHandle();
+                .getParameterByName("HLAsuccessIndicator").getParameterHandle();
 
         FederateRestoreCompleteHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAfederateRestoreComplete");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 boolean success = getBooleanParam(parameters,
                         this.successHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // As for saves: 1 completes the restore, 0 reports it as not complete, and
                         // other values are rejected.
                         if (success) {
-                            federate.getAmbassador().federateRestoreComplete();
+                            federate.getRtiAmbassador().federateRestoreComplete();
                         } else {
-                            federate.getAmbassador()
+                            federate.getRtiAmbassador()
                                     .federateRestoreNotComplete();
                         }
                     }
@@ -2017,20 +2066,20 @@ class RequestHandler {
     class UnpublishObjectClassAttributesHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectClassHandle = interactionClass
-                .getRequiredParameter("HLAobjectClass").getHandle();
+                .getParameterByName("HLAobjectClass").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
 
         UnpublishObjectClassAttributesHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAunpublishObjectClassAttributes");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectClassHandleImpl oc = getObjectClassParam(
                         parameters, this.objectClassHandle);
@@ -2041,12 +2090,12 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         if (attrs != null) {
-                            federate.getAmbassador().unpublishObjectClassAttributes(oc,
+                            federate.getRtiAmbassador().unpublishObjectClassAttributes(oc,
                                     attrs);
                         } else {
-                            federate.getAmbassador().unpublishObjectClass(oc);
+                            federate.getRtiAmbassador().unpublishObjectClass(oc);
                         }
                     }
                     return true;
@@ -2066,20 +2115,20 @@ class RequestHandler {
     class PublishObjectClassAttributesHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectClassHandle = interactionClass
-                .getRequiredParameter("HLAobjectClass").getHandle();
+                .getParameterByName("HLAobjectClass").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
 
         PublishObjectClassAttributesHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLApublishObjectClassAttributes");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectClassHandleImpl oc = getObjectClassParam(
                         parameters, this.objectClassHandle);
@@ -2089,8 +2138,8 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().publishObjectClassAttributes(oc,
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().publishObjectClassAttributes(oc,
                                 attrs);
                     }
                     return true;
@@ -2110,26 +2159,26 @@ class RequestHandler {
     class UnpublishInteractionClassHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
 
         UnpublishInteractionClassHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAunpublishInteractionClass");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().unpublishInteractionClass(ic);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().unpublishInteractionClass(ic);
                     }
                     return true;
                 }
@@ -2148,26 +2197,26 @@ class RequestHandler {
     class PublishInteractionClassHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
 
         PublishInteractionClassHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLApublishInteractionClass");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().publishInteractionClass(ic);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().publishInteractionClass(ic);
                     }
                     return true;
                 }
@@ -2189,20 +2238,20 @@ class RequestHandler {
     class UnsubscribeObjectClassAttributesHandler
             extends MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectClassHandle = interactionClass
-                .getRequiredParameter("HLAobjectClass").getHandle();
+                .getParameterByName("HLAobjectClass").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
 
         UnsubscribeObjectClassAttributesHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAunsubscribeObjectClassAttributes");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectClassHandleImpl oc = getObjectClassParam(
                         parameters, this.objectClassHandle);
@@ -2212,13 +2261,13 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         if (attrs != null) {
-                            federate.getAmbassador()
+                            federate.getRtiAmbassador()
                                     .unsubscribeObjectClassAttributes(oc,
                                             attrs);
                         } else {
-                            federate.getAmbassador().unsubscribeObjectClass(oc);
+                            federate.getRtiAmbassador().unsubscribeObjectClass(oc);
                         }
                     }
                     return true;
@@ -2241,22 +2290,22 @@ class RequestHandler {
     class SubscribeObjectClassAttributesHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectClassHandle = interactionClass
-                .getRequiredParameter("HLAobjectClass").getHandle();
+                .getParameterByName("HLAobjectClass").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
         private ParameterHandle activeHandle = interactionClass
-                .getRequiredParameter("HLAactive").getHandle();
+                .getParameterByName("HLAactive").getParameterHandle();
 
         SubscribeObjectClassAttributesHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAsubscribeObjectClassAttributes");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectClassHandleImpl oc = getObjectClassParam(
                         parameters, this.objectClassHandle);
@@ -2268,15 +2317,15 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // This is a reference comparison. It holds because getOptionalBooleanParam
                         // returns only the shared constants. An absent or unreadable HLAactive
                         // means an active subscription.
                         if (active == null || active == Boolean.TRUE) {
-                            federate.getAmbassador().subscribeObjectClassAttributes(oc,
+                            federate.getRtiAmbassador().subscribeObjectClassAttributes(oc,
                                     attrs);
                         } else {
-                            federate.getAmbassador().subscribeObjectClassAttributesPassively(
+                            federate.getRtiAmbassador().subscribeObjectClassAttributesPassively(
                                     oc, attrs);
                         }
                     }
@@ -2300,26 +2349,26 @@ class RequestHandler {
     class UnsubscribeInteractionClassHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
 
         UnsubscribeInteractionClassHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAunsubscribeInteractionClass");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().unsubscribeInteractionClass(ic);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().unsubscribeInteractionClass(ic);
                     }
                     return true;
                 }
@@ -2341,20 +2390,20 @@ class RequestHandler {
     class SubscribeInteractionClassHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
         private ParameterHandle activeHandle = interactionClass
-                .getRequiredParameter("HLAactive").getHandle();
+                .getParameterByName("HLAactive").getParameterHandle();
 
         SubscribeInteractionClassHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAsubscribeInteractionClass");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
@@ -2363,14 +2412,14 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // The same rule applies as for object classes: absent or unreadable
                         // HLAactive subscribes actively, and only an explicit 0 subscribes
                         // passively.
                         if (active == null || active == Boolean.TRUE) {
-                            federate.getAmbassador().subscribeInteractionClass(ic);
+                            federate.getRtiAmbassador().subscribeInteractionClass(ic);
                         } else {
-                            federate.getAmbassador().subscribeInteractionClassPassively(
+                            federate.getRtiAmbassador().subscribeInteractionClassPassively(
                                     ic);
                         }
                     }
@@ -2397,22 +2446,22 @@ class RequestHandler {
     class DeleteObjectInstanceHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle tagHandle = interactionClass
-                .getRequiredParameter("HLAtag").getHandle();
+                .getParameterByName("HLAtag").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         DeleteObjectInstanceHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAdeleteObjectInstance");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
@@ -2432,12 +2481,12 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         if (timeStamp != null) {
-                            federate.getAmbassador().deleteObjectInstance(oi,
+                            federate.getRtiAmbassador().deleteObjectInstance(oi,
                                     tag, timeStamp);
                         } else {
-                            federate.getAmbassador().deleteObjectInstance(oi,
+                            federate.getRtiAmbassador().deleteObjectInstance(oi,
                                     tag);
                         }
                     }
@@ -2461,18 +2510,18 @@ class RequestHandler {
     class LocalDeleteObjectInstanceHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
 
         LocalDeleteObjectInstanceHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAlocalDeleteObjectInstance");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
@@ -2480,8 +2529,8 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().localDeleteObjectInstance(oi);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().localDeleteObjectInstance(oi);
                     }
                     return true;
                 }
@@ -2505,22 +2554,22 @@ class RequestHandler {
     class ChangeAttributeTransportationHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
         private ParameterHandle transportationHandle = interactionClass
-                .getRequiredParameter("HLAtransportation").getHandle();
+                .getParameterByName("HLAtransportation").getParameterHandle();
 
         ChangeAttributeTransportationHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAchangeAttributeTransportationType");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
@@ -2531,13 +2580,13 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // The transportation name is parsed only on the non-test path, so a test
                         // pass does not check it. A parse failure lands in the Exception catch
                         // with notPossible false.
-                        TransportationType type = TransportationTypeCodec
-                                .parse(transportationString);
-                        federate.getAmbassador().changeAttributeTransportationType(
+                        TransportationType type = TransportationTypeHelper
+                                .fromString(transportationString);
+                        federate.getRtiAmbassador().changeAttributeTransportationType(
                                 oi, attrs, type);
                     }
                     return true;
@@ -2560,11 +2609,11 @@ class RequestHandler {
     class ChangeInteractionTransportationHandler
             extends MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
         private ParameterHandle transportationHandle = interactionClass
-                .getRequiredParameter("HLAtransportation").getHandle();
+                .getParameterByName("HLAtransportation").getParameterHandle();
 
         ChangeInteractionTransportationHandler()
                 throws RTIexception {
@@ -2572,9 +2621,9 @@ class RequestHandler {
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAchangeInteractionTransportationType");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
@@ -2583,11 +2632,11 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // As for attributes, the name is parsed only outside test mode.
-                        TransportationType type = TransportationTypeCodec
-                                .parse(transportationString);
-                        federate.getAmbassador()
+                        TransportationType type = TransportationTypeHelper
+                                .fromString(transportationString);
+                        federate.getRtiAmbassador()
                                 .changeInteractionTransportationType(ic, type);
                     }
                     return true;
@@ -2610,20 +2659,20 @@ class RequestHandler {
     class UnconditionalDivestitureHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
 
         UnconditionalDivestitureHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAunconditionalAttributeOwnershipDivestiture");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
@@ -2632,8 +2681,8 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador()
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador()
                                 .unconditionalAttributeOwnershipDivestiture(oi, attrs);
                     }
                     return true;
@@ -2656,22 +2705,22 @@ class RequestHandler {
     class DisableTimeRegulationHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         DisableTimeRegulationHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAdisableTimeRegulation");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().disableTimeRegulation();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().disableTimeRegulation();
                     }
                     return true;
                 }
@@ -2693,26 +2742,26 @@ class RequestHandler {
     class EnableTimeRegulationHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle lookaheadHandle = interactionClass
-                .getRequiredParameter("HLAlookahead").getHandle();
+                .getParameterByName("HLAlookahead").getParameterHandle();
 
         EnableTimeRegulationHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAenableTimeRegulation");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTimeInterval lookahead = getLogicalTimeIntervalParam(
                         parameters, this.lookaheadHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().enableTimeRegulation(lookahead);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().enableTimeRegulation(lookahead);
                     }
                     return true;
                 }
@@ -2734,22 +2783,22 @@ class RequestHandler {
     class DisableTimeConstrainedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         DisableTimeConstrainedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAdisableTimeConstrained");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().disableTimeConstrained();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().disableTimeConstrained();
                     }
                     return true;
                 }
@@ -2771,22 +2820,22 @@ class RequestHandler {
     class EnableTimeConstrainedHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         EnableTimeConstrainedHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAenableTimeConstrained");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().enableTimeConstrained();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().enableTimeConstrained();
                     }
                     return true;
                 }
@@ -2808,26 +2857,26 @@ class RequestHandler {
     class TimeAdvanceRequestHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         TimeAdvanceRequestHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAtimeAdvanceRequest");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTime timeStamp = getLogicalTimeParam(parameters,
                         this.timeStampHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().timeAdvanceRequest(timeStamp);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().timeAdvanceRequest(timeStamp);
                     }
                     return true;
                 }
@@ -2849,26 +2898,26 @@ class RequestHandler {
     class TimeAdvanceRequestAvailableHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         TimeAdvanceRequestAvailableHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAtimeAdvanceRequestAvailable");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTime timeStamp = getLogicalTimeParam(parameters,
                         this.timeStampHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().timeAdvanceRequestAvailable(
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().timeAdvanceRequestAvailable(
                                 timeStamp);
                     }
                     return true;
@@ -2890,26 +2939,26 @@ class RequestHandler {
 
     class NextMessageRequestHandler extends MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         NextMessageRequestHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAnextMessageRequest");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTime timeStamp = getLogicalTimeParam(parameters,
                         this.timeStampHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().nextMessageRequest(timeStamp);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().nextMessageRequest(timeStamp);
                     }
                     return true;
                 }
@@ -2931,26 +2980,26 @@ class RequestHandler {
     class NextMessageRequestAvailableHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         NextMessageRequestAvailableHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAnextMessageRequestAvailable");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTime timeStamp = getLogicalTimeParam(parameters,
                         this.timeStampHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().nextMessageRequestAvailable(
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().nextMessageRequestAvailable(
                                 timeStamp);
                     }
                     return true;
@@ -2974,26 +3023,26 @@ class RequestHandler {
 
     MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle timeStampHandle = interactionClass
-                .getRequiredParameter("HLAtimeStamp").getHandle();
+                .getParameterByName("HLAtimeStamp").getParameterHandle();
 
         FlushQueueRequestHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAflushQueueRequest");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTime limitTime = getLogicalTimeParam(parameters,
                         this.timeStampHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().flushQueueRequest(limitTime);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().flushQueueRequest(limitTime);
                     }
                     return true;
                 }
@@ -3015,22 +3064,22 @@ class RequestHandler {
     class DisableAsyncDeliveryHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         DisableAsyncDeliveryHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAdisableAsynchronousDelivery");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().disableAsynchronousDelivery();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().disableAsynchronousDelivery();
                     }
                     return true;
                 }
@@ -3052,22 +3101,22 @@ class RequestHandler {
     class EnableAsyncDeliveryHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
 
         EnableAsyncDeliveryHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAenableAsynchronousDelivery");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().enableAsynchronousDelivery();
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().enableAsynchronousDelivery();
                     }
                     return true;
                 }
@@ -3089,26 +3138,26 @@ class RequestHandler {
     class ModifyLookaheadHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle lookaheadHandle = interactionClass
-                .getRequiredParameter("HLAlookahead").getHandle();
+                .getParameterByName("HLAlookahead").getParameterHandle();
 
         ModifyLookaheadHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAmodifyLookahead");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 LogicalTimeInterval lookahead = getLogicalTimeIntervalParam(
                         parameters, this.lookaheadHandle);
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
-                        federate.getAmbassador().modifyLookahead(lookahead);
+                    if (fed.toInteger().equals(federate.getFederateId())) {
+                        federate.getRtiAmbassador().modifyLookahead(lookahead);
                     }
                     return true;
                 }
@@ -3130,22 +3179,22 @@ class RequestHandler {
     class ChangeAttributeOrderTypeHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle objectInstanceHandle = interactionClass
-                .getRequiredParameter("HLAobjectInstance").getHandle();
+                .getParameterByName("HLAobjectInstance").getParameterHandle();
         private ParameterHandle attributeListHandle = interactionClass
-                .getRequiredParameter("HLAattributeList").getHandle();
+                .getParameterByName("HLAattributeList").getParameterHandle();
         private ParameterHandle sendOrderHandle = interactionClass
-                .getRequiredParameter("HLAsendOrder").getHandle();
+                .getParameterByName("HLAsendOrder").getParameterHandle();
 
         ChangeAttributeOrderTypeHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAchangeAttributeOrderType");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 ObjectInstanceHandleImpl oi = getObjectInstanceParam(
                         parameters, this.objectInstanceHandle);
@@ -3156,11 +3205,11 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // The send-order integer is mapped to an OrderType only outside test mode.
                         // A mapping failure is reported with notPossible false.
-                        OrderType type = OrderTypeMapper.orderTypeAt(order);
-                        federate.getAmbassador().changeAttributeOrderType(oi, attrs,
+                        OrderType type = OrderTypeHelper.decode(order);
+                        federate.getRtiAmbassador().changeAttributeOrderType(oi, attrs,
                                 type);
                     }
                     return true;
@@ -3183,20 +3232,20 @@ class RequestHandler {
     class ChangeInteractionOrderTypeHandler extends
             MomInteractionHandler {
         private ParameterHandle federateHandle = interactionClass
-                .getRequiredParameter("HLAfederate").getHandle();
+                .getParameterByName("HLAfederate").getParameterHandle();
         private ParameterHandle interactionClassHandle = interactionClass
-                .getRequiredParameter("HLAinteractionClass").getHandle();
+                .getParameterByName("HLAinteractionClass").getParameterHandle();
         private ParameterHandle sendOrderHandle = interactionClass
-                .getRequiredParameter("HLAsendOrder").getHandle();
+                .getParameterByName("HLAsendOrder").getParameterHandle();
 
         ChangeInteractionOrderTypeHandler() throws RTIexception {
             super(
                     "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLAchangeInteractionOrderType");
         }
 
-        boolean process(AttributeValueMap parameters, boolean isTest) {
+        boolean process(ParameterHandleValueMapImpl parameters, boolean isTest) {
             try {
-                FederationHandleHolder fed = getFederateHandleParam(
+                FederateHandleImpl fed = getFederateHandleParam(
                         parameters, this.federateHandle);
                 InteractionClassHandle ic = getInteractionClassParam(
                         parameters, this.interactionClassHandle);
@@ -3205,11 +3254,11 @@ class RequestHandler {
                 if (isTest) {
                     return true;
                 } else {
-                    if (fed.getId().equals(federate.getFederateHandleValue())) {
+                    if (fed.toInteger().equals(federate.getFederateId())) {
                         // As for attributes, the order value is checked only when the request is
                         // carried out.
-                        OrderType type = OrderTypeMapper.orderTypeAt(order);
-                        federate.getAmbassador().changeInteractionOrderType(ic, type);
+                        OrderType type = OrderTypeHelper.decode(order);
+                        federate.getRtiAmbassador().changeInteractionOrderType(ic, type);
                     }
                     return true;
                 }
@@ -3265,11 +3314,11 @@ class RequestHandler {
 
         MomInteractionHandler(String name) throws RTIexception {
             this.name = name;
-            this.interactionClass = federate.federation
-                    .getObjectClassByName(name);
-            // With RTI.throwOnMissing off, a missing class leaves interactionClass null, and
+            this.interactionClass = federate._federation
+                    .getInteractionClassByName(name);
+            // With throwOnMissing off, a missing class leaves interactionClass null, and
             // registerHandler then skips the handler.
-            if (this.interactionClass == null && RTI.throwOnMissing)
+            if (this.interactionClass == null && throwOnMissing)
                 throw new RTIinternalError("MOM interaction class " + name
                         + " missing from FDD");
         }
@@ -3283,9 +3332,9 @@ class RequestHandler {
             return this.immediate;
         }
 
-        abstract boolean process(AttributeValueMap parameters, boolean isTest);
+        abstract boolean process(ParameterHandleValueMapImpl parameters, boolean isTest);
 
-        void processDirect(AttributeValueMap parameters) {
+        void processDirect(ParameterHandleValueMapImpl parameters) {
             // Intentionally empty
         }
 
@@ -3297,8 +3346,8 @@ class RequestHandler {
     /**
      * Runs a handler's checks without acting. An unregistered class gives false.
      */
-    boolean testInteraction(InteractionClass iclass,
-            AttributeValueMap parameters) {
+    boolean allowInteraction(InteractionClass iclass,
+            ParameterHandleValueMapImpl parameters) {
         MomInteractionHandler handler = findHandler(iclass);
         if (handler != null)
             return handler.process(parameters, true);
@@ -3308,15 +3357,15 @@ class RequestHandler {
     /**
      * Runs only processDirect, never process. Unregistered classes are ignored.
      */
-    void forwardInteraction(InteractionClass iclass,
-            AttributeValueMap parameters) {
+    void recordInteraction(InteractionClass iclass,
+            ParameterHandleValueMapImpl parameters) {
         MomInteractionHandler handler = findHandler(iclass);
         if (handler != null)
             handler.processDirect(parameters);
     }
 
     private boolean dispatchInteraction(InteractionClass iclass,
-            AttributeValueMap parameters, boolean isTest) {
+            ParameterHandleValueMapImpl parameters, boolean isTest) {
         MomInteractionHandler handler = findHandler(iclass);
         if (handler != null)
             return handler.process(parameters, isTest);
@@ -3332,7 +3381,7 @@ class RequestHandler {
 
     /** Immediate handlers run at once, all others are queued for the interaction thread */
     public void receiveInteraction(InteractionClass iclass,
-            AttributeValueMap parameters) {
+            ParameterHandleValueMapImpl parameters) {
         // Immediate handlers run on the calling thread, and their result is dropped. Everything
         // else, including classes with no registered handler, is queued in arrival order for the
         // interaction thread. For an unregistered class, dispatchInteraction later finds no
@@ -3359,11 +3408,11 @@ class RequestHandler {
         return handler.getInteractionHandle();
     }
 
-    FederationHandleHolder getFederateHandleParam(AttributeValueMap parameters,
+    FederateHandleImpl getFederateHandleParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
-            return (FederationHandleHolder) Encoder.toFederateHandle(b);
+            return (FederateHandleImpl) Encoder.toFederateHandle(b);
         } else {
             throw new MomException(this,
                     "Invalid or missing federate handle parameter "
@@ -3371,7 +3420,7 @@ class RequestHandler {
         }
     }
 
-    ResignAction getResignActionParam(AttributeValueMap parameters,
+    ResignAction getResignActionParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3382,7 +3431,7 @@ class RequestHandler {
         }
     }
 
-    int getIntParam(AttributeValueMap parameters, ParameterHandle paramHandle)
+    int getIntParam(ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3399,7 +3448,7 @@ class RequestHandler {
      * notPossible false. A missing parameter is a MomException and is reported with notPossible
      * true.
      */
-    boolean getBooleanParam(AttributeValueMap parameters, ParameterHandle paramHandle)
+    boolean getBooleanParam(ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws Exception {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3419,7 +3468,7 @@ class RequestHandler {
      * An absent value and a value other than 0 or 1 both give null. Only the shared Boolean.TRUE
      * and Boolean.FALSE constants are ever returned, which is why callers may compare with ==.
      */
-    Boolean getOptionalBooleanParam(AttributeValueMap parameters,
+    Boolean getOptionalBooleanParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3432,7 +3481,7 @@ class RequestHandler {
         return null;
     }
 
-    String getStringParam(AttributeValueMap parameters, ParameterHandle paramHandle)
+    String getStringParam(ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3443,7 +3492,7 @@ class RequestHandler {
         }
     }
 
-    ObjectClassHandleImpl getObjectClassParam(AttributeValueMap parameters,
+    ObjectClassHandleImpl getObjectClassParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3455,7 +3504,7 @@ class RequestHandler {
         }
     }
 
-    ObjectInstanceHandleImpl getObjectInstanceParam(AttributeValueMap parameters,
+    ObjectInstanceHandleImpl getObjectInstanceParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3467,11 +3516,11 @@ class RequestHandler {
         }
     }
 
-    AttributeHandle2 getAttributeHandleParam(AttributeValueMap parameters,
+    AttributeHandleImpl getAttributeHandleParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
-            return (AttributeHandle2) Encoder.toAttributeHandle(b);
+            return (AttributeHandleImpl) Encoder.toAttributeHandle(b);
         } else {
             throw new MomException(this,
                     "Invalid or missing attribute handle parameter "
@@ -3480,7 +3529,7 @@ class RequestHandler {
     }
 
     AttributeHandleSet getAttributeHandleSetParam(
-            AttributeValueMap parameters, ParameterHandle paramHandle)
+            ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException, FederateNotExecutionMember, CouldNotDecode {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3493,7 +3542,7 @@ class RequestHandler {
     }
 
     AttributeHandleSet getOptionalAttributeHandleSetParam(
-            AttributeValueMap parameters, ParameterHandle paramHandle)
+            ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws FederateNotExecutionMember, CouldNotDecode {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3504,7 +3553,7 @@ class RequestHandler {
     }
 
     InteractionClassHandle getInteractionClassParam(
-            AttributeValueMap parameters, ParameterHandle paramHandle)
+            ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3521,12 +3570,12 @@ class RequestHandler {
      * Decoding starts at byte offset 4 of the parameter value. A missing value and a
      * CouldNotDecode both end in the same MomException.
      */
-    LogicalTime getLogicalTimeParam(AttributeValueMap parameters,
+    LogicalTime getLogicalTimeParam(ParameterHandleValueMapImpl parameters,
             ParameterHandle paramHandle) throws MomException {
         try {
             byte[] b = (byte[]) parameters.get(paramHandle);
             if (b != null) {
-                return federate.federation.getTimeFactory()
+                return federate._federation.getTimeFactory()
                         .decode(b, 4);
             }
         } catch (CouldNotDecode e) {
@@ -3541,12 +3590,12 @@ class RequestHandler {
      * failure both give a MomException.
      */
     LogicalTimeInterval getLogicalTimeIntervalParam(
-            AttributeValueMap parameters, ParameterHandle paramHandle)
+            ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException {
         try {
             byte[] b = (byte[]) parameters.get(paramHandle);
             if (b != null) {
-                return federate.federation.getIntervalFactory()
+                return federate._federation.getIntervalFactory()
                         .decode(b, 4);
             }
         } catch (CouldNotDecode e) {
@@ -3557,7 +3606,7 @@ class RequestHandler {
                         + paramHandle);
     }
 
-    byte[] getBytesParam(AttributeValueMap parameters, ParameterHandle paramHandle)
+    byte[] getBytesParam(ParameterHandleValueMapImpl parameters, ParameterHandle paramHandle)
             throws MomException {
         byte[] b = (byte[]) parameters.get(paramHandle);
         if (b != null) {
@@ -3573,18 +3622,18 @@ class RequestHandler {
      * federateParam. Without it, the map is sent as given.
      */
     private void reportInteraction(RegionHandleSet rhset,
-            InteractionClass iclass, AttributeValueMap parameters,
+            InteractionClass iclass, ParameterHandleValueMapImpl parameters,
             boolean includeFed) throws RTIinternalError {
         if (includeFed) {
-            FederationHandleHolder handle = new FederationHandleHolder(
-                    federate.getFederateHandleValue());
+            FederateHandleImpl handle = new FederateHandleImpl(
+                    federate.getFederateId());
             parameters.put(federateParam, Encoder.makeHLAhandle(handle));
         }
-        RtiUtils.sendInteraction(federate, rhset, iclass, parameters,
-                RTI.EMPTY_TAG);
+        DataDistributionOps.receiveInteraction(federate, rhset, iclass, parameters,
+                ServiceLevelNames.EMPTY_BYTES);
     }
 
-    void reportSetSwitchesInteraction(int flags, String message) {
+    void report(int flags, String message) {
     }
 
     /**
@@ -3608,7 +3657,7 @@ class RequestHandler {
         try {
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
             int count = 0;
-            Iterator iter = federate.federation.getObjectClasses();
+            Iterator iter = Arrays.asList(federate._federation.getInteractionClasses()).iterator();
             while (iter.hasNext()) {
                 InteractionClass ic = (InteractionClass) iter.next();
                 if (ic.isPublished()) {
@@ -3624,25 +3673,25 @@ class RequestHandler {
                             count, 4, bstore.toByteArray()));
 
             count = 0;
-            iter = federate.federation.getObjectClassesAll();
+            iter = Arrays.asList(federate._federation.getObjectClasses()).iterator();
             while (iter.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter.next();
                 if (oc.isPublished()) {
                     count++;
                 }
             }
-            iter = federate.federation.getObjectClassesAll();
+            iter = Arrays.asList(federate._federation.getObjectClasses()).iterator();
             while (iter.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter.next();
                 if (oc.isPublished()) {
-                    Set attrs = oc.getAttributes(federate.getFederateHandleValue());
+                    Set attrs = oc.getPublishers(federate.getFederateId());
                     // A fresh buffer for each class, so attribute lists do not carry over from the
                     // previous class.
                     bstore = new ByteArrayOutputStream();
                     int acount = 0;
                     Iterator iter2 = attrs.iterator();
                     while (iter2.hasNext()) {
-                        ObjectClassAttribute oca = (ObjectClassAttribute) iter2
+                        AttributeClass oca = (AttributeClass) iter2
                                 .next();
                         bstore.write(Encoder.makeHLAhandle(oca.getHandle()));
                         acount++;
@@ -3671,18 +3720,18 @@ class RequestHandler {
         try {
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
             int count = 0;
-            Iterator iter = federate.federation.getObjectClasses();
+            Iterator iter = Arrays.asList(federate._federation.getInteractionClasses()).iterator();
             while (iter.hasNext()) {
                 InteractionClass ic = (InteractionClass) iter.next();
-                if (ic.isSubscribed(federate.getFederateHandleValue())) {
-                    if (ic.isActive(federate.getFederateHandleValue())) {
+                if (ic.isSubscribed(federate.getFederateId())) {
+                    if (ic.hasActiveSubscription(federate.getFederateId())) {
                         bstore
                                 .write(Encoder
                                         .makeHLAhandle(ic.getHandle()));
                         bstore.write(Encoder.makeHLAboolean(true));
                         count++;
                     }
-                    if (ic.isPassive(federate.getFederateHandleValue())) {
+                    if (ic.hasInactiveSubscription(federate.getFederateId())) {
                         bstore
                                 .write(Encoder
                                         .makeHLAhandle(ic.getHandle()));
@@ -3700,14 +3749,14 @@ class RequestHandler {
             // A class with both active and passive subscriptions counts twice. This matches the up
             // to two reports sent per class below, each carrying this total.
             count = 0;
-            iter = federate.federation.getObjectClassesAll();
+            iter = Arrays.asList(federate._federation.getObjectClasses()).iterator();
             while (iter.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter.next();
-                if (oc.hasSubscriptions(federate.getFederateHandleValue())) {
-                    if (oc.hasActiveSubscription(federate.getFederateHandleValue())) {
+                if (oc.isSubscribedByFederate(federate.getFederateId())) {
+                    if (oc.isSubscribedByFederate(federate.getFederateId(), true)) {
                         count++;
                     }
-                    if (oc.hasPassiveSubscription(federate.getFederateHandleValue())) {
+                    if (oc.isSubscribedByFederate(federate.getFederateId(), false)) {
                         count++;
                     }
                 }
@@ -3719,18 +3768,18 @@ class RequestHandler {
                         "HLAreportObjectClassSubscription",
                         "HLAnumberOfClasses", Encoder.makeHLAinteger32BE(0));
             } else {
-                iter = federate.federation.getObjectClassesAll();
+                iter = Arrays.asList(federate._federation.getObjectClasses()).iterator();
                 while (iter.hasNext()) {
                     ObjectClass oc = (ObjectClass) iter.next();
-                    if (oc.hasSubscription(federate.getFederateHandleValue())) {
+                    if (oc.isSubscribedByFederate(federate.getFederateId())) {
                         bstore = new ByteArrayOutputStream();
                         int acount = 0;
                         Iterator iter2 = oc.attributeIterator();
                         while (iter2.hasNext()) {
-                            ObjectClassAttribute oca = (ObjectClassAttribute) iter2
+                            AttributeClass oca = (AttributeClass) iter2
                                     .next();
-                            if (oca.isActive(federate.getFederateHandleValue(),
-                                    oc.getOrderType())) {
+                            if (oca.isSubscribedBy(federate.getFederateId(),
+                                    oc.getClassId(), true)) {
                                 bstore.write(Encoder.makeHLAhandle(oca
                                         .getHandle()));
                                 acount++;
@@ -3756,10 +3805,10 @@ class RequestHandler {
                         acount = 0;
                         iter2 = oc.attributeIterator();
                         while (iter2.hasNext()) {
-                            ObjectClassAttribute oca = (ObjectClassAttribute) iter2
+                            AttributeClass oca = (AttributeClass) iter2
                                     .next();
-                            if (oca.isPassive(federate.getFederateHandleValue(),
-                                    oc.getOrderType())) {
+                            if (oca.isSubscribedBy(federate.getFederateId(),
+                                    oc.getClassId(), false)) {
                                 bstore.write(Encoder.makeHLAhandle(oca
                                         .getHandle()));
                                 acount++;
@@ -3793,25 +3842,25 @@ class RequestHandler {
      */
     void reportDeletable() {
         try {
-            ObjectCounter counter = new ObjectCounter();
-            Iterator iter = federate.federation.getObjectInstances();
+            Bag counter = new Bag();
+            Iterator iter = federate._federation.objectInstanceIterator();
             while (iter.hasNext()) {
-                ObjectInstance2 in = (ObjectInstance2) iter.next();
-                if (in.isSavePending()) {
-                    counter.increment(in.getRegisteredClass());
+                ObjectInstance in = (ObjectInstance) iter.next();
+                if (in.hasPrivilegeToDelete(federate._federation.getFdd())) {
+                    counter.add(in.getRegisterObjectClass());
                 }
             }
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
-            Iterator iter2 = counter.keys();
+            Iterator iter2 = counter.iterator2();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
-                bstore.write(Encoder.makeHLAinteger32BE(counter.countOf(oc)));
+                bstore.write(Encoder.makeHLAinteger32BE(counter.count(oc)));
             }
             sendReport(this.mainRegionSet,
                     "HLAreportObjectInstancesThatCanBeDeleted",
                     "HLAobjectInstanceCounts", Encoder.makeHLAvariableArray(
-                            counter.distinctCount(), 4, bstore.toByteArray()));
+                            counter.size(), 4, bstore.toByteArray()));
         } catch (IOException ioe) {
             System.out.println("Report Interactions Sent failed: "
                     + ioe.getMessage());
@@ -3823,24 +3872,24 @@ class RequestHandler {
      */
     void reportUpdated() {
         try {
-            ObjectCounter counter = new ObjectCounter();
-            Iterator iter = federate.federation.getObjectInstances();
+            Bag counter = new Bag();
+            Iterator iter = federate._federation.objectInstanceIterator();
             while (iter.hasNext()) {
-                ObjectInstance2 in = (ObjectInstance2) iter.next();
+                ObjectInstance in = (ObjectInstance) iter.next();
                 if (in.isUpdated()) {
-                    counter.increment(in.getRegisteredClass());
+                    counter.add(in.getRegisterObjectClass());
                 }
             }
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
-            Iterator iter2 = counter.keys();
+            Iterator iter2 = counter.iterator2();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
-                bstore.write(Encoder.makeHLAinteger32BE(counter.countOf(oc)));
+                bstore.write(Encoder.makeHLAinteger32BE(counter.count(oc)));
             }
             sendReport(this.mainRegionSet,
                     "HLAreportObjectInstancesUpdated", "HLAobjectInstanceCounts",
-                    Encoder.makeHLAvariableArray(counter.distinctCount(), 4,
+                    Encoder.makeHLAvariableArray(counter.size(), 4,
                             bstore.toByteArray()));
         } catch (IOException ioe) {
             System.out.println("Report Interactions Sent failed: "
@@ -3850,23 +3899,23 @@ class RequestHandler {
 
     void reportReflected() {
         try {
-            ObjectCounter counter = new ObjectCounter();
-            Iterator iter = federate.federation.getObjectInstances();
+            Bag counter = new Bag();
+            Iterator iter = federate._federation.objectInstanceIterator();
             while (iter.hasNext()) {
-                ObjectInstance2 in = (ObjectInstance2) iter.next();
+                ObjectInstance in = (ObjectInstance) iter.next();
                 if (in.isReflected()) {
-                    counter.increment(in.getRegisteredClass());
+                    counter.add(in.getRegisterObjectClass());
                 }
             }
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
-            // count ends up equal to counter.distinctCount(), as used by the other counting
+            // count ends up equal to counter.size(), as used by the other counting
             // reports.
             int count = 0;
-            Iterator iter2 = counter.keys();
+            Iterator iter2 = counter.iterator2();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
-                bstore.write(Encoder.makeHLAinteger32BE(counter.countOf(oc)));
+                bstore.write(Encoder.makeHLAinteger32BE(counter.count(oc)));
                 count++;
             }
             sendReport(this.mainRegionSet,
@@ -3889,16 +3938,16 @@ class RequestHandler {
             ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
             int count1 = 0;
             int count2 = 0;
-            Iterator iter = federate.federation.getObjectClassesAll();
+            Iterator iter = Arrays.asList(federate._federation.getObjectClasses()).iterator();
             while (iter.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter.next();
-                int cnt1 = oc.getUpdateCountReliable();
+                int cnt1 = oc.getReliableUpdatesSent();
                 if (cnt1 != 0) {
                     bs1.write(Encoder.makeHLAhandle(oc.getHandle()));
                     bs1.write(Encoder.makeHLAinteger32BE(cnt1));
                     count1++;
                 }
-                int cnt2 = oc.getUpdateCountBestEffort();
+                int cnt2 = oc.getBestEffortUpdatesSent();
                 if (cnt2 != 0) {
                     bs2.write(Encoder.makeHLAhandle(oc.getHandle()));
                     bs2.write(Encoder.makeHLAinteger32BE(cnt2));
@@ -3928,7 +3977,7 @@ class RequestHandler {
             ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
             int count1 = 0;
             int count2 = 0;
-            Iterator iter = this.federate.federation.getObjectClasses();
+            Iterator iter = Arrays.asList(this.federate._federation.getInteractionClasses()).iterator();
             while (iter.hasNext()) {
                 InteractionClass ic = (InteractionClass) iter.next();
                 int cnt1 = ic.getSentCountReliable();
@@ -3986,16 +4035,16 @@ class RequestHandler {
             ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
             int count1 = 0;
             int count2 = 0;
-            Iterator iter = this.federate.federation.getObjectClassesAll();
+            Iterator iter = Arrays.asList(this.federate._federation.getObjectClasses()).iterator();
             while (iter.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter.next();
-                int cnt1 = oc.getReflectCountReliable();
+                int cnt1 = oc.getReliableReflectionsReceived();
                 if (cnt1 != 0) {
                     bs1.write(Encoder.makeHLAhandle(oc.getHandle()));
                     bs1.write(Encoder.makeHLAinteger32BE(cnt1));
                     count1++;
                 }
-                int cnt2 = oc.getReflectCountBestEffort();
+                int cnt2 = oc.getBestEffortReflectionsReceived();
                 if (cnt2 != 0) {
                     bs2.write(Encoder.makeHLAhandle(oc.getHandle()));
                     bs2.write(Encoder.makeHLAinteger32BE(cnt2));
@@ -4025,7 +4074,7 @@ class RequestHandler {
             ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
             int count1 = 0;
             int count2 = 0;
-            Iterator iter = this.federate.federation.getObjectClasses();
+            Iterator iter = Arrays.asList(this.federate._federation.getInteractionClasses()).iterator();
             while (iter.hasNext()) {
                 InteractionClass ic = (InteractionClass) iter.next();
                 int cnt1 = ic.getReceivedCountReliable();
@@ -4057,24 +4106,24 @@ class RequestHandler {
 
     void reportObjectInstanceInformation(ObjectInstanceHandleImpl h) {
         try {
-            ObjectInstance2 inst = federate.federation.getObjectInstance(
-                    h.getId());
+            ObjectInstance inst = federate._federation.getObjectInstance(
+                    h.toInteger());
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
             int count = 0;
-            Iterator iter = inst.getOwnedAttributes();
+            Iterator iter = inst.attributeIterator();
             while (iter.hasNext()) {
-                AttributeState attr = (AttributeState) iter.next();
+                Attribute attr = (Attribute) iter.next();
                 // Only attributes whose state reports isOwned() are listed.
                 if (attr.isOwned()) {
                     bstore.write(Encoder.makeHLAhandle(attr.getHandle()));
                     count++;
                 }
             }
-            ObjectClassHandleImpl ch1 = inst.getRegisteredClass().getHandle();
-            ObjectClassHandleImpl ch2 = inst.getKnownClass().getHandle();
+            ObjectClassHandleImpl ch1 = inst.getRegisterObjectClass().getHandle();
+            ObjectClassHandleImpl ch2 = inst.getObjectClass().getHandle();
             // The registered class is always reported. The known class is added only when this
             // federate knows the instance.
-            if (federate.isObjectKnown(h.getId())) {
+            if (federate.isObjectKnown(h.toInteger())) {
                 sendReport(this.mainRegionSet,
                         "HLAreportObjectInstanceInformation", "HLAobjectInstance",
                         Encoder.makeHLAhandle(h),
@@ -4103,11 +4152,11 @@ class RequestHandler {
     void sendReportWithoutFederate(RegionHandleSet rhset, String report, String param,
             byte[] value) {
         try {
-            InteractionClass c = this.federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = this.federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c.getRequiredParameter(param).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c.getParameterByName(param).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             this.reportInteraction(rhset, c, map, false);
         } catch (RTIexception e) {
@@ -4118,12 +4167,12 @@ class RequestHandler {
     void sendReportWithoutFederate(RegionHandleSet rhset, String report, String param,
             byte[] value, String param2, byte[] value2) {
         try {
-            InteractionClass c = this.federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = this.federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c.getRequiredParameter(param).getHandle();
-            AttributeHandle3 h2 = c.getRequiredParameter(param2).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c.getParameterByName(param).getParameterHandle();
+            ParameterHandleImpl h2 = c.getParameterByName(param2).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             map.put(h2, value2);
             this.reportInteraction(rhset, c, map, false);
@@ -4138,11 +4187,11 @@ class RequestHandler {
      */
     void sendReport(RegionHandleSet rhset, String report, String param, byte[] value) {
         try {
-            InteractionClass c = this.federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = this.federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c.getRequiredParameter(param).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c.getParameterByName(param).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             this.reportInteraction(rhset, c, map, true);
         } catch (RTIexception e) {
@@ -4154,12 +4203,12 @@ class RequestHandler {
     void sendReport(RegionHandleSet rhset, String report, String param,
             byte[] value, String param2, byte[] value2) {
         try {
-            InteractionClass c = this.federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = this.federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c.getRequiredParameter(param).getHandle();
-            AttributeHandle3 h2 = c.getRequiredParameter(param2).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c.getParameterByName(param).getParameterHandle();
+            ParameterHandleImpl h2 = c.getParameterByName(param2).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             map.put(h2, value2);
             this.reportInteraction(rhset, c, map, true);
@@ -4172,16 +4221,16 @@ class RequestHandler {
             byte[] value, String param2, byte[] value2, String param3,
             byte[] value3) {
         try {
-            InteractionClass c = federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c
-                    .getRequiredParameter(param).getHandle();
-            AttributeHandle3 h2 = c
-                    .getRequiredParameter(param2).getHandle();
-            AttributeHandle3 h3 = c
-                    .getRequiredParameter(param3).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c
+                    .getParameterByName(param).getParameterHandle();
+            ParameterHandleImpl h2 = c
+                    .getParameterByName(param2).getParameterHandle();
+            ParameterHandleImpl h3 = c
+                    .getParameterByName(param3).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             map.put(h2, value2);
             map.put(h3, value3);
@@ -4195,18 +4244,18 @@ class RequestHandler {
             byte[] value, String param2, byte[] value2, String param3,
             byte[] value3, String param4, byte[] value4) {
         try {
-            InteractionClass c = federate.federation
-                    .getObjectClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
+            InteractionClass c = federate._federation
+                    .getInteractionClassByName("HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport."
                             + report);
-            AttributeHandle3 h = c
-                    .getRequiredParameter(param).getHandle();
-            AttributeHandle3 h2 = c
-                    .getRequiredParameter(param2).getHandle();
-            AttributeHandle3 h3 = c
-                    .getRequiredParameter(param3).getHandle();
-            AttributeHandle3 h4 = c
-                    .getRequiredParameter(param4).getHandle();
-            AttributeValueMap map = new AttributeValueMap();
+            ParameterHandleImpl h = c
+                    .getParameterByName(param).getParameterHandle();
+            ParameterHandleImpl h2 = c
+                    .getParameterByName(param2).getParameterHandle();
+            ParameterHandleImpl h3 = c
+                    .getParameterByName(param3).getParameterHandle();
+            ParameterHandleImpl h4 = c
+                    .getParameterByName(param4).getParameterHandle();
+            ParameterHandleValueMapImpl map = new ParameterHandleValueMapImpl();
             map.put(h, value);
             map.put(h2, value2);
             map.put(h3, value3);
@@ -4218,25 +4267,26 @@ class RequestHandler {
     }
 
     /**
-     * Only disables callbacks on the network.
+     * Asks the CRC for the synchronization point labels; they come back through sendRaw.
      */
-    void reportPubSubSwitches() {
-        this.federate.getNetwork().disableCallbacks();
+    void sendSyncPoints() {
+        this.federate.getLrcCallbacks().queryTimeRegulation();
     }
 
-    void reportSyncPoints(byte[] byteWrapper) {
+    void sendRaw(byte[] byteWrapper) {
         this.sendReportWithoutFederate(null, "HLAreportSynchronizationPoints",
                 "HLAsyncPoints", byteWrapper);
     }
 
     /**
-     * Only enables notifications on the network.
+     * Asks the CRC for the federates' status at each synchronization point; one report per point
+     * comes back through sendRawTagged.
      */
-    void reportFederationEvent() {
-        this.federate.getNetwork().enableNotifications();
+    void sendSyncPointStatus() {
+        this.federate.getLrcCallbacks().queryTimeConstrained();
     }
 
-    void reportSyncPointStatus(String label, byte[] byteWrapper) {
+    void sendRawTagged(String label, byte[] byteWrapper) {
         sendReportWithoutFederate(null, "HLAreportSynchronizationPointStatus",
                 "HLAsyncPointName", Encoder.makeHLAunicodeString(label), "HLAsyncPointFederates",
                 byteWrapper);
@@ -4248,7 +4298,7 @@ class RequestHandler {
      * 4 + 16 bytes allow at most 2. Larger or negative counts are rejected before the array is
      * allocated, and the error is only printed.
      */
-    void applySaveStatus(byte[] b) {
+    void sendRawSecondary(byte[] b) {
         try {
             DataInputStream data = new DataInputStream(new ByteArrayInputStream(b));
             int count = data.readInt();
@@ -4258,24 +4308,24 @@ class RequestHandler {
             FederateHandleSaveStatusPair[] fed = new FederateHandleSaveStatusPair[count];
             for (int i = 0; i < fed.length; i++) {
                 int fid = data.readInt();
-                SaveStatus status = SaveStatusTable.saveStatusAt(data
+                SaveStatus status = SaveStatusHelper.decode(data
                         .readInt());
                 fed[i] = new FederateHandleSaveStatusPair(
-                        new FederationHandleHolder(fid), status);
+                        new FederateHandleImpl(fid), status);
             }
-            FederationSaveStatusTask response = new FederationSaveStatusTask(
+            FederationSaveStatusResponseCallback response = new FederationSaveStatusResponseCallback(
                     fed);
-            federate.deliver(response);
+            federate.enqueueCallback(response);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    void applyRestoreStatus(byte[] b) {
+    void sendRawOther(byte[] b) {
         try {
             DataInputStream data = new DataInputStream(new ByteArrayInputStream(b));
             int count = data.readInt();
-            // Same rule as applySaveStatus: 8 bytes per pair, and the count is checked before
+            // Same rule as sendRawSecondary: 8 bytes per pair, and the count is checked before
             // allocation.
             if (count < 0 || count > data.available() / 8) {
                 throw new IOException("Invalid restore status count " + count);
@@ -4283,14 +4333,14 @@ class RequestHandler {
             FederateHandleRestoreStatusPair[] fed = new FederateHandleRestoreStatusPair[count];
             for (int i = 0; i < fed.length; i++) {
                 int fid = data.readInt();
-                RestoreStatus status = IdEncoder.restoreStatusAt(data
+                RestoreStatus status = RestoreStatusHelper.decode(data
                         .readInt());
                 fed[i] = new FederateHandleRestoreStatusPair(
-                        new FederationHandleHolder(fid), status);
+                        new FederateHandleImpl(fid), status);
             }
-            FederationRestoreStatusTask response = new FederationRestoreStatusTask(
+            FederationRestoreStatusResponseCallback response = new FederationRestoreStatusResponseCallback(
                     fed);
-            federate.deliver(response);
+            federate.enqueueCallback(response);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -4299,66 +4349,66 @@ class RequestHandler {
     /**
      * Each of these re-sends one attribute, which still triggers a full snapshotState.
      */
-    void reportTimeConstrained() {
+    void refreshTimeConstrained() {
         this.updateAttribute(this.timeConstrainedAttr);
     }
 
-    void reportTimeRegulating() {
+    void refreshTimeRegulating() {
         this.updateAttribute(this.timeRegulatingAttr);
     }
 
-    void reportAsyncDelivery() {
+    void refreshAsyncDelivery() {
         this.updateAttribute(this.asyncDeliveryAttr);
     }
 
-    void reportFederateState() {
+    void reportSaveInitiated() {
         this.updateAttribute(this.federateStateAttr);
     }
 
-    void reportTimeManagerState() {
+    void notifyTimeState() {
         this.updateAttribute(this.timeManagerStateAttr);
     }
 
-    void reportConvey() {
+    void refreshRegionFiltering() {
         this.updateAttribute(this.conveyAttr);
     }
 
     /**
      * Returns the handle of the HLAfederateSaveBegun handler, or null if that class is missing.
      */
-    InteractionClassHandle getNullPrimeHandle() {
+    InteractionClassHandle getSaveFederate() {
         return this.reportExceptionClassHandle;
     }
 
     /**
      * Returns the handle of the HLAfederateSaveComplete handler.
      */
-    InteractionClassHandle getReportClassHandle() {
+    InteractionClassHandle getPendingSaveFederate() {
         return this.reportClassHandle;
     }
 
     /**
      * Returns the handle of the HLAresignFederationExecution handler.
      */
-    InteractionClassHandle getRequestHandle() {
+    InteractionClassHandle getRestoreFederate() {
         return this.reportInteractionHandle;
     }
 
     /**
      * Returns the handle of the HLAfederateRestoreComplete handler.
      */
-    InteractionClassHandle getReportSetHandle() {
+    InteractionClassHandle getRestoreRequestFederate() {
         return this.reportSetHandle;
     }
 
     /**
      * Created on first use from the federate's ambassador and time factories, then reused.
      */
-    private HLAdecoder decoder() throws FederateNotExecutionMember {
+    private HandleFactories decoder() throws FederateNotExecutionMember {
         if (this.decoder == null) {
-            this.decoder = new HLAdecoder(federate.getAmbassador(),
-                    federate.getLogicalTimeFactory(), federate
-                            .getLogicalTimeIntervalFactory());
+            this.decoder = new HandleFactories(federate.getRtiAmbassador(),
+                    federate.getTimeFactory(), federate
+                            .getLookaheadFactory());
         }
         return this.decoder;
     }
@@ -4367,7 +4417,7 @@ class RequestHandler {
 
     private static class MomState implements Serializable {
         /**
-         * Holds subscriptionId for writeState and readState.
+         * Holds subscriptionId for writeTo and readFrom.
          */
         private int value;
     }
@@ -4437,7 +4487,7 @@ class RequestHandler {
     }
 
     /**
-     * The handle stays null when the name is missing and RTI.throwOnMissing is off. encode() reads
+     * The handle stays null when the name is missing and throwOnMissing is off. encode() reads
      * the snapshot, so call snapshotState first.
      */
     abstract class AttributeHandler {
@@ -4445,10 +4495,10 @@ class RequestHandler {
 
         AttributeHandler(String name) throws RTIexception {
             try {
-                handle = HandleResolver
+                handle = RtiOperations
                         .getAttributeHandle(name, managerClass, federate);
             } catch (NameNotFound e) {
-                if (RTI.throwOnMissing)
+                if (throwOnMissing)
                     throw e;
             }
         }
