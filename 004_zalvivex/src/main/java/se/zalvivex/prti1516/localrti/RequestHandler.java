@@ -1596,7 +1596,7 @@ class RequestHandler {
                     return true;
                 } else {
                     if (fed.toInteger().equals(federate.getFederateId())) {
-                        federate.setExceptionReporting(onOff);
+                        federate.setRelevanceFlag(onOff);
                     }
                     return true;
                 }
@@ -1642,7 +1642,7 @@ class RequestHandler {
                                 .getInteractionClassByName(
                                         "HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation")
                                 .isSubscribed(federate.getFederateId())) {
-                            federate.setServiceReporting(onOff);
+                            federate.setNullPrimeFlag(onOff);
                         } else {
                             reportMomException(
                                     name,
