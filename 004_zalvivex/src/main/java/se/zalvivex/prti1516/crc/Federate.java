@@ -176,6 +176,11 @@ class Federate implements Serializable {
         federation.requestGaltUpdate();
     }
 
+    void disableTimeRegulation() {
+        timeRegulating = false;
+        federation.requestGaltUpdate();
+    }
+
     void enableTimeConstrained() throws RTIinternalError {
         timeConstrained = true;
         galt = null;

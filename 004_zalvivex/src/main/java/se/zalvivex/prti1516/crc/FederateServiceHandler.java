@@ -139,6 +139,10 @@ class FederateServiceHandler implements PacketHandler {
                 enableTimeRegulation(transport, response, in);
                 break;
 
+            case 8:
+                disableTimeRegulation(transport, response, in);
+                break;
+
             case 9:
                 enableTimeConstrainedNotify(transport, response, in);
                 break;
@@ -610,6 +614,22 @@ class FederateServiceHandler implements PacketHandler {
             return;
         }
         federate.enableTimeRegulation();
+        // The LRC completes its request when told the time regulation starts at (8).
+        try {
+            federate._lrc.enableTimeRegulation(federate.getLogicalTime());
+        } catch (final RTIinternalError e) {
+            e.printStackTrace();
+        }
+    }
+
+    void disableTimeRegulation(final Transport transport,
+                               final int response,
+                               final DataInputStream in) {
+        final Federate federate = joinedFederate;
+        if (federate == null) {
+            return;
+        }
+        federate.disableTimeRegulation();
     }
 
     void enableTimeConstrainedNotify(final Transport transport,

@@ -77,7 +77,7 @@ class AdvancingState extends TimeManagementState
     try
     {      
       LogicalTime ltZero = f.getGrantedTime();
-      f._lrc.getCentralLink().sendTimeAdvanceRequest(f.getGrantedTime(), 
+      f._lrc.getCentralLink().setTimeParameters(f.getGrantedTime(), 
                                                      f.getLookahead(), 
                                                      f.getTimeBase(), 
                                                      ltZero,

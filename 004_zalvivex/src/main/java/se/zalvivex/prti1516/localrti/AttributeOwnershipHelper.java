@@ -341,7 +341,7 @@ class AttributeOwnershipHelper
                 // The instance is looked up through the federation. Both lookup failures are
                 // turned into RTIinternalError, the only exception this method declares.
                 ObjectInstance instance =
-                        federate.getFederation().getObjectInstance( instanceId );
+                        federate.getFederation().requireObjectInstance( instanceId );
 
                 FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> wantedAttributes = new HashSet<Attribute>();
@@ -465,7 +465,7 @@ class AttributeOwnershipHelper
             try
             {
                 ObjectInstance instance =
-                        federate.getFederation().getObjectInstance( instanceId );
+                        federate.getFederation().requireObjectInstance( instanceId );
 
                 FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> attributes = new HashSet<Attribute>();
@@ -883,7 +883,7 @@ class AttributeOwnershipHelper
             ObjectInstance instance = null;
             try
             {
-                instance = federate.getFederation().getObjectInstance( instanceId );
+                instance = federate.getFederation().requireObjectInstance( instanceId );
 
                 FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> existingAttributes = new HashSet<Attribute>();
@@ -1008,7 +1008,7 @@ class AttributeOwnershipHelper
             try
             {
                 ObjectInstance instance =
-                        federate.getFederation().getObjectInstance( instanceId );
+                        federate.getFederation().requireObjectInstance( instanceId );
                 FddModel fddModel = federate._federation.getFdd();
                 Attribute attribute =
                         instance.findAttribute( attributeClassId, fddModel );
@@ -1107,7 +1107,7 @@ class AttributeOwnershipHelper
             try
             {
                 ObjectInstance instance =
-                        federate.getFederation().getObjectInstance( instanceId );
+                        federate.getFederation().requireObjectInstance( instanceId );
 
                 FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> relinquishingAttributes = new HashSet<Attribute>();
@@ -1163,7 +1163,7 @@ class AttributeOwnershipHelper
             try
             {
                 ObjectInstance instance =
-                        federate.getFederation().getObjectInstance( instanceId );
+                        federate.getFederation().requireObjectInstance( instanceId );
 
                 FddModel fddModel = federate._federation.getFdd();
                 HashSet<Attribute> relinquishingAttributes = new HashSet<Attribute>();

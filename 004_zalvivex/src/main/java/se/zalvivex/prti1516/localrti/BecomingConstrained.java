@@ -108,11 +108,11 @@ class BecomingConstrained extends TimeManagementState
 		if (federateState.getRequestedTime().compareTo(federateState.getAvailableTime()) <= 0)
 	    {
 			federateState.setGrantedTime(federateState.getRequestedTime());
-			federateState.setTimeGranted(true);
+			federateState.setConstrained(true);
 			try {
                 // An RTIinternalError here is printed and ignored, so the callback and state
                 // change still follow.
-                federateState._lrc.getLrcState().advance(federateState);
+                federateState._lrc.getCentralLink().timeConstrainedEnabled(federateState);
 			} catch (RTIinternalError e) {
 				e.printStackTrace();
 			}
@@ -121,7 +121,7 @@ class BecomingConstrained extends TimeManagementState
             federateState.enqueueCallback(new TimeConstrainedEnabledCallback(federateState.getCurrentTime()));
 			
 			// Change state.
-            federateState.setState(IdleState.getInstance());
+            federateState.setTimeState(IdleState.getInstance());
 	    }
 	}
 
@@ -134,8 +134,8 @@ class BecomingConstrained extends TimeManagementState
 		federateState.setLookaheadInterval(newInterval);
 		federateState.setPendingLookahead(newInterval);
 
-		federateState.setState(BecomingRegulatingConstrained.getInstance());
-        federateState._lrc.getLrcState().sendLookahead(newInterval);
+		federateState.setTimeState(BecomingRegulatingConstrained.getInstance());
+        federateState._lrc.getCentralLink().enableTimeRegulation(newInterval);
 	}
 
     /**
@@ -148,10 +148,10 @@ class BecomingConstrained extends TimeManagementState
         federateState.setLookaheadInterval(federateState.getLookaheadFactory().makeZero());
         federateState.setPendingLookahead(federateState.getLookaheadFactory().makeZero());
         
-        federateState._lrc.getLrcState().sendState(federateState);
+        federateState._lrc.getCentralLink().notifyRegulationDisabled(federateState);
 
         LogicalTime messageTime = federateState.getCurrentTime();
-        federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(), federateState.getLookahead(),
+        federateState._lrc.getCentralLink().setTimeParameters(federateState.getCurrentTime(), federateState.getLookahead(),
                 federateState.getTimeBase(), messageTime, false, false);
     }
 

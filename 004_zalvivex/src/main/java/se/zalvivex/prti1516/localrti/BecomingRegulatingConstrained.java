@@ -90,21 +90,21 @@ class BecomingRegulatingConstrained
       // Deliver it.
       federate.processMessage( mwi, false, false );
 
-      if( federate.shouldStopDelivery() )
+      if( federate.shouldStopCallbacks() )
       {
         return;
       }
     }
 
     // While delivery is blocked, time-stamped messages stay queued and the state does not change.
-    if( federate.isDeliveryBlocked() )
+    if( federate.isRestoreInProgress() )
     {
       return;
     }
 
     // Deliver the time stamped messages that are before the requested time.
 
-    while( federate.hasQueuedTimestampMessages() )
+    while( federate.hasTsoMessages() )
     {
       QueuedMessage mwi;
       mwi = federate.pollMessageNotAfter(null);
@@ -129,7 +129,7 @@ class BecomingRegulatingConstrained
         federate.processMessage( mwi, false, false );
         // Each delivered message is also applied before the next one is taken.
         mwi.apply( federate );
-        if( federate.shouldStopDelivery() )
+        if( federate.shouldStopCallbacks() )
         {
           return;
         }
@@ -143,15 +143,15 @@ class BecomingRegulatingConstrained
       // Regulation was granted while this request was pending. If an advance is pending and the
       // requested time is past the time limit, only constrained is enabled now and regulation
       // stays pending in BecomingRegulatingState.
-      if( federate.isAdvancePending()
+      if( federate.isTimeConstrained()
           && federate.getRequestedTime().compareTo( federate.getAvailableTime() ) > 0 )
       {
         federate.setLogicalTime( federate.getRequestedTime() );
-        federate.setTimeConstrained( true );
+        federate.setConstrained( true );
         
         try
         {
-          federate._lrc.getTimeCoordinator().timeConstrainedEnabled( federate );
+          federate._lrc.getCentralLink().timeConstrainedEnabled( federate );
         }
         catch( RTIinternalError e )
         {
@@ -168,7 +168,7 @@ class BecomingRegulatingConstrained
         federate._executeTimeRegulationEnabled = false;
         federate.setLogicalTime( federate.getRequestedTime() );
 
-        federate.applyLookahead(
+        federate.setLookahead(
             federate.getLookahead() );
         federate._disallowSendOnGrantedTime = false;
         try
@@ -176,13 +176,13 @@ class BecomingRegulatingConstrained
           // The earliest send time is logical time plus lookahead; for example, time 10 with
           // lookahead 2 gives 12. If the addition fails, the error is printed and regulation is
           // enabled anyway.
-          federate.setEarliestSendTime( federate.getCurrentTime().add(federate.getLookahead() ) );
+          federate.setGrantedTime( federate.getCurrentTime().add(federate.getLookahead() ) );
         }
         catch (IllegalTimeArithmetic illegalTimeArithmetic)
         {
           illegalTimeArithmetic.printStackTrace();
         }
-        federate.setTimeRegulating( true );
+        federate.setRegulating( true );
         federate.setTimeState( BecomingConstrained.getInstance() );
         // Carries the requested time, which equals the logical time just set.
         federate.enqueueCallback(
@@ -195,10 +195,10 @@ class BecomingRegulatingConstrained
       federate.setLogicalTime( federate.getRequestedTime() );
       // Without regulation, the federate becomes constrained at the requested time and then waits
       // for regulation in BecomingRegulatingState.
-      federate.setTimeConstrained( true );
+      federate.setConstrained( true );
       try
       {
-        federate._lrc.getTimeCoordinator().timeConstrainedEnabled( federate );
+        federate._lrc.getCentralLink().timeConstrainedEnabled( federate );
       }
       catch( RTIinternalError e )
       {
@@ -365,7 +365,7 @@ class BecomingRegulatingConstrained
   {
     // Only records the time and sets the flag; ensureNoSave reads _executeTimeRegulationEnabled to
     // choose its branch.
-    federate.setRegulationTime( theTime );
+    federate.setRequestedTime( theTime );
     federate._executeTimeRegulationEnabled = true;
   }
 

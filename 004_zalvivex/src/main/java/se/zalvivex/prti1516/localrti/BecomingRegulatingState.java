@@ -59,17 +59,17 @@ class BecomingRegulatingState extends TimeManagementState
 			return;
 		}
 		federate._executeTimeRegulationEnabled = false;
-		federate.applyLookahead(federate.getLookahead());
+		federate.setLookahead(federate.getLookahead());
 		federate._disallowSendOnGrantedTime = false;
 		try
 		{
-			federate.setEarliestSendTime(federate.getCurrentTime().add(federate.getLookahead()));
+			federate.setGrantedTime(federate.getCurrentTime().add(federate.getLookahead()));
 		}
 		catch (IllegalTimeArithmetic e)
 		{
 			e.printStackTrace();
 		}
-		federate.setTimeRegulating(true);
+		federate.setRegulating(true);
 		federate.setTimeState(IdleState.getInstance());
 		federate.enqueueCallback(new TimeRegulationEnabledCallback(federate.getCurrentTime()));
 	}
@@ -104,7 +104,7 @@ class BecomingRegulatingState extends TimeManagementState
 			throw new TimeConstrainedIsNotEnabled("Time Constrained Was Not Enabled (909129004)");
 		}
 		federate.setConstrained(false);
-		federate._lrc.getTimeManager().unregisterFederate(federate);
+		federate._lrc.getCentralLink().notifyConstrainedDisabled(federate);
 	}
 
 	void requestTimeAdvance(LogicalTime time, Federate federate) throws RequestForTimeRegulationPending
@@ -138,7 +138,7 @@ class BecomingRegulatingState extends TimeManagementState
 	void cancelTimeRegulationRequest(LogicalTime time, Federate federate)
 			throws InvalidLogicalTime, NoRequestToEnableTimeRegulationWasPending, FederateInternalError
 	{
-		federate.setRegulationTime(time);
+		federate.setRequestedTime(time);
 		federate._executeTimeRegulationEnabled = true;
 	}
 

@@ -574,6 +574,8 @@ class CrcLink
 		{
 			writeLogicalTimeInterval(lookahead, dataOut);
 			connection.send(6, buffer, true);
+			buffer.reset();
+			connection.send(7, buffer, true);
 		}
 		catch(IOException ioe)
 		{
@@ -599,7 +601,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void disableTimeConstrained(Federate federate)
+	synchronized void timeConstrainedEnabled(Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -613,7 +615,21 @@ class CrcLink
 		}
 	}
 	
-	synchronized void disableAsynchronousDelivery(Federate federate)
+	synchronized void notifyRegulationDisabled(Federate federate)
+		throws
+			RTIinternalError
+	{
+		try
+		{
+			connection.send(8, buffer, true);
+		}
+		finally
+		{
+			buffer.reset();
+		}
+	}
+
+	synchronized void notifyConstrainedDisabled(Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -765,7 +781,7 @@ class CrcLink
 		return new Integer(id);
 	}
 	
-	synchronized void updateAttributeValues(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, byte[] tag, Federate federate)
+	synchronized void sendNegotiatedDivestiture(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, byte[] tag, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -786,7 +802,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void divestAttributes(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, Federate federate)
+	synchronized void sendAttributeOwnershipAcquisitionIfAvailableRequest(Integer objectDiscoveryId, AttributeHandleSetImpl attributeSet, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -806,7 +822,7 @@ class CrcLink
 		}
 	}
 	
-	void getAttributeOwnershipInfo(Integer objectDiscoveryId,
+	void sendDivestitureOffer(Integer objectDiscoveryId,
 		AttributeHandleSetImpl attributeSet,
 		ArrayList attributeIdList,			// Out
 		ArrayList attributeOwnerIdList,		// Out
@@ -856,7 +872,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void acquireAttributeOwnership(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, byte[] updateTagArgument, Federate federate)
+	synchronized void sendDivestitureConfirmation(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, byte[] updateTagArgument, Federate federate)
 		throws
 			NoAcquisitionPending,
 			RTIinternalError
@@ -896,7 +912,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void releaseAttributes(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
+	synchronized void sendAcquisitionCancellation(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -916,7 +932,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void cancelAcquisition(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
+	synchronized void sendUnconditionalDivestiture(Integer objectDiscoveryId, AttributeHandleSetImpl attributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -936,7 +952,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void sendInteraction(Integer interactionClassIdArgument, AttributeHandleSetImpl parameters, byte[] updateTagArgument, Federate federate)
+	synchronized void sendAttributeOwnershipAcquisitionRequest(Integer interactionClassIdArgument, AttributeHandleSetImpl parameters, byte[] updateTagArgument, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -957,7 +973,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void setClassRelevance(Integer discoveeId, Integer discovererId, Federate federate)
+	synchronized void sendOwnershipQuery(Integer discoveeId, Integer discovererId, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -977,7 +993,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void unsubscribeObjectClass(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, Federate federate)
+	synchronized void sendNegotiatedDivestitureCancellation(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, Federate federate)
 		throws
 			RTIinternalError
 	{
@@ -997,7 +1013,7 @@ class CrcLink
 		}
 	}
 	
-	synchronized void subscribeObjectClass(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
+	synchronized void sendPublishedAttributes(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
 		throws
 			RTIinternalError
 	{
@@ -1017,7 +1033,7 @@ class CrcLink
 		}
 	}
 
-	synchronized void subscribeInteraction(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
+	synchronized void sendUnpublishedAttributes(Integer discoveryId, AttributeHandleSetImpl publishedAttributes, FederateBase federate)
 			throws
 			RTIinternalError
 	{
@@ -1258,7 +1274,7 @@ class CrcLink
 		}
 	}
 
-	void queryObjectInstance()
+	void sendRestoreBegun()
 	{
 		try
 		{
@@ -1270,7 +1286,7 @@ class CrcLink
 		}
 	}
 
-	void queryAttribute()
+	void sendRequestRestore()
 	{
 		try
 		{

@@ -602,7 +602,7 @@ class DataDistributionOps {
             intcClass.requireParameter(parameterHandle.asInteger());
         }
 
-        federate.countInteractionSent();
+        federate.incrementTsoSentCount();
         // Only reliable and best-effort transports are counted per class. Any other type counts
         // only toward the federate total.
         if (intcClass.getTransportType().equals(TransportationType.HLA_RELIABLE)) {
@@ -1042,7 +1042,7 @@ class DataDistributionOps {
 
             // MOM object classes skip flushing pending updates and the per-class sent counters.
             if (!objectInstance.getObjectClass().isMOMclass()) {
-                federate.flushPendingUpdates();
+                federate.incrementUpdateCount();
 
                 objectInstance.getRegisterObjectClass().addBestEffortUpdatesSent(roBE.size() + tsoBE.size());
                 objectInstance.getRegisterObjectClass().addReliableUpdatesSent(roRel.size() + tsoRel.size());

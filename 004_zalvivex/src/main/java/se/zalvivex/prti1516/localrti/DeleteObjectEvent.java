@@ -87,7 +87,7 @@ class DeleteObjectEvent extends QueuedMessage
 							_sentOrdering);
 				}
 				
-				fed.countObjectInstanceRemoved();
+				fed.incrementTsoReceivedCount();
 			}
 			
 			// This branch dereferences _retractionHandle, so a timestamp-ordered delete must carry

@@ -27,6 +27,7 @@ import hla.rti1516.RTIexception;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.RangeBounds;
 import hla.rti1516.RegionDoesNotContainSpecifiedDimension;
+import hla.rti1516.ParameterHandleValueMap;
 import hla.rti1516.RegionHandleSet;
 import hla.rti1516.RequestForTimeConstrainedPending;
 import hla.rti1516.RequestForTimeRegulationPending;
@@ -74,6 +75,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -347,9 +349,9 @@ public class Federate extends FederateBase implements FederateContext
      * resetState only touches scalar fields and state objects, so it can run before the
      * collections below exist.
      */
-    Federate(LocalRtiComponent context, Integer handle, String address, int port) throws RTIinternalError
+    Federate(LocalRtiComponent context, Integer handle, String address, int port, String host) throws RTIinternalError
     {   
-        super(handle, address, port);
+        super(handle, host, port);
         
         /**
          * Create call queues
@@ -715,7 +717,7 @@ public class Federate extends FederateBase implements FederateContext
         registeredNames.clear();
         clearQueues();
         localRegistry.reset();
-        managerFederation.reset();
+        managerFederation.refresh();
         _lrc.clearFederateAmbassador();
     }
     
@@ -827,6 +829,16 @@ public class Federate extends FederateBase implements FederateContext
     }
     void incrementLastSendCount() {
         ++lastSendCount2;
+    }
+
+    private int registeredCount;
+
+    /** Instances this federate registered (HLAobjectInstancesRegistered). */
+    void countObjectInstanceRegistered() {
+        ++registeredCount;
+    }
+    int getDeliveryCount() {
+        return registeredCount;
     }
 
     int getTsoCount() {
@@ -1153,7 +1165,7 @@ public class Federate extends FederateBase implements FederateContext
      * Exceptions from the callback are ignored. Pending object grants are then checked against the
      * new time.
      */
-    void grantTimeAdvance(LogicalTime newFederateTime) throws InvalidLogicalTime 
+    void grantTimeAdvance(LogicalTime newFederateTime)
     {
         setLogicalTime(newFederateTime);
         setTimeState(IdleState.getInstance());
@@ -1162,6 +1174,8 @@ public class Federate extends FederateBase implements FederateContext
         try {
             getAmbassador().timeAdvanceGrant(newFederateTime);
         } 
+        catch (InvalidLogicalTime e) {
+        }
         catch (JoinedFederateIsNotInTimeAdvancingState  e) {
         }
         catch (FederateInternalError e) {
@@ -1281,6 +1295,23 @@ public class Federate extends FederateBase implements FederateContext
     boolean isRegionFiltering() 
     {
         return regionFiltering;
+    }
+
+    /**
+     * At delivery, the class an interaction goes to is looked up again as in sendInteraction: the
+     * nearest class this federate subscribes to, with a subscription matching the sent regions;
+     * null drops it.
+     */
+    InteractionClass filterInteractionClass(InteractionClass interactionClass, RegionHandleSet regions,
+        ParameterHandleValueMap parameters) {
+        while (interactionClass != null && !interactionClass.isSubscribed(getFederateId())) {
+            interactionClass = interactionClass.getSuperClass();
+        }
+        if (interactionClass != null && regions != null
+            && interactionClass.findMatchingSubscriptionForRegions(getFederateId(), regions, _federation) == null) {
+            return null;
+        }
+        return interactionClass;
     }
 
     Region getRegion(Integer regionId) 
@@ -1403,7 +1434,7 @@ public class Federate extends FederateBase implements FederateContext
     synchronized void removeObject(ObjectInstance instance) 
     {
         instance._discovered = false;
-        discoveredObjects.remove(instance.getHandle());
+        discoveredObjects.remove(instance.getObjectId());
         Iterator itr = instance.attributeIterator();
         while (itr.hasNext()) {
             Attribute attribute = instance.nextAttribute(itr);
@@ -1874,11 +1905,11 @@ public class Federate extends FederateBase implements FederateContext
             while (itr.hasNext()) {
                 ObjectInstance instance = _federation.nextObjectInstance(itr);
                 if (instance.getObjectClass().isSelfOrSuperclass(objectClass)) {
-                    if(instance.getHandle().equals(managerFederation.getHandle())) {
-                        managerFederation.update(attributes);
+                    if(instance.getHandle().equals(managerFederation.getObjectInstanceId())) {
+                        managerFederation.provideAttributeValues(attributes);
                     }
-                    if(instance.getHandle().equals(localRegistry.getHandle())) {
-                        localRegistry.update(attributes);
+                    if(instance.getHandle().equals(localRegistry.getObjectInstanceId())) {
+                        localRegistry.provideAttributeValues(attributes);
                     }
                     AttributeHandleSetImpl relevantAttributes = new AttributeHandleSetImpl();
                     Iterator itr2 = attributes.iterator();
@@ -1924,18 +1955,18 @@ public class Federate extends FederateBase implements FederateContext
         if(managerFederation == null) {
             System.out.println("getMomFederation() == null");
         }
-        if(objectId.equals(managerFederation.getHandle())) {
-            managerFederation.update(attributes);
+        if(objectId.equals(managerFederation.getObjectInstanceId())) {
+            managerFederation.provideAttributeValues(attributes);
         }
-        else if(objectId.equals(getMomFederate().getHandle())) {
-            getMomFederate().update(attributes);
+        else if(objectId.equals(getMomFederate().getObjectInstanceId())) {
+            getMomFederate().provideAttributeValues(attributes);
         }
         AttributeHandleSetImpl ouwn = new AttributeHandleSetImpl();
         Iterator itr = attributes.iterator();
         while(itr.hasNext()) {
             AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
             Integer attributeId = ah.toHandle();
-            Attribute as = instance.getAttribute(attributeId, _federation.getFdd());
+            Attribute as = instance.findAttribute(attributeId, _federation.getFdd());
             if(as.isOwned()) {
                 ouwn.addBoxedId(attributeId);
             }
@@ -1957,7 +1988,7 @@ public class Federate extends FederateBase implements FederateContext
             InteractionClass interactionClass = _federation.getInteractionClass(interactionId);
             
             if (interactionClass.isSelfIncluded()) {
-                localRegistry.recordInteraction(interactionClass, pairs);
+                localRegistry.receiveInteraction(interactionClass, pairs);
             }
             
             InteractionClass interactionDetected = interactionClass;
@@ -3504,7 +3535,7 @@ public class Federate extends FederateBase implements FederateContext
         for(int i=0; i < association.size(); ++i) {
             Integer attrId = (Integer)association.get(i);
             Integer regionId = (Integer)rSet.get(i);
-            Attribute ba = instance.getAttribute(attrId, _federation.getFdd());
+            Attribute ba = instance.findAttribute(attrId, _federation.getFdd());
             ba.removeRegion(getRegion(regionId), this);
             if(federateId.intValue() == 0) {
                 ba.setOwner(0, federateId);
@@ -4195,7 +4226,7 @@ public class Federate extends FederateBase implements FederateContext
         enqueueCallback(new FederationSavedCallback());
 
         if(pausePending) {
-            getMomFederation().handlePause();
+            getMomFederation().refresh();
         }
         pausePending = false;
     }
@@ -4216,6 +4247,10 @@ public class Federate extends FederateBase implements FederateContext
     
     synchronized void requestFederationSave2(String label) {
         enqueueCallback(new RequestFederationRestoreSucceededCallback(label));
+    }
+
+    synchronized void requestResume(String label) {
+        enqueueCallback(new RestoreFailedCallback(label));
     }
 
     synchronized void sendRestoreComplete() {
@@ -4252,62 +4287,62 @@ public class Federate extends FederateBase implements FederateContext
         request.execute(new FederateRequests(this));
     }
     
-    void printDescription(String head) {
-        System.out.println(head + "Federate type: " + getName());
-        System.out.println(head + "Federate id: " + getFederateId());
-        System.out.println(head + "Federate host: " + getHost());
-        System.out.println(head + "Federate port: " + getPort());
-        System.out.println(head + "Federate is " + 
+    void dump(String head, PrintStream out) {
+        out.println(head + "Federate type: " + getName());
+        out.println(head + "Federate id: " + getFederateId());
+        out.println(head + "Federate host: " + getHost());
+        out.println(head + "Federate port: " + getPort());
+        out.println(head + "Federate is " + 
             (isTimeConstrained() ? "" : "not ") + "time constrained");
-        System.out.println(head + "Federate is " + 
+        out.println(head + "Federate is " + 
             (isTimeRegulating() ? "" : "not ") + "time regulating");
-        System.out.println(head + "Federate logical time: " + logicalTime);
-        System.out.println(head + "Federate requested time: " + requestedTime);
-        System.out.println(head + "Federate lookahead: " + lookahead);
-        System.out.println(head + "Federate requested lookahead: " + requestedLookahead);
-        System.out.println(head + "Federate GALT: " + galt);
-        System.out.println(head + "Federate MNET: " + getEarliestTime());
-        System.out.println(head + "Federate asynchronous delivery is " + 
+        out.println(head + "Federate logical time: " + logicalTime);
+        out.println(head + "Federate requested time: " + requestedTime);
+        out.println(head + "Federate lookahead: " + lookahead);
+        out.println(head + "Federate requested lookahead: " + requestedLookahead);
+        out.println(head + "Federate GALT: " + galt);
+        out.println(head + "Federate MNET: " + getEarliestTime());
+        out.println(head + "Federate asynchronous delivery is " + 
             (asyncDelivery ? "enabled" : "disabled"));
-        System.out.println(head + "TSO sent: " + tsoSent);
-        System.out.println(head + "TSO received: " + tsoReceived);
-        System.out.println(head + "Last reported send count: " + lastSendCount);
-        System.out.println(head + "Federate class relevance advisory switch is " + 
+        out.println(head + "TSO sent: " + tsoSent);
+        out.println(head + "TSO received: " + tsoReceived);
+        out.println(head + "Last reported send count: " + lastSendCount);
+        out.println(head + "Federate class relevance advisory switch is " + 
             (classRelevanceAdvisory ? "on" : "off"));
-        System.out.println(head + "Federate attribute relevance advisory switch is " + 
+        out.println(head + "Federate attribute relevance advisory switch is " + 
             (attributeRelevanceAdvisory ? "on" : "off"));
-        System.out.println(head + "Federate attribute scope advisory switch is " + 
+        out.println(head + "Federate attribute scope advisory switch is " + 
             (attributeScopeAdvisory ? "on" : "off"));
-        System.out.println(head + "Federate interaction relevance advisory switch is " + 
+        out.println(head + "Federate interaction relevance advisory switch is " + 
             (interactionRelevanceAdvisory ? "on" : "off"));
-        System.out.println(head + "Discovered objects");
+        out.println(head + "Discovered objects");
         Iterator itr = discoveredObjects.iterator();
         while(itr.hasNext()) {
-            System.out.println(head + "  " + (Integer)itr.next());
+            out.println(head + "  " + (Integer)itr.next());
         }
-        System.out.println(head + "Announced Synchronization Points size: " + 
+        out.println(head + "Announced Synchronization Points size: " + 
             announcedSyncPoints.size());
-        System.out.println(head + "Discoveries size: " + discoveredObjects.size());
-        System.out.println(head + "Federates size: " + 
+        out.println(head + "Discoveries size: " + discoveredObjects.size());
+        out.println(head + "Federates size: " + 
             _federation.federateCount());
-        System.out.println(head + "Object Instances size: " + 
+        out.println(head + "Object Instances size: " + 
             _federation.objectInstanceCount());
-        System.out.println(head + "Message Queue FIFO size: " + 
+        out.println(head + "Message Queue FIFO size: " + 
             _messageQueueFIFO.size());
-        System.out.println(head + "Message Queue TSO size: " + 
+        out.println(head + "Message Queue TSO size: " + 
             _messageQueueTSO.size());
-        System.out.println(head + "Queue Simple Calls size: " + 
+        out.println(head + "Queue Simple Calls size: " + 
             simpleCalls.size());
-        System.out.println(head + "Time state:" + getTimeState().toString());
-        System.out.println(head + "Request state: " + _timeAdvanceStrategy);
-        System.out.println("Messages in TSO queue: ");
+        out.println(head + "Time state:" + getTimeState().toString());
+        out.println(head + "Request state: " + _timeAdvanceStrategy);
+        out.println("Messages in TSO queue: ");
         itr = _messageQueueTSO.iterator();
         while(itr.hasNext()) {
             QueuedMessage msg = (QueuedMessage)itr.next();
-            System.out.println("  " + msg);
+            out.println("  " + msg);
         }
-        System.out.println(head + "Timed save pending: " + timedSaveTime);
-        System.out.println(head + "Reliable Packet Processor Size");
+        out.println(head + "Timed save pending: " + timedSaveTime);
+        out.println(head + "Reliable Packet Processor Size");
     }
     
     /**
@@ -4406,6 +4441,53 @@ public class Federate extends FederateBase implements FederateContext
         _federation.rekeyFederates();
     }
 
+    private boolean updatePending;
+
+    static boolean isUpdatePending(Federate federate) {
+        return federate.updatePending;
+    }
+
+    static void setUpdatePending(Federate federate, boolean pending) {
+        federate.updatePending = pending;
+    }
+
+    /** Every rate seconds (0 = never) the MOM reports go out when an update is pending. */
+    void setHeartbeatRate(int rate) {
+        if (rate > 0) {
+            _lrc.scheduleTask(new FederateTimerTask(this), rate * 1000L, rate * 1000L);
+        }
+    }
+
+    void sendFederateReport() {
+        getMomFederate().sendAllAttributes();
+    }
+
+    void sendTimeReport() {
+        getMomFederate().notifyTimeState();
+    }
+
+    void sendObjectReport() {
+        getMomFederate().reportUpdated();
+    }
+
+    void sendInteractionReport() {
+        getMomFederate().reportInteractionsSent();
+    }
+
+    void sendServiceReport() {
+        getMomFederate().reportPublications();
+    }
+
+    /** The MOM interaction classes the callbacks recognise, looked up in the federation's FDD. */
+    class PredefinedInteractions {
+        final InteractionClass requestForPause = _federation.getInteractionClassByName(
+            "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLArequestFederationSave");
+    }
+
+    PredefinedInteractions getPredefinedInteractions() {
+        return new PredefinedInteractions();
+    }
+
     public void enableCallbacks() {
         callbacksEnabled = true;
     }
@@ -4440,6 +4522,8 @@ public class Federate extends FederateBase implements FederateContext
     final List _attributeValuesTSO_BE = new ArrayList();
     final List _attributeValuesTSO_Rel = new ArrayList();
     final Map _sendMap = new HashMap();
+    /** Scratch set of an interaction's recipient ids; cleared after each use. */
+    final Set _subscribers = new HashSet();
 
     private final SetInterner regionSets = new SetInterner();
 

@@ -515,6 +515,13 @@ class Federation implements Serializable, RegionRegistry{
 	 * Call this after restoreFederates: each federate takes its restored id, and the map is
 	 * rebuilt under those ids, so the old keys stop resolving.
 	 */
+	/** The region and attribute checks read the FDD the join loaded. */
+	void verify() {
+		if (_fdd == null) {
+			throw new IllegalStateException("No FDD loaded");
+		}
+	}
+
 	void rekeyFederates() {
 		Map federatesToBeRestored = new HashMap();
 		

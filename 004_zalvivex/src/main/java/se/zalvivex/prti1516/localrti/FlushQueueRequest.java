@@ -52,7 +52,7 @@ class FlushQueueRequest
       // o The TMA
       // o The requested logical time
 
-      if( federate.isFastAdvance() &&
+      if( federate.isTimeConstrained() &&
           (federate.getRequestedTime().compareTo( federate.getAvailableTime() ) >= 0) )
       {
          lastEventLogicalTime = federate.getAvailableTime();
@@ -98,10 +98,10 @@ class FlushQueueRequest
          {
             roTime = roTime.add( federate.getEpsilon() );
          }
-         federate.setFlushTime(lastEventLogicalTime);
-         federate.setRoTime(roTime);
-         federate._lrc.getTimeManager().
-            sendTimeState(
+         federate.setNextEventTime(lastEventLogicalTime);
+         federate.setGrantedTime(roTime);
+         federate._lrc.getCentralLink().
+            setTimeParameters(
                      federate.getGrantedTime(), federate.getLookahead(),
                 federate.getTimeBase(), roTime, false, !federate._disallowSendOnGrantedTime );
       }
@@ -115,7 +115,7 @@ class FlushQueueRequest
       }
 
       // Is there a message at the point we are advancing to?
-      m = federate.getMessageAt( lastEventLogicalTime );
+      m = federate.pollMessageNotAfter( lastEventLogicalTime );
       if( m != null )
       {
          // A message exactly at the flush time is delivered and then applied.
@@ -135,8 +135,8 @@ class FlushQueueRequest
          {
             raTime = raTime.add( federate.getEpsilon() );
          }
-         federate._lrc.getTimeManager().
-            sendTimeState( lastEventLogicalTime,
+         federate._lrc.getCentralLink().
+            setTimeParameters( lastEventLogicalTime,
                 federate.getLookahead(),
                 federate.getTimeBase(), raTime, false, !federate._disallowSendOnGrantedTime);
       }
@@ -151,7 +151,7 @@ class FlushQueueRequest
 
       // The grant happens even when either time-state send failed, since those exceptions are only
       // printed.
-      federate.grantTime( lastEventLogicalTime );
+      federate.grantTimeAdvance( lastEventLogicalTime );
    }
 
    // ---------------------------------------------------------------------------

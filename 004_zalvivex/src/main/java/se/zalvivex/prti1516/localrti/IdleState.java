@@ -103,7 +103,7 @@ class IdleState extends TimeManagementState {
             throw new RTIinternalError("Error in time arithmetic (909007007)");
         }
         federate.setTimeState(BecomingRegulatingState.getInstance());
-        federate._lrc.getTimeManager().applyLookahead(theLookahead);
+        federate._lrc.getCentralLink().enableTimeRegulation(theLookahead);
     }
 
     /**
@@ -114,10 +114,10 @@ class IdleState extends TimeManagementState {
         federate.setRegulating(false);
         federate.setLookahead(federate.getLookaheadFactory().makeZero());
         federate.setMinLookahead(federate.getLookaheadFactory().makeZero());
-        federate._lrc.getTimeManager().registerFederate(federate);
+        federate._lrc.getCentralLink().notifyRegulationDisabled(federate);
         try {
             LogicalTime grantedTime = federate.getCurrentTime();
-            federate._lrc.getTimeManager().scheduleTimeAdvance(federate.getCurrentTime(),
+            federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(),
                     federate.getLookahead(), federate.getTimeBase(),
                     grantedTime, false, false);
         } catch (Exception e) {
@@ -137,7 +137,7 @@ class IdleState extends TimeManagementState {
 
     void disableTimeConstrained(Federate federate) throws RTIinternalError {
         federate.setConstrained( false );
-        federate._lrc.getTimeManager().unregisterFederate(federate);
+        federate._lrc.getCentralLink().notifyConstrainedDisabled(federate);
     }
 
     /**
@@ -163,7 +163,7 @@ class IdleState extends TimeManagementState {
                 sendAllowed = false;
             }
             federate.setGrantedTime( grantedTime );
-            if(federate.isTimeNotifyEnabled()) federate._lrc.getTimeManager().scheduleTimeAdvance(federate.getCurrentTime(),
+            if(federate.isTimeRegulating()) federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(),
                     federate.getLookahead(), federate.getTimeBase(),
                     grantedTime, false, sendAllowed);
         } catch (IllegalTimeArithmetic e) {
@@ -207,7 +207,7 @@ class IdleState extends TimeManagementState {
                 sendAllowed = false;
             }
             federate.setGrantedTime(grantedTime);
-            if(federate.isTimeNotifyEnabled()) federate._lrc.getTimeManager().scheduleTimeAdvance(federate.getCurrentTime(),
+            if(federate.isTimeRegulating()) federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(),
                     federate.getLookahead(), federate.getTimeBase(),
                     grantedTime, false, sendAllowed);
         } catch (IllegalTimeArithmetic e) {
@@ -245,7 +245,7 @@ class IdleState extends TimeManagementState {
                 grantedTime = grantedTime.add( federate.getEpsilon() );
                 sendAllowed = false;
             }
-            if(federate.isTimeNotifyEnabled()) federate._lrc.getTimeManager().scheduleTimeAdvance(federate.getCurrentTime(),
+            if(federate.isTimeRegulating()) federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(),
                     federate.getLookahead(), federate.getTimeBase(),
                     grantedTime, true, sendAllowed);
         } catch (IllegalTimeArithmetic e) {
@@ -277,7 +277,7 @@ class IdleState extends TimeManagementState {
                 grantedTime = grantedTime.add( federate.getEpsilon() );
                 sendAllowed = false;
             }
-            if(federate.isTimeNotifyEnabled()) federate._lrc.getTimeManager().scheduleTimeAdvance(federate.getCurrentTime(),
+            if(federate.isTimeRegulating()) federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(),
                     federate.getLookahead(),
                     federate.getTimeBase(),
                     grantedTime, true, sendAllowed);

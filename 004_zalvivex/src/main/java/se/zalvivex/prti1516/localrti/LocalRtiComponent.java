@@ -295,7 +295,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
      */
     synchronized void disconnect() {
         if (federate != null)
-            federate.shutdown();
+            federate.releaseResources();
         if (udpTransport != null)
             udpTransport.stop();
         multicastPeer = null;
@@ -403,7 +403,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
         }
 
         out.println("Federation data");
-        federate.getFederation().dump("  ", out);
+        federate.getFederation().dumpState("  ", out);
     }
 
     // EventLogListener

@@ -160,10 +160,10 @@ class NextEventRequest extends TimeAdvanceStrategy
 				}
 				// Here the last request time is requested time plus epsilon; the Available states
 				// store the requested time itself.
-				federateState.setLastRequestTime(theTime.add(federateState.getEpsilon()));
-				federateState.setNextRequestTime(nextTime);
+				federateState.setNextEventTime(theTime.add(federateState.getEpsilon()));
+				federateState.setGrantedTime(nextTime);
 
-                federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
+                federateState._lrc.getCentralLink().setTimeParameters(theTime, federateState.getLookahead(),
 						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
@@ -174,7 +174,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 				e.printStackTrace();
 			}
 
-			federateState.setLastAdvanceTime(theTime);
+			federateState.grantTimeAdvance(theTime);
 		}
 		else if(!federateState.getAvailableTime().equals(_GALT))
 		{
@@ -197,7 +197,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 			if(message._theTime.compareTo(federateState.getRequestedTime()) < 0)
 			{
 				LogicalTime pendingTime = message._theTime;
-				federateState.setPendingTime(pendingTime);
+				federateState.setRequestedTime(pendingTime);
 				LogicalTime potentialNextTime = pendingTime;
 				try
 				{
@@ -223,7 +223,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 
 				try
 				{
-                    federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(),
+                    federateState._lrc.getCentralLink().setTimeParameters(federateState.getCurrentTime(),
 							federateState.getLookahead(), federateState.getTimeBase(),
 							potentialNextTime, true,
 							!federateState._disallowSendOnGrantedTime);

@@ -134,10 +134,10 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 					nextTime = nextTime.add(federateState.getEpsilon());
 				}
 				// Requested time is stored without epsilon.
-				federateState.setLastRequestTime(theTime);
-				federateState.setNextRequestTime(nextTime);
+				federateState.setNextEventTime(theTime);
+				federateState.setGrantedTime(nextTime);
 
-                federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
+                federateState._lrc.getCentralLink().setTimeParameters(theTime, federateState.getLookahead(),
 						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
@@ -148,7 +148,7 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 				e.printStackTrace();
 			}
 
-			federateState.setLastAdvanceTime(theTime);
+			federateState.grantTimeAdvance(theTime);
 		}
 	}
 
@@ -163,11 +163,11 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 			if(message._theTime.compareTo(federateState.getRequestedTime()) < 0)
 			{
 				LogicalTime pendingTime = message._theTime;
-				federateState.setPendingTime(pendingTime);
+				federateState.setRequestedTime(pendingTime);
 
 				try
 				{
-                    federateState._lrc.getLrcState().sendTimeAdvance(federateState.getCurrentTime(),
+                    federateState._lrc.getCentralLink().setTimeParameters(federateState.getCurrentTime(),
 							federateState.getLookahead(), federateState.getTimeBase(),
 							pendingTime, true,
 							!federateState._disallowSendOnGrantedTime);

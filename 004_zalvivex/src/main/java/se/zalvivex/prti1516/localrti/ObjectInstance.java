@@ -188,6 +188,19 @@ class ObjectInstance implements Serializable
 		_deleted = false;
 	}
 
+	boolean isUpdated()
+	{
+		return _updated;
+	}
+
+	/** Set once a reflection of this instance has been delivered here. */
+	boolean _reflected;
+
+	boolean isReflected()
+	{
+		return _reflected;
+	}
+
 	void markUpdated()
 	{
 		_updated = true;

@@ -179,12 +179,12 @@ class ObjectInstanceSupport {
         // but it is not counted or recorded.
         if (!localDeletion) {
             federate.countObjectInstanceRegistered();
-            federate.recordRegisteredInstance(objectId, objectClass.getClassId());
+            federate.addDiscoveredObject(objectId, objectClass.getClassId());
         }
         // Adding comes before announcing, and both come last, so the announcement sees an instance
         // that is already known to the federation and to peers.
-        federate.addObjectInstance(instance, false);
-        federate.announceObjectInstance(instance, false);
+        federate.storeInstance(instance, false);
+        federate.notifyInstance(instance, false);
         return objectId;
     }
 
@@ -233,10 +233,10 @@ class ObjectInstanceSupport {
         }
         if (!localDeletion) {
             federate.countObjectInstanceRegistered();
-            federate.recordRegisteredInstance(objectId, objectClass.getClassId());
+            federate.addDiscoveredObject(objectId, objectClass.getClassId());
         }
-        federate.addObjectInstance(instance, false);
-        federate.announceObjectInstance(instance, false);
+        federate.storeInstance(instance, false);
+        federate.notifyInstance(instance, false);
         return objectId;
     }
 
@@ -315,10 +315,10 @@ class ObjectInstanceSupport {
         }
         if (!localDeletion) {
             federate.countObjectInstanceRegistered();
-            federate.recordRegisteredInstance(objectId, objectClass.getClassId());
+            federate.addDiscoveredObject(objectId, objectClass.getClassId());
         }
-        federate.addObjectInstance(instance, false);
-        federate.announceObjectInstance(instance, false);
+        federate.storeInstance(instance, false);
+        federate.notifyInstance(instance, false);
         return objectId;
     }
 
@@ -392,10 +392,10 @@ class ObjectInstanceSupport {
         }
         if (!localDeletion) {
             federate.countObjectInstanceRegistered();
-            federate.recordRegisteredInstance(objectId, objectClass.getClassId());
+            federate.addDiscoveredObject(objectId, objectClass.getClassId());
         }
-        federate.addObjectInstance(instance, false);
-        federate.announceObjectInstance(instance, false);
+        federate.storeInstance(instance, false);
+        federate.notifyInstance(instance, false);
         return objectId;
     }
 
@@ -542,7 +542,7 @@ class ObjectInstanceSupport {
         sendDeleteToFederates(objectInstance, tsoTime, orderType, tag, retraction, federate);
         // The deletion is counted once the request is sent, even if the instance is only scheduled
         // for later removal.
-        federate.countObjectInstanceDeleted();
+        federate.incrementLastSendCount();
         return retraction;
     }
 
@@ -608,7 +608,7 @@ class ObjectInstanceSupport {
             if (attribute.isOwned()) throw new FederateOwnsAttributes(attribute + " (909087016)");
             if (attribute.isAcquired() || attribute.isWillingToAcquire()) throw new OwnershipAcquisitionPending("Acquisition pending on " + attribute + " (909149005)");
         }
-        federate.localDeleteObjectInstance(objectInstance);
+        federate.removeObject(objectInstance);
     }
 
     /**

@@ -364,7 +364,7 @@ class PeerFederate extends FederateBase
   ///////////////////////////////////////////////////////////////////////////
 
   void
-  sendRegionUpdate( Integer sendingFederateId,
+  sendClassSubscription( Integer sendingFederateId,
                     Region  region,
                     Integer dimension,
                     boolean subscribe,
@@ -388,7 +388,7 @@ class PeerFederate extends FederateBase
   ///////////////////////////////////////////////////////////////////////////
 
   void
-  sendObjectDiscover( Integer sendingFederateId,
+  sendAttributeRequest( Integer sendingFederateId,
                       AttributeHandleSetImpl attributes,
                       Integer objectHandle )
   {
@@ -408,7 +408,7 @@ class PeerFederate extends FederateBase
   ///////////////////////////////////////////////////////////////////////////
 
   void
-  sendAttributeRequest( Integer                           sendingFederateId,
+  sendAttributeRequestWithRegions( Integer                sendingFederateId,
                         AttributeSetRegionSetPairListImpl attributeRegions,
                         Integer                           objectHandle )
   {

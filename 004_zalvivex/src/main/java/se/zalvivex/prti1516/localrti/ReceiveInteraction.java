@@ -55,7 +55,7 @@ class ReceiveInteraction extends QueuedMessage {
      */
     void process(Federate federate, boolean doTimestamp) {
         FederateAmbassador ambassador = federate.getAmbassador();
-        if (federate.useLateSubscriptionEvaluation()) {
+        if (federate.isRegionFiltering()) {
             // This overwrites the field, so toString shows the filtered class from here on.
             _interactionClass = federate.filterInteractionClass(_interactionClass, _sentRegions, _parameters);
             if (_interactionClass == null) {
@@ -128,7 +128,7 @@ class ReceiveInteraction extends QueuedMessage {
             }
             // Counting and release happen only after the callback returns normally. An
             // RTIexception from the ambassador skips both.
-            federate.countInteractionReceived();
+            federate.incrementRequestCount();
             if (_theTransport.equals(TransportationType.HLA_RELIABLE)) {
                 // The release goes to the class the message was sent with, not the filtered class
                 // that was delivered.

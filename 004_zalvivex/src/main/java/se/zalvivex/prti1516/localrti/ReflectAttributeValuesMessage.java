@@ -114,6 +114,7 @@ class ReflectAttributeValuesMessage extends QueuedMessage
                     receiveOrder,
                     _retractionHandle,
                     regions);
+            objectInstance._reflected = true;
         } catch (hla.rti1516.ObjectInstanceNotKnown e) {
             reportException("ObjectInstanceNotKnown", federate, receiveOrder);
         } catch (hla.rti1516.AttributeNotRecognized e) {

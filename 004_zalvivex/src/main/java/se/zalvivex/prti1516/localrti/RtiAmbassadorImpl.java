@@ -1767,7 +1767,7 @@ class RtiAmbassadorImpl implements RTIambassador {
         Federate federate = context.getBridge();
         federate.checkSaveRestore();
         // Enabling and disabling dispatch are gated by save/restore, but evoking callbacks is not.
-        federate.enableCallbackDispatch();
+        federate.enableCallbacks();
     }
 
     @Override
@@ -1775,7 +1775,7 @@ class RtiAmbassadorImpl implements RTIambassador {
             SaveInProgress, RestoreInProgress, RTIinternalError {
         Federate federate = context.getBridge();
         federate.checkSaveRestore();
-        federate.disableCallbackDispatch();
+        federate.disableCallbacks();
     }
 
     @Override

@@ -77,13 +77,13 @@ class SaveEvent
       {
         fa.initiateFederateSave( _saveLabel );
       }
-      federate.setSaveName( _saveLabel );
+      federate.setSaveLabel( _saveLabel );
 
       // The time coordinator is told only for a timed save by a time-constrained federate.
       if( isTimeconstrained
       && _saveTime != null )
       {
-        federate._lrc.getTimeCoordinator().timedSaveInitiated();
+        federate._lrc.getCentralLink().saveBegun();
       }
 
       federate.getMomFederate().reportSaveInitiated();
@@ -97,11 +97,11 @@ class SaveEvent
     {
       // On these failures, the failure is reported and the method returns normally, so message
       // processing goes on.
-      federate.reportSaveFailure();
+      federate.sendSaveFailure();
     }
     catch( UnableToPerformSave e )
     {
-      federate.reportSaveFailure();
+      federate.sendSaveFailure();
     }
     catch( RTIinternalError e )
     {
@@ -110,7 +110,7 @@ class SaveEvent
     }
     catch (FederateInternalError e)
     {
-      federate.reportSaveFailure();
+      federate.sendSaveFailure();
     }
   }
 

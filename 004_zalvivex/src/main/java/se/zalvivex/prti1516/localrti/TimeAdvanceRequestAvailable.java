@@ -141,10 +141,10 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 					nextTime = nextTime.add(federateState.getEpsilon());
 				}
 				// Requested time is stored without epsilon.
-				federateState.setLastRequestTime(theTime);
-				federateState.setNextRequestTime(nextTime);
+				federateState.setNextEventTime(theTime);
+				federateState.setGrantedTime(nextTime);
 
-                federateState._lrc.getLrcState().sendTimeAdvance(theTime, federateState.getLookahead(),
+                federateState._lrc.getCentralLink().setTimeParameters(theTime, federateState.getLookahead(),
 						federateState.getTimeBase(), nextTime, false,
 						!federateState._disallowSendOnGrantedTime);
 			}
@@ -155,7 +155,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 				e.printStackTrace();
 			}
 
-			federateState.setLastAdvanceTime(theTime);
+			federateState.grantTimeAdvance(theTime);
 		}
 	}
 

@@ -53,7 +53,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
 
           if (qm._theTime.compareTo(timeLimit) > 0)
           { // Put the message back and stop.
-              f.deferMessage(qm);
+              f.requeue(qm);
               break;
           }
 
@@ -106,9 +106,9 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
         if (f._disallowSendOnGrantedTime)
           newGrantTime = newGrantTime.add(f.getEpsilon());
         
-        f.setNextGrantTime(newGrantTime);
+        f.setGrantedTime(newGrantTime);
         f.setNextEventTime(requestedTime.add(f.getEpsilon()));
-        f._lrc.getCentralLink().sendTimeAdvanceRequest(requestedTime, 
+        f._lrc.getCentralLink().setTimeParameters(requestedTime, 
                                                        f.getLookahead(), 
                                                        f.getTimeBase(), 
                                                        newGrantTime, 
@@ -124,7 +124,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
         e.printStackTrace();
       }
       
-      f.setLastAdvanceTime(requestedTime);
+      f.grantTimeAdvance(requestedTime);
         }
   }
   

@@ -54,8 +54,8 @@ class TimeChecks
 		if (interval.compareTo(federate.getLookaheadFactory().makeZero()) < 0)
 			throw new InvalidLookahead("Invalid Lookahead (909119003)");
 
-		// Only the lookahead is stored here; this method never changes the regulation flag itself.
-		federate.setLookahead(interval);
+		// The time state asks the CRC; regulation takes effect when the CRC answers.
+		federate.changeLookahead(interval);
 	}
 
 	static void disableTimeRegulation(Federate federate)
@@ -123,7 +123,7 @@ class TimeChecks
 			// The new lookahead is stored before the timestamp is computed, so the status update
 			// below reports the value just set. Example: current time 10 and lookahead 2 give
 			// timestamp 12, plus the send offset when sending on the granted time is disallowed.
-			federate.changeLookahead(interval);
+			federate.setPendingLookahead(interval);
 			LogicalTime timestamp = federate.getCurrentTime().add(interval);
 
 			if (federate._disallowSendOnGrantedTime)
@@ -322,15 +322,15 @@ class TimeChecks
 		federate.timeAdvanceRequestBounded(time);
 	}
 
-	static void checkRequest(Federate federate, LogicalTime time) throws
-		RTIinternalError
+	static void checkRequest(Federate federate, LogicalTime time)
 	{
-		federate.setLogicalTime(time);
+		federate.setGalt(time);
 	}
 
-	static void checkGrant(Federate federate, LogicalTime time)
+	static void checkGrant(Federate federate, LogicalTime time) throws
+		RTIinternalError
 	{
-		federate.setGrantedTime(time);
+		federate.updateTimeRegulation(time);
 	}
 
 	static void changeAttributeOrderType(

@@ -26,7 +26,7 @@ abstract class TimeManagementState implements Serializable
    * Each concrete state decides which of these calls are legal and throws the matching exception
    * otherwise. The federate is passed into every call, and this base class keeps no fields.
    */
-  abstract void ensureNoSave(Federate federate) throws SaveInProgress;
+  abstract void ensureNoSave(Federate federate) throws SaveInProgress, InvalidLogicalTime;
 
   abstract void setLookahead(LogicalTimeInterval lookahead, Federate federate)
           throws RequestForTimeRegulationPending, InTimeAdvancingState,
