@@ -777,12 +777,12 @@ class Federation implements Query, Serializable {
    checkInteractionClass(servicePrefix + "HLAfederateSaveBegun");
    checkInteractionClass(servicePrefix + "HLAfederateSaveComplete", "HLAsuccessIndicator");
    checkInteractionClass(servicePrefix + "HLAfederateRestoreComplete", "HLAsuccessIndicator");
-   checkInteractionClass(servicePrefix + "HLApublishObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
-   checkInteractionClass(servicePrefix + "HLAunpublishObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLApublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAunpublishObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
    checkInteractionClass(servicePrefix + "HLApublishInteractionClass", "HLAinteractionClass");
    checkInteractionClass(servicePrefix + "HLAunpublishInteractionClass", "HLAinteractionClass");
-   checkInteractionClass(servicePrefix + "HLAsubscribeObjectAttributeClasss", "HLAobjectClass", "HLAattributeList", "HLAactive");
-   checkInteractionClass(servicePrefix + "HLAunsubscribeObjectAttributeClasss", "HLAobjectClass", "HLAattributeList");
+   checkInteractionClass(servicePrefix + "HLAsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList", "HLAactive");
+   checkInteractionClass(servicePrefix + "HLAunsubscribeObjectClassAttributes", "HLAobjectClass", "HLAattributeList");
    checkInteractionClass(servicePrefix + "HLAsubscribeInteractionClass", "HLAinteractionClass", "HLAactive");
    checkInteractionClass(servicePrefix + "HLAunsubscribeInteractionClass", "HLAinteractionClass");
    checkInteractionClass(servicePrefix + "HLAdeleteObjectInstance", "HLAobjectInstance", "HLAtag", "HLAtimeStamp");
