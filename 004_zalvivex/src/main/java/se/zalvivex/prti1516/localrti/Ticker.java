@@ -1,5 +1,7 @@
 package se.zalvivex.prti1516.localrti;
 
+import se.zalvivex.prti1516.util.ConcurrentAccessGuard;
+
 /**
  * The thread that delivers a federate's callbacks when the federate is not in single-thread mode:
  * it waits for the federate's wake-up and then runs its pending callbacks and messages. Once the
@@ -31,8 +33,13 @@ class Ticker implements Runnable
             catch (InterruptedException e) {
                 return;
             }
-            if (!stopped && !federate._singleThread) {
-                federate.processPending(Long.MAX_VALUE);
+            ConcurrentAccessGuard guard = federate.ambassador;
+            if (!stopped && !federate._singleThread && guard != null) {
+                // Holding the guard's monitor while callbacks run makes the application's calls
+                // wait for them, as SynchronizedRtiAmbassador serializes calls on that monitor.
+                synchronized (guard) {
+                    federate.processPending(Long.MAX_VALUE);
+                }
             }
         }
     }
