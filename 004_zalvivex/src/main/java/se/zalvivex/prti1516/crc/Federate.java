@@ -203,7 +203,8 @@ class Federate implements Serializable {
 
     /**
      * The time state an LRC reports: its logical time and lookahead, the time last granted, the
-     * time it asked for, whether it is advancing and whether the advance is an available one.
+     * earliest time it may still send at (the time it asked for plus lookahead), whether it is
+     * advancing and whether it may send at that earliest time itself.
      */
     void modifyTimeInfo(LogicalTime time, LogicalTimeInterval lookahead, LogicalTime grantedTime,
                         LogicalTime requestedTime, boolean advancing, boolean available) {
@@ -216,8 +217,9 @@ class Federate implements Serializable {
         federation.requestGaltUpdate();
     }
 
+    /** The earliest time this federate may still send at: what bounds the GALT of the others. */
     LogicalTime getLogicalTime() {
-        return logicalTime != null ? logicalTime : federation.getTimeFactory().makeInitial();
+        return requestedTime != null ? requestedTime : federation.getTimeFactory().makeInitial();
     }
 
     LogicalTime getGrantedTime() {
