@@ -1559,7 +1559,7 @@ public class Federate extends FederateBase implements FederateContext
 	    		return; // instance already registered
 	    	
 	     	ObjectClass objectClass = _federation.getObjectClass(classId);
-	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, remote);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
 	        _federation.registerObjectInstance(instanceId, instance);
 	        refreshInstance(instance);
@@ -1584,7 +1584,7 @@ public class Federate extends FederateBase implements FederateContext
             }
 	    	
 	     	ObjectClass objectClass = _federation.getObjectClass(classId);
-	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, remote);
+	        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, label, objectOwner, attributes, remote);
 	        setAttributeLevel(objectOwner, instanceId, classId);
 	        _federation.registerObjectInstance(instanceId, instance);
 	        
@@ -3273,7 +3273,7 @@ public class Federate extends FederateBase implements FederateContext
                 }
                 
                 if (_federation.getObjectInstance(instanceId) == null) {
-                    ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, remote);
+                    ObjectInstance instance = new ObjectInstance(objectClass, instanceId, instanceName, objectOwner, outgoingAttributes, remote);
                     _federation.registerObjectInstance(instanceId, instance);
                 }
             }

@@ -13,6 +13,7 @@ import se.zalvivex.prti1516.fdd.AttributeClass;
 import se.zalvivex.prti1516.fdd.FddModel;
 import se.zalvivex.prti1516.fdd.ObjectClass;
 import se.zalvivex.prti1516.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516.handles.ObjectInstanceHandleImpl;
 import se.zalvivex.prti1516.util.StringUtil;
 
@@ -56,6 +57,16 @@ class ObjectInstance implements Serializable
 	 */
 	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId, boolean localDeletion)
 	{
+		this(objectClass, objectId, name, federateId, null, localDeletion);
+	}
+
+	/**
+	 * A peer's instance (ownedRemotely not null): the attributes in ownedRemotely are owned by the
+	 * registering federate elsewhere, the others start unowned.
+	 */
+	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId,
+			AttributeHandleSetImpl ownedRemotely, boolean localDeletion)
+	{
 		_registerClass = objectClass;
 		_objectClass = objectClass;
 		_objectId = objectId;
@@ -64,8 +75,10 @@ class ObjectInstance implements Serializable
 		_localDeletion = localDeletion;
 		for (Iterator it = objectClass.allAttributesIterator(); it.hasNext();) {
 			AttributeClass ac = (AttributeClass) it.next();
-			boolean owned = objectClass.isPublisher(federateId, ac);
-			_attributes.put(ac.getId(), new Attribute(ac, owned ? 1 : 0, owned ? federateId : new Integer(0),
+			boolean owned = ownedRemotely == null ? objectClass.isPublisher(federateId, ac)
+					: ownedRemotely.containsId(ac.getId().intValue());
+			_attributes.put(ac.getId(), new Attribute(ac, !owned ? 0 : ownedRemotely == null ? 1 : 2,
+					owned ? federateId : new Integer(0),
 					objectClass.isPredefinedMOMclass()));
 		}
 	}
