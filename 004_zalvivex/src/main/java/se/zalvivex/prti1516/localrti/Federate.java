@@ -4478,10 +4478,14 @@ public class Federate extends FederateBase implements FederateContext
         getMomFederate().reportPublications();
     }
 
-    /** The MOM interaction classes the callbacks recognise, looked up in the federation's FDD. */
+    /**
+     * The MOM interaction classes the callbacks recognise, looked up in the federation's FDD. A
+     * received service-invocation report is not itself reported to the MOM (LogWriter.logExit's
+     * peerCall), or reports would breed reports.
+     */
     class PredefinedInteractions {
         final InteractionClass requestForPause = _federation.getInteractionClassByName(
-            "HLAinteractionRoot.HLAmanager.HLAfederate.HLAservice.HLArequestFederationSave");
+            "HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation");
     }
 
     PredefinedInteractions getPredefinedInteractions() {
