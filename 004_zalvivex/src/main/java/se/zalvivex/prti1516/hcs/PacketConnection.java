@@ -389,7 +389,8 @@ abstract class PacketConnection implements Transport {
     /**
      * Dispatches at most one packet per pass, and only when listener.hasPacket() allows it;
      * otherwise it sleeps 1 ms and retries. Exceptions are logged and the loop continues, so only
-     * broken ends it.
+     * broken ends it, once the packets that came before it are dispatched or the listener takes
+     * no more.
      */
     private void runReaderLoop() {
         while (true) {
@@ -398,7 +399,7 @@ abstract class PacketConnection implements Transport {
                 waitForPackets(packetQueueTimeout);
                 
                 // Check for death
-                if (broken) {
+                if (broken && (packetQueue.size() == 0 || !listener.hasPacket())) {
 					try {
 						listener.finish();
 					} catch (Exception e) {
@@ -435,8 +436,8 @@ abstract class PacketConnection implements Transport {
                     // Wait for more packets
                     waitForPackets(packetQueueTimeout);
                     
-                    // Check for death
-                    if (broken) {
+                    // Check for death: what came before it is still dispatched
+                    if (broken && (packetQueue.size() == 0 || !listener.hasPacket())) {
     					try {
     						listener.finish();
     					} catch (Exception e) {}
@@ -456,7 +457,7 @@ abstract class PacketConnection implements Transport {
                 }
                 
                 // Check for death
-                if (broken) {
+                if (broken && (stagingList.isEmpty() || !listener.hasPacket())) {
 					try {
 						listener.finish();
 					} catch (Exception e) {}
