@@ -15,6 +15,8 @@ import hla.rti1516.FederationExecutionDoesNotExist;
 import hla.rti1516.InvalidLogicalTime;
 import hla.rti1516.LogicalTime;
 import hla.rti1516.LogicalTimeAlreadyPassed;
+import hla.rti1516.LogicalTimeFactory;
+import hla.rti1516.LogicalTimeIntervalFactory;
 import hla.rti1516.MobileFederateServices;
 import hla.rti1516.OwnershipAcquisitionPending;
 import hla.rti1516.RTIinternalError;
@@ -54,6 +56,7 @@ import se.zalvivex.prti1516.hcs.Transport;
 import se.zalvivex.prti1516.hcs.TransportException;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.util.DebugLog;
+import se.zalvivex.prti1516.util.Settings;
 import se.zalvivex.prti1516.config.LicenseManager;
 import se.zalvivex.prti1516.eventlog.EventLogger;
 
@@ -144,7 +147,8 @@ class FederationOperations {
     /**
      * A join sends the request, then builds local state from the reply and connects to each
      * already joined peer. The local side is told whether the join completed in both the success
-     * and failure cases.
+     * and failure cases. Without mobile federate services the time and interval factories are the
+     * classes the settings LRC.time-factory-class and LRC.interval-factory-class name.
      */
     static FederateHandle joinFederation(LocalRtiComponent component, Federate federate, String ourFederateName, String federation, FederateAmbassador fedAmb, MobileFederateServices mfs)
             throws FederationExecutionDoesNotExist, SaveInProgress, RestoreInProgress, RTIinternalError {
@@ -158,6 +162,15 @@ class FederationOperations {
         }
         final int lrcPort = federate.getLrcPort();
 
+        if (mfs == null) {
+            try {
+                mfs = new MobileFederateServices(
+                        (LogicalTimeFactory) Class.forName(Settings.getString("LRC.time-factory-class", "")).getConstructor().newInstance(),
+                        (LogicalTimeIntervalFactory) Class.forName(Settings.getString("LRC.interval-factory-class", "")).getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new RTIinternalError("Cannot make the time factories the LRC settings name: " + e);
+            }
+        }
         newFederation.setTimeFactory(mfs._timeFactory);
         newFederation.setIntervalFactory(mfs._intervalFactory);
 
