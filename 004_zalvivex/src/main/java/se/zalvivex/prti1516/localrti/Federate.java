@@ -1537,9 +1537,15 @@ public class Federate extends FederateBase implements FederateContext
         return registeredNames.contains(name);
     }
     
-    public void setFederateName(String name) {
+    /** The CRC reserved the name: it is recorded and the success callback queued. */
+    void registerName(String name) {
         registeredNames.add(name);
         enqueueCallback(new ObjectInstanceNameReservationSucceededCallback(name));
+    }
+
+    /** The success callback records its name as it runs (it queues no callback again). */
+    public void setFederateName(String name) {
+        registeredNames.add(name);
     }
     
     void sendNameEvent(String name) {

@@ -551,7 +551,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       String label = in.readUTF();
-      federate.setFederateName(label);
+      federate.registerName(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }
