@@ -44,10 +44,11 @@ class IdleState extends TimeManagementState {
      * @throws SaveInProgress
      */
     void ensureNoSave(final Federate federate) throws SaveInProgress {
-        // A non-regulating federate drains the FIFO queue and then the TSO queue. A regulating one
-        // drains only the FIFO queue and leaves TSO messages queued. Every drain loop stops as
-        // soon as the federate asks for callbacks to stop, leaving the rest queued.
-        if (!federate.isTimeRegulationEnabled()) {
+        // A federate that is not time-constrained drains the FIFO queue and then the TSO queue (in
+        // receive order), as AdvancingState does. A constrained one drains only the FIFO queue and
+        // leaves TSO messages queued. Every drain loop stops as soon as the federate asks for
+        // callbacks to stop, leaving the rest queued.
+        if (!federate.isTimeConstrained()) {
             // empty the FIFO first
             while(!federate._messageQueueFIFO.isEmpty()) {
                 QueuedMessage message = (QueuedMessage) federate._messageQueueFIFO.poll();
