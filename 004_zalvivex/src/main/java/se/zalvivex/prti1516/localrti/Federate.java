@@ -387,7 +387,8 @@ public class Federate extends FederateBase implements FederateContext
     {
         ambassador = null;
         setAmbassador((RTIambassador)null);
-        ticker.stop();
+        if (ticker != null)
+            ticker.stop();
     }
     
     /**
@@ -1519,7 +1520,7 @@ public class Federate extends FederateBase implements FederateContext
     }
     
     ObjectInstance findObjectInstanceByName(String name) throws ObjectInstanceNotKnown {
-        ObjectInstance instance = _federation.getObjectInstanceByName(name);
+        ObjectInstance instance = _federation.requireObjectInstanceByName(name);
         if (isDiscovered(instance.getObjectId())) {
             if (instance.isDeleted()) {
                 throw new ObjectInstanceNotKnown("Unknown object name "
