@@ -1210,14 +1210,16 @@ final class StandInRtiAmbassador implements RTIambassador {
 
     /**
      * A timed message of a regulating federate is timestamp ordered; its time may not come before
-     * the sender's time plus lookahead.
+     * the sender's time plus lookahead, or while a time advance is pending, the requested time plus
+     * lookahead (the bound the grants of the others rest on).
      */
     private boolean checkTime(LogicalTime theTime) throws InvalidLogicalTime {
         if (theTime == null || !regulating) {
             return false;
         }
-        if (theTime.compareTo(time.add(lookahead)) < 0) {
-            throw new InvalidLogicalTime(theTime + " is before " + time + " plus the lookahead");
+        LogicalTime from = requestedTime != null ? requestedTime : time;
+        if (theTime.compareTo(from.add(lookahead)) < 0) {
+            throw new InvalidLogicalTime(theTime + " is before " + from + " plus the lookahead");
         }
         return true;
     }
