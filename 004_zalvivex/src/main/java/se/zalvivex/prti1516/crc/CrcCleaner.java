@@ -253,19 +253,19 @@ public class CrcCleaner implements Query, HandlerProvider {
     }
 
     synchronized Integer registerObjectInstance(Integer classHandle, String name, Integer federateHandle,
-                                                Federation federation, boolean owned) throws RTIinternalError {
+                                                Federation federation, boolean localDeletion) throws RTIinternalError {
         Integer instanceHandle = new Integer(nextObjectInstanceId++);
-        federation.createObjectInstance(federateHandle, classHandle, instanceHandle, name, owned);
+        federation.createObjectInstance(federateHandle, classHandle, instanceHandle, name, localDeletion);
         return instanceHandle;
     }
 
     synchronized Integer registerObjectInstanceWithName(Integer classHandle, String name, Integer federateHandle,
-                                                        Federation federation, boolean owned)
+                                                        Federation federation, boolean localDeletion)
             throws ObjectInstanceNameInUse, RTIinternalError {
         if (federation.getObjectInstanceByName(name) != null) {
             throw new ObjectInstanceNameInUse(name);
         }
-        return registerObjectInstance(classHandle, name, federateHandle, federation, owned);
+        return registerObjectInstance(classHandle, name, federateHandle, federation, localDeletion);
     }
 
     /** Reserves an object instance name for the federate (126) and answers with 129 or 130. */

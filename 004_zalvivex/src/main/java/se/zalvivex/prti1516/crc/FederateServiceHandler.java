@@ -707,11 +707,11 @@ class FederateServiceHandler implements PacketHandler {
             // data
             final Integer s1 = new Integer(in.readInt());
             final String s2 = in.readUTF();
-            final boolean isHla13 = in.readBoolean();
+            final boolean localDeletion = in.readBoolean();
 
             // create instance
             hInstance = rtiExecutive.registerObjectInstance(s1, s2,
-                    federate.getHandle(), federate.federation, isHla13);
+                    federate.getHandle(), federate.federation, localDeletion);
 
             // write data
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -749,11 +749,11 @@ class FederateServiceHandler implements PacketHandler {
             // data
             final Integer s1 = new Integer(in.readInt());
             final String s2 = in.readUTF();
-            final boolean isHla13 = in.readBoolean();
+            final boolean localDeletion = in.readBoolean();
 
             // create instance
             hInstance = rtiExecutive.registerObjectInstanceWithName(s1, s2,
-                    federate.getHandle(), federate.federation, isHla13);
+                    federate.getHandle(), federate.federation, localDeletion);
 
             // write data
             final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -891,7 +891,7 @@ class Federation implements Query, Serializable {
   return federateNames.add(name);
  }
 
- void createObjectInstance(Integer ownerHandle, Integer classHandle, Integer instanceHandle, String name, boolean owned) throws RTIinternalError {
+ void createObjectInstance(Integer ownerHandle, Integer classHandle, Integer instanceHandle, String name, boolean localDeletion) throws RTIinternalError {
   if (!name.equals("") && getObjectInstanceByName(name) != null) {}
   ObjectClass objectClass;
   try {
@@ -899,7 +899,7 @@ class Federation implements Query, Serializable {
   } catch (ObjectClassNotDefined defined) {
    throw new RTIinternalError("addObjectInstance (909028003)");
   }
-  ObjectClassTable instance = new ObjectClassTable(ownerHandle, objectClass, instanceHandle, name, owned);
+  ObjectClassTable instance = new ObjectClassTable(ownerHandle, objectClass, instanceHandle, name, localDeletion);
   objectInstances.put(instanceHandle, instance);
   instancesByName.put(name, instance);
   CrcCleaner.getInstance().getModel().notifyUpdate(7, instance.getModelObjectInstance());

@@ -20,23 +20,23 @@ class ObjectClassTable implements Serializable {
     private final String name;
     private final ObjectClass objectClass;
     private final Integer ownerId;
-    private final boolean owned;
+    private final boolean localDeletion;
     private final LinkedHashMap attributes = new LinkedHashMap(); // attribute id -> AttributeOwnership
     private final transient ModelObjectInstance modelObjectInstance = new InstanceView();
 
     /**
-     * @param owned when true every attribute starts owned by ownerId, otherwise unowned (0)
+     * Every attribute starts owned by ownerId, the registrar.
+     * @param localDeletion the LRC's flag for its MOM instances, which go when the registrar resigns
      */
-    ObjectClassTable(Integer ownerId, ObjectClass objectClass, Integer instanceId, String name, boolean owned) {
+    ObjectClassTable(Integer ownerId, ObjectClass objectClass, Integer instanceId, String name, boolean localDeletion) {
         this.ownerId = ownerId;
         this.objectClass = objectClass;
         this.instanceId = instanceId;
         this.name = name;
-        this.owned = owned;
-        Integer initialOwner = owned ? ownerId : new Integer(0);
+        this.localDeletion = localDeletion;
         for (Iterator i = objectClass.attributeIterator(); i.hasNext();) {
             AttributeClass attributeClass = (AttributeClass) i.next();
-            attributes.put(attributeClass.getId(), new AttributeOwnership(attributeClass, initialOwner));
+            attributes.put(attributeClass.getId(), new AttributeOwnership(attributeClass, ownerId));
         }
     }
 
@@ -52,8 +52,9 @@ class ObjectClassTable implements Serializable {
         return objectClass;
     }
 
+    /** True for the instances the registrar's resign removes whatever its resign action (the MOM's). */
     boolean isOwned() {
-        return owned;
+        return localDeletion;
     }
 
     Integer getOwnerId() {
@@ -73,7 +74,7 @@ class ObjectClassTable implements Serializable {
     }
 
     boolean belongsTo(Federate federate) {
-        return owned && ownerId.equals(federate.getId());
+        return ownerId.equals(federate.getId());
     }
 
     ModelObjectInstance getModelObjectInstance() {
