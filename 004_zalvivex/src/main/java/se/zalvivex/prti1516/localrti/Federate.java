@@ -3524,8 +3524,9 @@ public class Federate extends FederateBase implements FederateContext
     }
     
     /**
-     * association and rSet are parallel lists of equal length. Each attribute drops associations
-     * for its region, then takes state 0 for federate 0, 1 for this federate, 2 for another.
+     * association and rSet are parallel lists of equal length: attribute and its old owner. Each
+     * attribute drops the regions of its old owner, then takes state 0 for federate 0, 1 for this
+     * federate, 2 for another.
      * Ownership by another federate re-runs discovery and scope entry; any change re-runs scope
      * exit.
      */
@@ -3540,9 +3541,9 @@ public class Federate extends FederateBase implements FederateContext
         boolean any = false;
         for(int i=0; i < association.size(); ++i) {
             Integer attrId = (Integer)association.get(i);
-            Integer regionId = (Integer)rSet.get(i);
+            Integer oldOwnerId = (Integer)rSet.get(i);
             Attribute ba = instance.findAttribute(attrId, _federation.getFdd());
-            ba.removeRegion(getRegion(regionId), this);
+            ba.removeRegionsOwnedBy(oldOwnerId, this);
             if(federateId.intValue() == 0) {
                 ba.setOwner(0, federateId);
                 any = true;

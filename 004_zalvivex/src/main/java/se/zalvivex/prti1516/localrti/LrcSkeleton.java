@@ -375,19 +375,19 @@ class LrcSkeleton implements PacketHandler
   {
     try
     {
-      ArrayList<Integer> subRegionIds = new ArrayList<Integer>();
-      ArrayList<Integer> pubRegionIds = new ArrayList<Integer>();
+      ArrayList<Integer> attributeIds = new ArrayList<Integer>();
+      ArrayList<Integer> oldOwnerIds = new ArrayList<Integer>();
       
       Integer objectId = new Integer(in.readInt());
-      Integer regionToken = new Integer(in.readInt());
+      Integer newOwnerId = new Integer(in.readInt());
       int count = in.readInt();
       for (int i = 0; i < count; i++)
       {
-        subRegionIds.add(new Integer(in.readInt()));
-        pubRegionIds.add(new Integer(in.readInt()));
+        attributeIds.add(new Integer(in.readInt()));
+        oldOwnerIds.add(new Integer(in.readInt()));
       }
       
-      federate.updateAttributeOwnership(objectId, regionToken, subRegionIds, pubRegionIds);
+      federate.updateAttributeOwnership(objectId, newOwnerId, attributeIds, oldOwnerIds);
     } catch (RTIinternalError e)
     {e.printStackTrace();}
     catch (IOException e)
