@@ -4568,8 +4568,15 @@ public class Federate extends FederateBase implements FederateContext
         setQueueingEnabled(joined);
     }
 
-    /** The join loads the model into the federation's own FddModel, which this federate reads. */
+    /**
+     * The join loads the model into the federation's own FddModel, which this federate reads; the
+     * four advisory switches start as the FDD's switches set them.
+     */
     void setFdd(FddModel fdd) {
+        classRelevanceAdvisory = fdd.isObjectClassRelevanceAdvisory();
+        attributeRelevanceAdvisory = fdd.isAttributeRelevanceAdvisory();
+        attributeScopeAdvisory = fdd.isAttributeScopeAdvisory();
+        interactionRelevanceAdvisory = fdd.isInteractionRelevanceAdvisory();
     }
 
     LogicalTime getGrantedTime() {
