@@ -2154,7 +2154,7 @@ public class Federate extends FederateBase implements FederateContext
 
     /**
      * Only instances whose registered class is classId or one of its subclasses have their
-     * attribute regions updated.
+     * attribute regions updated and their receivers renewed.
      */
     private void notifyRegionChange(ObjectInstance instance, Integer classId) 
     {
@@ -2165,6 +2165,7 @@ public class Federate extends FederateBase implements FederateContext
             while (itr.hasNext()) {
                 Attribute ba = instance.nextAttribute(itr);
                 ba.invalidateCache();
+                ba.cacheReceivers(this);
             }
         }
     }
@@ -3442,9 +3443,7 @@ public class Federate extends FederateBase implements FederateContext
                 Iterator itr2 = instance.attributeIterator();
                 while (itr2.hasNext()) {
                     Attribute attr = (Attribute)itr2.next();
-                    if(attr.containsRegion(region)) {
-                        attr.setInScope(false); attr.setUpdatesOn(false);
-                    }
+                    attr.cacheReceivers(this);
                     if (!attr.getAttributeClass().getRegionAssociations(getFederateId()).isEmpty()) {
                         attr.invalidateCache();
                     } 
@@ -3454,8 +3453,9 @@ public class Federate extends FederateBase implements FederateContext
     }
  
     /**
-     * Attributes associated with the region lose their flags. Those whose definition includes the
-     * region for this federate get their regions updated.
+     * Every attribute's receivers are renewed; their scope and relevance flags stay for the checks
+     * that follow to compare against. Those whose definition includes the region for this federate
+     * get their regions updated.
      */
     void updateRegionMatches(Region region) 
     {
@@ -3468,9 +3468,7 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr2 = instance.attributeIterator();
             while (itr2.hasNext()) {
                 Attribute attr = (Attribute)itr2.next();
-                if (attr.containsRegion(region)) {
-                    attr.setInScope(false); attr.setUpdatesOn(false);
-                }
+                attr.cacheReceivers(this);
                 if (attr.getAttributeClass().findSubscription(getFederateId(), instance.getObjectClass().getClassId(), region) != null) {
                     attr.invalidateCache();
                 }
