@@ -2155,7 +2155,7 @@ public class Federate extends FederateBase implements FederateContext
 
     /**
      * Only instances whose registered class is classId or one of its subclasses have their
-     * attribute regions updated.
+     * attribute regions updated and their receivers renewed.
      */
     private void notifyRegionChange(ObjectInstance instance, Integer classId) 
     {
@@ -2166,6 +2166,7 @@ public class Federate extends FederateBase implements FederateContext
             while (itr.hasNext()) {
                 Attribute ba = instance.nextAttribute(itr);
                 ba.invalidateCache();
+                ba.cacheReceivers(this);
             }
         }
     }
@@ -3443,9 +3444,7 @@ public class Federate extends FederateBase implements FederateContext
                 Iterator itr2 = instance.attributeIterator();
                 while (itr2.hasNext()) {
                     Attribute attr = (Attribute)itr2.next();
-                    if(attr.containsRegion(region)) {
-                        attr.setInScope(false); attr.setUpdatesOn(false);
-                    }
+                    attr.cacheReceivers(this);
                     if (!attr.getAttributeClass().getRegionAssociations(getFederateId()).isEmpty()) {
                         attr.invalidateCache();
                     } 
@@ -3455,8 +3454,9 @@ public class Federate extends FederateBase implements FederateContext
     }
  
     /**
-     * Attributes associated with the region lose their flags. Those whose definition includes the
-     * region for this federate get their regions updated.
+     * Every attribute's receivers are renewed; their scope and relevance flags stay for the checks
+     * that follow to compare against. Those whose definition includes the region for this federate
+     * get their regions updated.
      */
     void updateRegionMatches(Region region) 
     {
@@ -3469,9 +3469,7 @@ public class Federate extends FederateBase implements FederateContext
             Iterator itr2 = instance.attributeIterator();
             while (itr2.hasNext()) {
                 Attribute attr = (Attribute)itr2.next();
-                if (attr.containsRegion(region)) {
-                    attr.setInScope(false); attr.setUpdatesOn(false);
-                }
+                attr.cacheReceivers(this);
                 if (attr.getAttributeClass().findSubscription(getFederateId(), instance.getObjectClass().getClassId(), region) != null) {
                     attr.invalidateCache();
                 }
@@ -4570,8 +4568,15 @@ public class Federate extends FederateBase implements FederateContext
         setQueueingEnabled(joined);
     }
 
-    /** The join loads the model into the federation's own FddModel, which this federate reads. */
+    /**
+     * The join loads the model into the federation's own FddModel, which this federate reads; the
+     * four advisory switches start as the FDD's switches set them.
+     */
     void setFdd(FddModel fdd) {
+        classRelevanceAdvisory = fdd.isObjectClassRelevanceAdvisory();
+        attributeRelevanceAdvisory = fdd.isAttributeRelevanceAdvisory();
+        attributeScopeAdvisory = fdd.isAttributeScopeAdvisory();
+        interactionRelevanceAdvisory = fdd.isInteractionRelevanceAdvisory();
     }
 
     LogicalTime getGrantedTime() {
