@@ -160,9 +160,9 @@ public class CrcCleanerTest {
         reply = (DataInputStream) join(second, "Limited", "tcp:127.0.0.1/4002");
         assertEquals(3, reply.readInt());
         reply.skipBytes(reply.readInt()); // FDD
-        assertEquals("FederationFOM.xml", reply.readUTF());
         assertEquals(fdd, reply.readUTF());
-        assertEquals("Limited", reply.readUTF());
+        assertEquals("FederationFOM", reply.readUTF());
+        assertEquals("FederationFOM.xml", reply.readUTF()); // the FDD id
         reply.skipBytes(reply.readInt() + 8 + 4); // GALT, start time, licence flags
         assertEquals(1, reply.readInt());
         assertEquals("TestFederate", reply.readUTF());

@@ -264,15 +264,16 @@ class CentralFederationManager
         //send the model
         byte[] model = federation.getModel().encode();
         try {
-          // The joining side must read in this order: id, model length, model bytes, file name,
-          // url, federation name, GALT length and bytes, start time, license flags, count of other
-          // federates, then type, id, name, host and port for each of them.
+          // The joining side must read in this order: id, model length, model bytes, url, FDD
+          // name without path and extension, FDD file name (the FDD id), GALT length and bytes,
+          // start time, license flags, count of other federates, then type, id, name, host and
+          // port for each of them.
           os.writeInt(federateId.intValue());
           os.writeInt(model.length);
           os.write(model);
-          os.writeUTF(federation.getFileName());
           os.writeUTF(federation.getUrl());
-          os.writeUTF(federation.getFederationName());
+          os.writeUTF(federation.getName());
+          os.writeUTF(federation.getFileName());
         }
         catch (IOException ex) {
           String errorMsg = "Unable to join federation, error when distributing FED information";
