@@ -387,9 +387,11 @@ public class FddLoader2 implements FDDVisitor
 
 		InteractionClass iw = new InteractionClass(id, name, parent);
 		
-		// Predefined management interactions are flagged as MOM classes
-		if (isManagementInteraction(iw.getName()))
+		// Predefined management interactions are flagged as MOM classes, received by the LRC itself
+		if (isManagementInteraction(iw.getName())) {
 			iw.setMOMclass(true);
+			iw.setSelfIncluded(true);
+		}
 		
 		// process dimensions for this interaction
 		int dims = fddic.getDimensions().size();
