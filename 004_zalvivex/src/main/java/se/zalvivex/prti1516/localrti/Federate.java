@@ -1900,8 +1900,8 @@ public class Federate extends FederateBase implements FederateContext
 
     /**
      * Applies to every instance of the class or its subclasses. The manager and registry instances
-     * also update themselves. The callback asks only for attributes this federate owns that can
-     * associate with at least one listed region.
+     * also update themselves. The callback asks only for attributes this federate owns, MOM ones
+     * aside, that can associate with at least one listed region.
      */
     synchronized void sendRegionUpdate(Integer classId, AttributeSetRegionSetPairList attributes, byte[] tag) throws RTIinternalError 
     {
@@ -1911,10 +1911,10 @@ public class Federate extends FederateBase implements FederateContext
             while (itr.hasNext()) {
                 ObjectInstance instance = _federation.nextObjectInstance(itr);
                 if (instance.getObjectClass().isSelfOrSuperclass(objectClass)) {
-                    if(instance.getHandle().equals(managerFederation.getObjectInstanceId())) {
+                    if(instance.getObjectId().equals(managerFederation.getObjectInstanceId())) {
                         managerFederation.provideAttributeValues(attributes);
                     }
-                    if(instance.getHandle().equals(localRegistry.getObjectInstanceId())) {
+                    if(instance.getObjectId().equals(localRegistry.getObjectInstanceId())) {
                         localRegistry.provideAttributeValues(attributes);
                     }
                     AttributeHandleSetImpl relevantAttributes = new AttributeHandleSetImpl();
@@ -1931,7 +1931,7 @@ public class Federate extends FederateBase implements FederateContext
                             while(itr4.hasNext()) {
                                 RegionHandleImpl regionHandleImpl = (RegionHandleImpl)itr4.next();
                                 Region regionDetected = _federation.findRegion(regionHandleImpl.toInteger());
-                                if(ba.isOwned() && ba.needsUpdateFor(regionDetected)) {
+                                if(ba.isOwned() && !ba.isPredefinedMOM() && ba.needsUpdateFor(regionDetected)) {
                                     relevantAttributes.addHandle(ah);
                                 }
                             }
@@ -1948,8 +1948,8 @@ public class Federate extends FederateBase implements FederateContext
     }    
     
     /**
-     * An unknown instance is ignored. Only attributes this federate owns are requested in the
-     * callback.
+     * An unknown instance is ignored. Only attributes this federate owns, MOM ones aside, are
+     * requested in the callback.
      */
     synchronized void sendOwnUUpdate(Integer objectId, AttributeHandleSetImpl attributes,
         byte[] tag) 
@@ -1973,7 +1973,7 @@ public class Federate extends FederateBase implements FederateContext
             AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
             Integer attributeId = ah.toHandle();
             Attribute as = instance.findAttribute(attributeId, _federation.getFdd());
-            if(as.isOwned()) {
+            if(as.isOwned() && !as.isPredefinedMOM()) {
                 ouwn.addBoxedId(attributeId);
             }
         }

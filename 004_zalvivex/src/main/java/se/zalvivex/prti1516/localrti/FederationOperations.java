@@ -580,7 +580,7 @@ class FederationOperations {
             }
 
             // NO_ACTION and CANCEL_PENDING_OWNERSHIP_ACQUISITIONS neither delete nor divest, so
-            // any owned attribute blocks the resign.
+            // any owned attribute blocks the resign (the MOM's own go with the federate).
             if (resignAction == ResignAction.NO_ACTION || resignAction == ResignAction.CANCEL_PENDING_OWNERSHIP_ACQUISITIONS) {
                 Iterator objectInstanceIterator = federation.objectInstanceIterator();
                 while (objectInstanceIterator.hasNext()) {
@@ -588,7 +588,7 @@ class FederationOperations {
                     Iterator attributeIterator = instance.attributeIterator();
                     while (attributeIterator.hasNext()) {
                         Attribute attribute = instance.nextAttribute(attributeIterator);
-                        if (attribute.isOwned()) {
+                        if (attribute.isOwned() && !attribute.isPredefinedMOM()) {
                             throw new FederateOwnsAttributes("Attribute "+attribute+" on instance "+instance+" (909056011)");
                         }
                     }
@@ -607,7 +607,7 @@ class FederationOperations {
                     Iterator attributeIterator = instance.attributeIterator();
                     while (attributeIterator.hasNext()) {
                         Attribute attribute = instance.nextAttribute(attributeIterator);
-                        if (attribute.isOwned()) {
+                        if (attribute.isOwned() && !attribute.isPredefinedMOM()) {
                             throw new FederateOwnsAttributes("Attribute "+attribute+" on instance "+instance+" (909056012)");
                         }
                     }

@@ -54,6 +54,12 @@ class MomFederation implements Serializable {
         try {
             objectInstanceId = ObjectInstanceSupport.registerObjectInstance(federationClass.getClassId(),
                     "HLA-Manager.Federation", federate, true);
+            // The RTI (owner 1, as the CRC enters it) holds the attributes, so this federate
+            // discovers the instance when it subscribes.
+            ObjectInstance instance = federate._federation.getObjectInstance(objectInstanceId);
+            for (Iterator it = instance.attributeIterator(); it.hasNext();) {
+                instance.nextAttribute(it).setOwner(2, new Integer(1));
+            }
         } catch (RTIexception e) {
             e.printStackTrace();
         }

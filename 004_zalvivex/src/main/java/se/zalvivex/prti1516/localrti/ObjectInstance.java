@@ -52,8 +52,8 @@ class ObjectInstance implements Serializable
 	boolean _discovered;
 
 	/**
-	 * The registering federate owns the attributes it publishes for the class; the others start
-	 * unowned.
+	 * The registering federate owns the attributes it publishes for the class and the MOM
+	 * attributes published from the start; the others start unowned.
 	 */
 	ObjectInstance(ObjectClass objectClass, Integer objectId, String name, Integer federateId, boolean localDeletion)
 	{
@@ -76,6 +76,7 @@ class ObjectInstance implements Serializable
 		for (Iterator it = objectClass.allAttributesIterator(); it.hasNext();) {
 			AttributeClass ac = (AttributeClass) it.next();
 			boolean owned = ownedRemotely == null ? objectClass.isPublisher(federateId, ac)
+					|| ac.isPublishedBy(federateId, objectClass.getClassId())
 					: ownedRemotely.containsId(ac.getId().intValue());
 			_attributes.put(ac.getId(), new Attribute(ac, !owned ? 0 : ownedRemotely == null ? 1 : 2,
 					owned ? federateId : new Integer(0),
