@@ -717,7 +717,7 @@ public class Federate extends FederateBase implements FederateContext
         registeredNames.clear();
         clearQueues();
         localRegistry.reset();
-        managerFederation.refresh();
+        managerFederation.reset();
         _lrc.clearFederateAmbassador();
     }
     

@@ -65,6 +65,11 @@ class MomFederation implements Serializable {
         }
     }
 
+    /** The federate has resigned: its HLAfederation instance is gone with the federation. */
+    void reset() {
+        objectInstanceId = null;
+    }
+
     Integer getObjectInstanceId() {
         return objectInstanceId;
     }
