@@ -25,10 +25,11 @@ public class SynchronizationPointFailureReasonHelper {
   }
 
   /**
-   * Only codes 0 and 1 are valid; others throw ArrayIndexOutOfBoundsException.
+   * -1, what encode gives for no reason (a registration that succeeded), gives null; other codes
+   * than 0 and 1 throw ArrayIndexOutOfBoundsException.
    */
   public static SynchronizationPointFailureReason decode(int code) {
-    return reasons[code];
+    return code == -1 ? null : reasons[code];
   }
 
 }
