@@ -14,14 +14,15 @@ public class FederationRestoredCallback extends Callback {
 	}
 
 	/**
-	 * State is reset before the callback is marked complete, and neither step runs if
-	 * federationRestored throws.
+	 * The restoring flag that federationRestoreBegun set is cleared before the callback is marked
+	 * complete, and neither step runs if federationRestored throws. The federate keeps the state it
+	 * restored.
 	 */
 	public void invoke(FederateContext context) {
 		FederateAmbassador fedAmb = context.getAmbassador();
 		try {
 			fedAmb.federationRestored();
-			context.resetState();
+			context.setRestoring(false);
 			context.completeCallback();
 		} catch (FederateInternalError e) {
 			reportException("FederateInternalError", context);

@@ -62,7 +62,8 @@ class Federate implements Serializable {
     private boolean restored;
     private RestoreStatus restoreStatus = RestoreStatus.NO_RESTORE_IN_PROGRESS;
 
-    private final transient ModelFederate modelFederate = new FederateView();
+    /** Made on first use: a federate read back from a save file has none. */
+    private transient ModelFederate modelFederate;
 
     Federate(String type, String name, String host, int port, int flags, Transport peer) {
         this.type = type;
@@ -158,6 +159,9 @@ class Federate implements Serializable {
     }
 
     ModelFederate getModelFederate() {
+        if (modelFederate == null) {
+            modelFederate = new FederateView();
+        }
         return modelFederate;
     }
 
@@ -276,16 +280,18 @@ class Federate implements Serializable {
 
     // ---- save
 
+    /** The LRC delivers initiateFederateSave at once (128). */
     void requestSave(String label, LogicalTime time) throws RTIinternalError {
         saving = true;
         saved = false;
-        _lrc.initiateFederateSave(label, time);
+        _lrc.requestFederateRestore(label, time);
     }
 
+    /** The LRC holds the save until its time is reached (112), then tells the CRC (39). */
     void requestSaveTimed(String label, LogicalTime time) throws RTIinternalError {
         saving = true;
         saved = false;
-        _lrc.requestFederateRestore(label, time);
+        _lrc.initiateFederateSave(label, time);
     }
 
     boolean isSaving() {
@@ -301,8 +307,9 @@ class Federate implements Serializable {
         return saved;
     }
 
+    /** Every federate has saved: the LRC writes its state (122) and answers with 32. */
     void completeSave() throws RTIinternalError {
-        _lrc.federationSaved();
+        _lrc.federationRestored();
     }
 
     void failSave(SaveFailureReason reason) throws RTIinternalError {
@@ -310,8 +317,9 @@ class Federate implements Serializable {
         _lrc.federationNotSaved(reason);
     }
 
-    void finishSave() {
+    void finishSave() throws RTIinternalError {
         endSave();
+        _lrc.federationSaved();
     }
 
     private void endSave() {
@@ -338,11 +346,12 @@ class Federate implements Serializable {
         return restoring && !restored;
     }
 
+    /** The LRC delivers federationRestoreBegun (118). */
     void prepareForRestore() throws RTIinternalError {
         restoring = true;
         restored = false;
         matched = false;
-        _lrc.federationRestoreNotified();
+        _lrc.federationRestoreComplete();
     }
 
     void beginRestore(String label) throws RTIinternalError {
@@ -365,9 +374,14 @@ class Federate implements Serializable {
         return restored;
     }
 
+    /**
+     * The LRC delivers federationRestored (120). The federate read back was saved in the middle of
+     * its save, which is over.
+     */
     void resumeAfterRestore() throws RTIinternalError {
         endRestore();
-        _lrc.federationRestored();
+        endSave();
+        _lrc.federationRestoreNotified();
     }
 
     void failRestore(RestoreFailureReason reason) throws RTIinternalError {

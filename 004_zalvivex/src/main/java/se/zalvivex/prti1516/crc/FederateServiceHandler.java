@@ -11,6 +11,7 @@ import hla.rti1516.RTIinternalError;
 import hla.rti1516.ResignAction;
 import hla.rti1516.RestoreFailureReason;
 import hla.rti1516.SaveFailureReason;
+import hla.rti1516.SaveStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -1372,7 +1373,13 @@ class FederateServiceHandler implements PacketHandler {
                 return;
             }
 
-            rtiExecutive.federationManager.federationSaveComplete(federate);
+            // The LRC sends 32 for the federate's save complete and again once it has written its
+            // state (after the CRC's 122): a federate that has already saved is in the second step.
+            if (federate.hasSaved()) {
+                rtiExecutive.federationManager.federationSaveComplete(federate);
+            } else {
+                rtiExecutive.federationManager.federateSaveComplete((SaveFailureReason) null, federate);
+            }
 
         } catch (final RTIinternalError fae) {
 
@@ -1450,6 +1457,18 @@ class FederateServiceHandler implements PacketHandler {
             return;
         }
         federate.federation.setSuspended(true);
+        // The LRC sends 39 as it delivers initiateFederateSave, and again when the federate begins
+        // to save.
+        try {
+            if (federate.getSaveStatus() == SaveStatus.NO_SAVE_IN_PROGRESS) {
+                rtiExecutive.federationManager.instructFederateToSave(federate);
+            } else {
+                rtiExecutive.federationManager.federateSaveBegun(federate);
+            }
+        } catch (final RTIinternalError fae) {
+
+            fae.printStackTrace();
+        }
     }
 
     void requestFederationRestore(final Transport transport,

@@ -22,7 +22,8 @@ class ObjectClassTable implements Serializable {
     private final Integer ownerId;
     private final boolean owned;
     private final LinkedHashMap attributes = new LinkedHashMap(); // attribute id -> AttributeOwnership
-    private final transient ModelObjectInstance modelObjectInstance = new InstanceView();
+    /** Made on first use: an instance read back from a save file has none. */
+    private transient ModelObjectInstance modelObjectInstance;
 
     /**
      * @param owned when true every attribute starts owned by ownerId, otherwise unowned (0)
@@ -77,6 +78,9 @@ class ObjectClassTable implements Serializable {
     }
 
     ModelObjectInstance getModelObjectInstance() {
+        if (modelObjectInstance == null) {
+            modelObjectInstance = new InstanceView();
+        }
         return modelObjectInstance;
     }
 
