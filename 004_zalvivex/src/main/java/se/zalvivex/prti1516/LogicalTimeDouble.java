@@ -4,12 +4,13 @@ import hla.rti1516.CouldNotDecode;
 import hla.rti1516.IllegalTimeArithmetic;
 import hla.rti1516.LogicalTime;
 import hla.rti1516.LogicalTimeInterval;
+import hla.time1516.NormalizedTime;
 
 /**
  * A logical time held as a double, encoded like LogicalTimeIntervalDouble. Time runs from INITIAL
  * (0.0) to FINAL (the largest double).
  */
-public class LogicalTimeDouble implements LogicalTime
+public class LogicalTimeDouble implements LogicalTime, NormalizedTime
 {
 	private static final long serialVersionUID = 1L;
 
@@ -27,6 +28,12 @@ public class LogicalTimeDouble implements LogicalTime
 			throws CouldNotDecode
 	{
 		this(LogicalTimeIntervalDouble.decode(encodedLogicalTime, offset));
+	}
+
+	/** The time as the explorer's time graph reads it. */
+	public double getNormalizedTime()
+	{
+		return value;
 	}
 
 	public boolean isInitial()

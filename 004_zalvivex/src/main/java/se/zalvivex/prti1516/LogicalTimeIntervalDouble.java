@@ -2,6 +2,7 @@ package se.zalvivex.prti1516;
 
 import hla.rti1516.CouldNotDecode;
 import hla.rti1516.LogicalTimeInterval;
+import hla.time1516.NormalizedInterval;
 
 import java.nio.ByteBuffer;
 
@@ -9,7 +10,7 @@ import java.nio.ByteBuffer;
  * A logical time interval held as a double and encoded as 8 bytes, big-endian IEEE 754.
  * EPSILON is the smallest positive double; LogicalTimeDouble.add takes it as "the next time".
  */
-public class LogicalTimeIntervalDouble implements LogicalTimeInterval
+public class LogicalTimeIntervalDouble implements LogicalTimeInterval, NormalizedInterval
 {
 	private static final long serialVersionUID = 1L;
 
@@ -41,6 +42,12 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval
 	static void encode(double value, byte[] buffer, int offset)
 	{
 		ByteBuffer.wrap(buffer, offset, ENCODED_LENGTH).putDouble(value);
+	}
+
+	/** The interval as the explorer's time graph reads it. */
+	public double getNormalizedInterval()
+	{
+		return value;
 	}
 
 	public boolean isZero()
