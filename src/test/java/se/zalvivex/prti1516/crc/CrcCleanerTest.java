@@ -17,6 +17,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.rmi.Naming;
+import java.util.Observer;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -30,6 +35,11 @@ import se.zalvivex.prti1516.eventlog.EventLog;
 import se.zalvivex.prti1516.hcs.ConnectionRouter;
 import se.zalvivex.prti1516.hcs.PacketHandler;
 import se.zalvivex.prti1516.hcs.Transport;
+import se.zalvivex.prti1516.model.ModelCRC;
+import se.zalvivex.prti1516.model.ModelFederate;
+import se.zalvivex.prti1516.model.ModelFederation;
+import se.zalvivex.prti1516.model.UpdateNotification;
+import se.zalvivex.prti1516.modelproxy.ModelCRCImpl;
 import se.zalvivex.prti1516.remotemodel.RemoteGuiService;
 
 /** The CRC as LRCs meet it: on a free loopback port, with the free edition's licence. */
@@ -171,6 +181,12 @@ public class CrcCleanerTest {
         assertEquals("localhost", reply.readUTF());
         assertEquals(5000, reply.readInt());
         completeJoin(second);
+        // Network Info: the TCP port of the LRC's address beside the UDP port.
+        Set<String> ports = new TreeSet<>();
+        for (ModelFederate federate : CrcCleaner.getFederationRegistry().findFederation("Limited").getModelFederation().getFederates()) {
+            ports.add(federate.getPort() + "/" + federate.getBestEffortPort());
+        }
+        assertEquals("[4001/5000, 4002/5000]", ports.toString());
 
         assertEquals("hla.rti1516.RTIinternalError: Max number of licensed federates reached.",
                 join(lrcs.connect(crcAddress, IGNORE), "Limited", "tcp:127.0.0.1/4003"));
@@ -201,5 +217,27 @@ public class CrcCleanerTest {
             System.setOut(out);
         }
         assertEquals("Federation count = " + service.getFederations().length, printed.toString().trim());
+    }
+
+    @Test(timeout = 10000)
+    public void federationsAreCreatedAndDestroyedWhileARemoteExplorerIsAttached() throws Exception {
+        ModelCRCImpl remote = new ModelCRCImpl(lookUpRemoteGui());
+        try {
+            LinkedBlockingQueue<UpdateNotification> updates = new LinkedBlockingQueue<>();
+            remote.addObserver((Observer) (o, arg) -> updates.add((UpdateNotification) arg));
+            FederationManager.create("Observed", getClass().getResource("/fdd/FederationFOM.xml").toString());
+            UpdateNotification added = updates.poll(5, TimeUnit.SECONDS);
+            assertEquals(ModelCRC.FEDERATION_ADDED, added.getType());
+            assertEquals("Observed", ((ModelFederation) added.getData()).getName());
+
+            FederationManager.destroy("Observed");
+            while (updates.poll(5, TimeUnit.SECONDS).getType() != ModelCRC.FEDERATION_REMOVED) {
+            }
+            for (ModelFederation federation : remote.getFederations()) {
+                assertFalse(federation.getName().equals("Observed"));
+            }
+        } finally {
+            remote.cleanup();
+        }
     }
 }

@@ -450,8 +450,9 @@ class Federate implements Serializable {
             return name;
         }
 
+        /** The TCP port of the LRC's address ("tcp:host/port"). */
         public String getPort() {
-            return "";
+            return name.substring(name.lastIndexOf('/') + 1);
         }
 
         public String getBestEffortPort() {

@@ -14,6 +14,9 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -46,6 +49,17 @@ public class RemoteGuiServiceImpl extends UnicastRemoteObject implements RemoteG
     /** Update listener id to its Listener. */
     private final Map _listeners = new HashMap(5);
     private int _nextListenerId = 1;
+    /**
+     * Calls the remote observers, in the model's order, on a thread of its own: the CRC notifies
+     * while holding its locks, and an observer may call back into this service for them.
+     */
+    private final ExecutorService _notifier = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "RemoteGuiService observers");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     /** What one update listener has not fetched yet. */
     private static class Listener {
@@ -61,12 +75,20 @@ public class RemoteGuiServiceImpl extends UnicastRemoteObject implements RemoteG
 
     public void update(Observable observable, Object arg) {
         UpdateNotification notification = (UpdateNotification) arg;
-        UpdateNotification remote = new UpdateNotification(notification.getType(), toRemote(notification.getType(), notification.getData()));
+        final UpdateNotification remote = new UpdateNotification(notification.getType(), toRemote(notification.getType(), notification.getData()));
         synchronized (_listeners) {
             for (Iterator i = _listeners.values().iterator(); i.hasNext();) {
                 ((Listener) i.next()).updates.add(remote);
             }
         }
+        _notifier.execute(new Runnable() {
+            public void run() {
+                notifyObservers(remote);
+            }
+        });
+    }
+
+    private void notifyObservers(UpdateNotification remote) {
         RemoteObserver[] observers;
         synchronized (_observers) {
             observers = (RemoteObserver[]) _observers.toArray(new RemoteObserver[_observers.size()]);
