@@ -204,7 +204,8 @@ class Federate implements Serializable {
     /**
      * The time state an LRC reports: its logical time and lookahead, the time last granted, the
      * earliest time it may still send at (the time it asked for plus lookahead), whether it is
-     * advancing and whether it may send at that earliest time itself.
+     * advancing and whether it may send at that earliest time itself. The explorers learn of it
+     * as a changed federate.
      */
     void modifyTimeInfo(LogicalTime time, LogicalTimeInterval lookahead, LogicalTime grantedTime,
                         LogicalTime requestedTime, boolean advancing, boolean available) {
@@ -215,6 +216,7 @@ class Federate implements Serializable {
         this.advancingTime = advancing;
         this.advanceAvailable = available;
         federation.requestGaltUpdate();
+        CrcCleaner.getInstance().getModel().notifyUpdate(6, modelFederate);
     }
 
     /** The earliest time this federate may still send at: what bounds the GALT of the others. */
