@@ -2181,8 +2181,9 @@ public class Federate extends FederateBase implements FederateContext
     }
 
     /**
-     * After the subscriptions change: class relevance for the class and its subclasses, then
-     * relevance flags set and cleared, then subscriber counts, then region updates. Lookup
+     * After the subscriptions change: region updates and renewed receivers, so that an update sent
+     * on an advisory queued below reaches the new subscriber, then class relevance for the class
+     * and its subclasses, then relevance flags set and cleared, then subscriber counts. Lookup
      * failures become RTIinternalError.
      */
     void subscribeClassAttributes(Integer fedCreator, Integer classId, AttributeHandleSetImpl attributes, 
@@ -2195,11 +2196,11 @@ public class Federate extends FederateBase implements FederateContext
                 AttributeHandleImpl ah = (AttributeHandleImpl)itr.next();
                 objectClass.getAttribute(ah.toHandle()).addSubscription(_federation.getFdd(), fedCreator, classId, region, passive);
             }
+            notifySubscribed(classId);
             checkInstancesOfClass(objectClass);
             notifyPublished(objectClass.getClassId());
             notifyUnpublished(objectClass.getClassId());
             notifyClassChanged(objectClass.getClassId());
-            notifySubscribed(classId);
         }
         catch (ObjectClassNotDefined e2) {
             throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
@@ -2229,11 +2230,11 @@ public class Federate extends FederateBase implements FederateContext
                     }
                 }
             }
+            notifySubscribed(fedId);
             checkInstancesOfClass(objectClass);
             notifyPublished(objectClass.getClassId());
             notifyUnpublished(objectClass.getClassId());
             notifyClassChanged(objectClass.getClassId());
-            notifySubscribed(fedId);
         }
         catch (ObjectClassNotDefined e2) {
             throw new RTIinternalError("Cannot find object class newSubscribeObjectClassAttributeWithRegions (909151014)");
