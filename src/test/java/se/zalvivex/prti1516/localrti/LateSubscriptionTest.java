@@ -107,13 +107,19 @@ public class LateSubscriptionTest extends LrcTestBase {
         assertArrayEquals(new byte[] {(byte) value}, (byte[]) ((AttributeHandleValueMap) fromB.next()).get(speed));
     }
 
+    /**
+     * B discovers the instance in its own LRC as it subscribes; A's LRC learns of the subscription
+     * from B's notice, and A is told by turnUpdatesOn. Every update after that reaches B.
+     */
     @Test(timeout = 30000)
     public void aLateSubscriberReflectsEveryLaterUpdate() throws Exception {
         joinBoth("late", fdd);
         ObjectInstanceHandle instance = a.registerObjectInstance(car);
         update(instance, 1);
+        a.enableAttributeRelevanceAdvisorySwitch();
         b.subscribeObjectClassAttributes(car, attributes);
         assertEquals("discover " + instance, fromB.next());
+        assertEquals("on " + attributes, fromA.next());
         for (int value = 2; value <= 3; value++) {
             update(instance, value);
             assertReflected(value);
