@@ -8,13 +8,16 @@ import hla.rti1516.AttributeHandle;
 import hla.rti1516.AttributeHandleSet;
 import hla.rti1516.AttributeHandleValueMap;
 import hla.rti1516.InteractionClassHandle;
+import hla.rti1516.LogicalTime;
 import hla.rti1516.ObjectClassHandle;
 import hla.rti1516.ObjectInstanceHandle;
+import hla.rti1516.OrderType;
 import hla.rti1516.ParameterHandle;
 import hla.rti1516.ParameterHandleValueMap;
 import hla.rti1516.RTIambassador;
 import hla.rti1516.RTIinternalError;
 import hla.rti1516.ResignAction;
+import hla.rti1516.TransportationType;
 
 import org.junit.Test;
 
@@ -28,7 +31,13 @@ public class LrcEndToEndTest extends LrcTestBase {
     @Test(timeout = 30000)
     public void twoFederatesExchangeDataAndAdvanceTime() throws Exception {
         Recorder a = new Recorder();
-        Recorder b = new Recorder();
+        Recorder b = new Recorder() {
+            public void reflectAttributeValues(ObjectInstanceHandle object, AttributeHandleValueMap attributes,
+                    byte[] tag, OrderType sentOrder, TransportationType transport, LogicalTime time,
+                    OrderType receivedOrder) {
+                events.add(attributes);
+            }
+        };
         RTIambassador rtiA = RTI.getRTIambassador("127.0.0.1", crcPort);
         rtiA.createFederationExecution("e2e", fdd);
         join(rtiA, "A", "e2e", a);
@@ -70,6 +79,22 @@ public class LrcEndToEndTest extends LrcTestBase {
         rtiB.timeAdvanceRequest(new LogicalTimeDouble(10));
         assertEquals("granted " + new LogicalTimeDouble(10), a.next());
         assertEquals("granted " + new LogicalTimeDouble(10), b.next());
+
+        // Timestamped traffic: B's next-message grants wait on A's bound and the messages' reports.
+        rtiA.changeAttributeOrderType(instance, attributes, OrderType.TIMESTAMP);
+        rtiA.changeInteractionOrderType(honk, OrderType.TIMESTAMP);
+        rtiA.updateAttributeValues(instance, values, new byte[0], new LogicalTimeDouble(12));
+        rtiA.sendInteraction(honk, parameters, new byte[0], new LogicalTimeDouble(14));
+        rtiA.timeAdvanceRequest(new LogicalTimeDouble(20));
+        rtiB.nextMessageRequest(new LogicalTimeDouble(20));
+        assertArrayEquals(new byte[] {42}, (byte[]) ((AttributeHandleValueMap) b.next()).get(speed));
+        assertEquals("granted " + new LogicalTimeDouble(12), b.next());
+        rtiB.nextMessageRequest(new LogicalTimeDouble(20));
+        assertArrayEquals(new byte[] {7}, (byte[]) ((ParameterHandleValueMap) b.next()).get(volume));
+        assertEquals("granted " + new LogicalTimeDouble(14), b.next());
+        rtiB.timeAdvanceRequest(new LogicalTimeDouble(20));
+        assertEquals("granted " + new LogicalTimeDouble(20), a.next());
+        assertEquals("granted " + new LogicalTimeDouble(20), b.next());
 
         rtiB.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         rtiA.resignFederationExecution(ResignAction.DELETE_OBJECTS);

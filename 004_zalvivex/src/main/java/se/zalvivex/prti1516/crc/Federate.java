@@ -245,11 +245,13 @@ class Federate implements Serializable {
     /** The LRC reports the serial number of a message it sent (121). */
     void setFederationTime(long serialNumber) {
         federation.messageSent(serialNumber);
+        federation.requestGaltUpdate();
     }
 
     /** The LRC reports the serial number of a message it received (122). */
     void setFederationTimeStep(long serialNumber) {
         federation.messageReceived(serialNumber);
+        federation.requestGaltUpdate();
     }
 
     // ---- sync points

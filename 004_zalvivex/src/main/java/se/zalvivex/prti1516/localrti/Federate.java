@@ -4509,11 +4509,10 @@ public class Federate extends FederateBase implements FederateContext
 
     // Names the 004 callers use for the state above.
 
-    /** Time source of the peer writers: the stamp of the last message sent or received. */
+    /** Peer writers' serials: each timestamped message takes its own, reported sent to the CRC. */
     final LogicalClock _messageClock = new LogicalClock() {
-        private long time;
-        public long getCurrentTime() { return time; }
-        public void setCurrentTime(long t) { time = t; }
+        public long getCurrentTime() { return nextUniqueId(); }
+        public void setCurrentTime(long serial) { reportMessageSent(serial); }
     };
 
     /** Sending at the granted time itself is not allowed (zero lookahead), so epsilon is added. */

@@ -216,7 +216,7 @@ class RtiRequestWriter {
             // decoded order type before reading it.
             if (sendingOrder.equals(OrderType.TIMESTAMP)) {
                 long timeStamp = getTime();
-                // Writes back the value just read, so the clock stays where it is.
+                // The message's own serial, reported sent to the CRC before the message goes out.
                 updateTime(timeStamp);
                 output.writeLong(timeStamp);
             }
