@@ -107,7 +107,6 @@ class BecomingConstrained extends TimeManagementState
 		// and this runs again on a later call.
 		if (federateState.getRequestedTime().compareTo(federateState.getAvailableTime()) <= 0)
 	    {
-			federateState.setGrantedTime(federateState.getRequestedTime());
 			federateState.setConstrained(true);
 			try {
                 // An RTIinternalError here is printed and ignored, so the callback and state

@@ -179,7 +179,7 @@ class TimeChecks
 	static LogicalTime queryGalt(Federate federate) throws
 		RTIinternalError
 	{
-		return federate.getGrantedTime();
+		return federate.getAvailableTime();
 	}
 
 	static LogicalTimeInterval queryLookahead(Federate federate)
@@ -197,12 +197,12 @@ class TimeChecks
 
 	static LogicalTime queryLits(Federate federate) throws RTIinternalError
 	{
-		// Returns the earlier of the granted time and the earliest time. Example: granted 10 and
+		// Returns the earlier of GALT and the earliest queued time. Example: GALT 10 and
 		// earliest 12 gives 10; when they are equal, the earliest time is returned.
 		LogicalTime earliestTime = federate.getEarliestTime();
-		if (federate.getGrantedTime().compareTo(earliestTime) < 0)
+		if (federate.getAvailableTime().compareTo(earliestTime) < 0)
 		{
-			return federate.getGrantedTime();
+			return federate.getAvailableTime();
 		}
 
 		return earliestTime;
