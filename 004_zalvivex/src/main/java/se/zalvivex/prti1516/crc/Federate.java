@@ -183,7 +183,8 @@ class Federate implements Serializable {
 
     void enableTimeConstrained() throws RTIinternalError {
         timeConstrained = true;
-        galt = null;
+        // The LRC holds GALT at the initial time until it gets the first one computed for it.
+        galt = federation.getTimeFactory().makeInitial();
         federation.requestGaltUpdate();
     }
 

@@ -1106,7 +1106,7 @@ class Federation implements Query, Serializable {
   Iterator iterator = federateIterator();
   while (iterator.hasNext()) {
    Federate other = nextFederate(iterator);
-   if (other.isTimeConstrained() && federate != other && other.isTimeRegulating()) {
+   if (federate != other && other.isTimeRegulating()) {
     if (other.getLogicalTime().compareTo(galt) < 0) {
      galt = other.getLogicalTime();
     }
@@ -1120,7 +1120,7 @@ class Federation implements Query, Serializable {
     Iterator iterator1 = federateIterator();
     while (iterator1.hasNext()) {
      Federate other = nextFederate(iterator1);
-     if (other.isTimeConstrained() && federate != other && other.isTimeRegulating() && other.isAdvancingTime()) {
+     if (federate != other && other.isTimeRegulating() && other.isAdvancingTime()) {
       LogicalTime candidate;
       if (other.getLookahead().isZero()) {
        if (!other.isAdvanceAvailable()) {

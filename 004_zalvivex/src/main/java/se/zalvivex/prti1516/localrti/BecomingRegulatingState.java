@@ -64,8 +64,15 @@ class BecomingRegulatingState extends TimeManagementState
 		try
 		{
 			federate.setGrantedTime(federate.getCurrentTime().add(federate.getLookahead()));
+			// The CRC bounds the constrained federates by this time plus lookahead from now on.
+			federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(), federate.getLookahead(),
+					federate.getTimeBase(), federate.getGrantedTime(), false, true);
 		}
 		catch (IllegalTimeArithmetic e)
+		{
+			e.printStackTrace();
+		}
+		catch (RTIinternalError e)
 		{
 			e.printStackTrace();
 		}

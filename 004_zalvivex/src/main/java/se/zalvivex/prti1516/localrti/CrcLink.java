@@ -607,6 +607,9 @@ class CrcLink
 	{
 		try
 		{
+			// The GALT held so far was not computed for a constrained federate: until the CRC
+			// answers with the first one, nothing past the initial time is granted.
+			federate.setGalt(federate.getTimeFactory().makeInitial());
 			connection.send(9, buffer, true);
 		}
 		finally

@@ -31,14 +31,22 @@ class NextEventRequest extends TimeAdvanceStrategy
 	}
 
 	/**
-	 * A non-regulating federate may always advance. A regulating one needs requested time strictly
-	 * before available time, or a final available time, so requested equal to available blocks.
+	 * A federate that is not constrained may always advance. A constrained one needs requested time
+	 * strictly before available time, or a final available time, so requested equal to available
+	 * blocks.
 	 */
 	boolean canAdvance(Federate federateState)
 	{
-		if(!federateState.isTimeRegulating())
+		if(!federateState.isTimeConstrained())
 		{
 			return true;
+		}
+
+		// GALT may move on while advance runs: a message up to the requested time still queued
+		// is delivered on the next pass, before the grant.
+		if(federateState.getEarliestTime().compareTo(federateState.getRequestedTime()) <= 0)
+		{
+			return false;
 		}
 
 		if(federateState.getRequestedTime().compareTo(federateState.getAvailableTime()) < 0)
@@ -65,7 +73,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 			return;
 		}
 
-		if(federateState.isTimeRegulating())
+		if(federateState.isTimeConstrained())
 		{
 			LogicalTime maxTSOGrant;
 

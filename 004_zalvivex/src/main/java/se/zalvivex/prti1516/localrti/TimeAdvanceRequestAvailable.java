@@ -30,7 +30,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 	 */
 	boolean canAdvance(Federate federateState)
 	{
-		if(!federateState.isTimeRegulating())
+		if(!federateState.isTimeConstrained())
 		{
 			return true;
 		}
@@ -48,7 +48,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 			return;
 		}
 
-		if(federateState.isTimeRegulating())
+		if(federateState.isTimeConstrained())
 		{
 			LogicalTime maxTSOGrant;
 			if(federateState.getRequestedTime().compareTo(federateState.getAvailableTime()) < 0)

@@ -25,7 +25,10 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
     if (!f.isTimeConstrained())
       result = true;
     else
-      if (f.getRequestedTime().compareTo(f.getAvailableTime()) < 0)
+      // GALT may move on while advance runs: a message up to the requested time still queued
+      // is delivered on the next pass, before the grant.
+      if (f.getRequestedTime().compareTo(f.getAvailableTime()) < 0
+          && f.getRequestedTime().compareTo(f.getEarliestTime()) < 0)
         result = true;
 
     return result;
