@@ -187,7 +187,8 @@ class Federate implements Serializable {
 
     void enableTimeConstrained() throws RTIinternalError {
         timeConstrained = true;
-        galt = null;
+        // The LRC holds GALT at the initial time until it gets the first one computed for it.
+        galt = federation.getTimeFactory().makeInitial();
         federation.requestGaltUpdate();
     }
 
@@ -251,11 +252,13 @@ class Federate implements Serializable {
     /** The LRC reports the serial number of a message it sent (121). */
     void setFederationTime(long serialNumber) {
         federation.messageSent(serialNumber);
+        federation.requestGaltUpdate();
     }
 
     /** The LRC reports the serial number of a message it received (122). */
     void setFederationTimeStep(long serialNumber) {
         federation.messageReceived(serialNumber);
+        federation.requestGaltUpdate();
     }
 
     // ---- sync points
