@@ -51,6 +51,9 @@ public class Attribute implements OmtElement {
             // appear in any order in the tag. An attribute that appears twice keeps the later
             // value.
             while(!tokenizer.isPair(47, 62)) {
+                if(!isKnownAttribute(tokenizer)) {
+                    throw new OmtParseException(tokenizer, "/>", tokenizer.readChar());
+                }
                 { // Sequence 
                     
                     { // Sequence 
@@ -344,6 +347,20 @@ public class Attribute implements OmtElement {
         }
         
         return attribute;
+    }
+
+    private static boolean isKnownAttribute(XmlTokenizer tokenizer) throws OmtParseException {
+        String[] names = {"name", "nameNotes", "dataType", "dataTypeNotes", "updateType",
+                "updateTypeNotes", "updateCondition", "updateConditionNotes", "ownership",
+                "ownershipNotes", "sharing", "sharingNotes", "dimensions", "dimensionsNotes",
+                "transportation", "transportationNotes", "order", "orderNotes", "semantics",
+                "semanticsNotes"};
+        for(int i = 0; i < names.length; i++) {
+            if(tokenizer.isAttribute(names[i])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
