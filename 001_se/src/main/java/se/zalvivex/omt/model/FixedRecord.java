@@ -37,6 +37,7 @@ public class FixedRecord implements OmtElement {
             // semantics, semanticsNotes. Passes repeat until '>', so a later duplicate overwrites
             // the earlier value.
             while(!tokenizer.isNext(62)) {
+                boolean matched = false;
                 { // Sequence 
                     
                     { // Sequence 
@@ -45,6 +46,7 @@ public class FixedRecord implements OmtElement {
                             tokenizer.expectAttribute("name", 61, 34);
                             fixedRecord.setName(se.zalvivex.omt.model.NameParser.parse(tokenizer));
                             tokenizer.expect(34);
+                            matched = true;
                             hasName = true;
                             
                         }  else {
@@ -57,6 +59,7 @@ public class FixedRecord implements OmtElement {
                                 tokenizer.expectAttribute("nameNotes", 61, 34);
                                 fixedRecord.setNameNotes(NotesParser.parse(tokenizer));
                                 tokenizer.expect(34);
+                                matched = true;
                                 
                             }  else {
                                 /* epsilon */
@@ -68,6 +71,7 @@ public class FixedRecord implements OmtElement {
                                     tokenizer.expectAttribute("encoding", 61, 34);
                                     fixedRecord.setEncoding(StringValueParser.parse(tokenizer));
                                     tokenizer.expect(34);
+                                    matched = true;
                                     
                                 }  else {
                                     /* epsilon */
@@ -79,6 +83,7 @@ public class FixedRecord implements OmtElement {
                                         tokenizer.expectAttribute("encodingNotes", 61, 34);
                                         fixedRecord.setEncodingNotes(NotesParser.parse(tokenizer));
                                         tokenizer.expect(34);
+                                        matched = true;
                                         
                                     }  else {
                                         /* epsilon */
@@ -90,6 +95,7 @@ public class FixedRecord implements OmtElement {
                                             tokenizer.expectAttribute("semantics", 61, 34);
                                             fixedRecord.setSemantics(StringValueParser.parse(tokenizer));
                                             tokenizer.expect(34);
+                                            matched = true;
                                             
                                         }  else {
                                             /* epsilon */
@@ -99,6 +105,7 @@ public class FixedRecord implements OmtElement {
                                             tokenizer.expectAttribute("semanticsNotes", 61, 34);
                                             fixedRecord.setSemanticsNotes(NotesParser.parse(tokenizer));
                                             tokenizer.expect(34);
+                                            matched = true;
                                             
                                         }  else {
                                             /* epsilon */
@@ -125,6 +132,9 @@ public class FixedRecord implements OmtElement {
                         throw new OmtParseException(tokenizer, "name", 62);
                     }
                     return fixedRecord;
+                }
+                if(!matched) {
+                    throw new OmtParseException(tokenizer, "attribute", 62);
                 }
                 
             }
