@@ -157,8 +157,8 @@ class AttributeOwnershipSupport {
         for (AttributeState state : divestableAttributes) {
             state.setState(1);
         }
-        // The request carries candidateAttributes as passed in, not only divestableHandles.
-        federate.getNetwork().sendAcquisitionIfAvailable(objectInstanceHandle, candidateAttributes, federate);
+        // The request carries only divestableHandles, not the HLA attributes reported above.
+        federate.getNetwork().sendAcquisitionIfAvailable(objectInstanceHandle, divestableHandles, federate);
     }
 
     static AttributeHandleSet divestAttributeOwnershipIfWanted(ObjectInstance2 inst,
@@ -563,12 +563,12 @@ class AttributeOwnershipSupport {
             ObjectInstance2 inst = federate.getFederation().findObjectInstance(objectInstnaceHandle);
 
             HashSet<AttributeState> wanted = new HashSet<>();
-            // Cancellation is confirmed only for attributes still acquiring. Any other state
-            // throws before state 0 is set on any of them.
+            // Cancellation is confirmed only for attributes still acquiring or cancelling. Any other
+            // state throws before state 0 is set on any of them.
             for (AttributeHandle2 aHandle : (Iterable<AttributeHandle2>) theAttributes) {
                 AttributeState state = inst.findAttributeState(aHandle);
                 state.getInfo();
-                if (!state.isAcquiring()) {
+                if (!state.isAcquiringOrCancelling()) {
                     throw new RTIinternalError("confirmAttributeOwnershipAcquisitionCancellation (909086034)");
                 }
                 wanted.add(state);
