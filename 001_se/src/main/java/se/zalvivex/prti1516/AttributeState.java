@@ -320,6 +320,7 @@ class AttributeState implements Serializable {
             if (region == null) {
                 System.out.println((new StringBuilder()).append(federate.getName()).append(" Attribute.addAssociatedRegions cannot find ").append(h1.getRegionIdObject()).toString());
                 Thread.dumpStack();
+                continue;
             }
             addAssociation(region);
         }
@@ -342,9 +343,12 @@ class AttributeState implements Serializable {
     void removeAssociatedRegions(FederateFilter filter, Federate fed) {
         RegionHandleImpl h1;
         Region region;
-        for (Iterator iterator = filter.iterator(); iterator.hasNext(); removeAssociation(region)) {
+        for (Iterator iterator = filter.iterator(); iterator.hasNext(); ) {
             h1 = (RegionHandleImpl) iterator.next();
             region = fed.getFederation().findRegion(h1.getRegionIdObject());
+            if (region != null) {
+                removeAssociation(region);
+            }
         }
 
     }
