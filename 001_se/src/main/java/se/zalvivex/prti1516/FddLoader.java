@@ -2,6 +2,7 @@ package se.zalvivex.prti1516;
 
 import hla.rti1516.ErrorReadingFDD;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -30,9 +31,11 @@ public class FddLoader
         try
         {
             final InputStream fddResource = fddUrl.openStream();
-            // Characters are decoded with the platform default charset. The 32768-character buffer
-            // keeps single-character reads from reaching the stream each time.
-            Reader reader = new BufferedReader(new InputStreamReader(fddResource), 32768);
+            // Bytes are kept as read and decoded later with the platform default charset. The
+            // 32768-byte buffer keeps single-byte reads from reaching the stream each time.
+            InputStream reader = new BufferedInputStream(fddResource, 32768);
+            try
+            {
             int data;
             do
             {
@@ -41,8 +44,7 @@ public class FddLoader
                 //Check for end of file
                 if (data == -1)
                 {
-                    // Closing the buffered reader also closes the InputStreamReader and
-                    // fddResource beneath it.
+                    // Closing the buffered stream also closes fddResource beneath it.
                     reader.close();
                     outbuffer.flush();
                     break;
@@ -51,6 +53,11 @@ public class FddLoader
                     outbuffer.write(data);
 
             } while(true);
+            }
+            finally
+            {
+                reader.close();
+            }
         }
         catch (FileNotFoundException e)
         {
