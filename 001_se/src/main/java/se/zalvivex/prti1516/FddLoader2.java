@@ -290,6 +290,8 @@ public class FddLoader2 implements FDDVisitor {
    */
   private void loadModel(FDDObjectModel design, FomModel modelStructure) throws ErrorReadingFDD {   
     setRegistry(modelStructure);    
+    setObjectClass(null);
+    setInteractionClass(null);
     setFederation(new DimensionCollector());
     setModelState(new IdAssigner());
     getModelState().setIdGenerator(modelStructure);
