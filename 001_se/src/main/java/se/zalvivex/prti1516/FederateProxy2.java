@@ -112,12 +112,13 @@ class FederateProxy2 {
 			String exceptionClassName = input.readUTF();
 			String exceptionMessage = input.readUTF();
 			Class exceptionClass = Class.forName(exceptionClassName);
-			// The RTIinternalError class is looked up once and cached here. Only that class is
-			// rethrown; any other loadable class name returns the stream positioned after the two
-			// strings.
+			// The RTIinternalError class is looked up once and cached here. That class is
+			// rethrown with its message; any other loadable class name is reported as an
+			// RTIinternalError naming that class.
 			if (exceptionClass == rtiInternalErrorClass || rtiInternalErrorClass == null && exceptionClass == (rtiInternalErrorClass = classForName("hla.rti1516.RTIinternalError"))) {
 			    throw new RTIinternalError(exceptionMessage);
 			}
+			throw new RTIinternalError(exceptionClassName + ": " + exceptionMessage);
 		    }
 
 		    return input;
@@ -539,7 +540,7 @@ class FederateProxy2 {
             }
     }
 
-    void sendTimeRegulationState(boolean state) throws RTIinternalError {
+    synchronized void sendTimeRegulationState(boolean state) throws RTIinternalError {
             try {
 		output.writeBoolean(state);
 		connection.sendAsync(26, buffer);
@@ -550,7 +551,7 @@ class FederateProxy2 {
             }
     }
 
-    void sendTimeConstrainedState(boolean state) throws RTIinternalError {
+    synchronized void sendTimeConstrainedState(boolean state) throws RTIinternalError {
             try {
 		output.writeBoolean(state);
 		connection.sendAsync(27, buffer);
