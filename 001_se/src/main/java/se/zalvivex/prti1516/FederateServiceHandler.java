@@ -331,8 +331,10 @@ class FederateServiceHandler implements MessageReceiver {
       federate = null; 
     } catch (RTIinternalError e1) {
       e1.printStackTrace();
+      connection.sendException(requestId, e1);
     } catch (IOException e1) {
       e1.printStackTrace();
+      connection.sendException(requestId, new RTIinternalError("Error unmarshaling in resignFederationExecution (909033002)"));
     }
   }
   void sendInteraction(Connection connection, int requestId, DataInputStream dis) {
@@ -814,6 +816,7 @@ class FederateServiceHandler implements MessageReceiver {
       SerialPayload payload = (SerialPayload)ois.readObject();
       registry.receivePayload(payload);
     } catch(IOException e) {
+      e.printStackTrace();
     } catch(ClassNotFoundException e) {
       e.printStackTrace();
     }
