@@ -85,19 +85,23 @@ class FederationHelper {
 		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		try {
-			// Both the reader and stream.toString use the platform default charset.
+			// The bytes are copied as read and decoded once by stream.toString with the platform
+			// default charset.
 			InputStream in = url.openStream();
 			BufferedReader buffer = new BufferedReader(
 					new InputStreamReader(in));
-			while (true) {
-				int i = buffer.read();
-				if (i == -1) {
-					break;
-				} else {
-					stream.write(i);
+			try {
+				while (true) {
+					int i = in.read();
+					if (i == -1) {
+						break;
+					} else {
+						stream.write(i);
+					}
 				}
+			} finally {
+				buffer.close();
 			}
-			buffer.close();
 			stream.flush();
 		} catch (FileNotFoundException e) {
 			// This catch must stay before the IOException catch because FileNotFoundException is a
@@ -294,6 +298,13 @@ class FederationHelper {
 								federate.getFederateName());
 						LogPacket packet = new LogPacket(joinedFederateName, federationName, 0, details);
 						rtiComponent.getRtiExecConnection().record(packet);
+						Iterator connectedProxies = federation.getFederateProxies();
+						while (connectedProxies.hasNext()) {
+							FederateProxy next = (FederateProxy) connectedProxies.next();
+							connectedProxies.remove();
+							next.shutdown();
+						}
+						RtiComponent.registry.remove(joinedFederateHandle);
 						throw new RTIinternalError("Unable to join federation, error when connecting to other joined federates (909056008)");
 					}
 					FederateProxy2 objectClass = new FederateProxy2(id, connection, rtiComponent.getUdpEndpoint(), group, port);					
@@ -555,12 +566,13 @@ class FederationHelper {
 
 	static void achieveSynchronizationPoint(String label, Federate federate) throws SynchronizationPointLabelNotAnnounced, RTIinternalError {
 		// The label is removed locally before anything is sent. Exceptions from removeSyncPoint
-		// propagate, while network errors are only logged.
+		// propagate, while network errors are logged and reported as RTIinternalError.
 		federate.removeSyncPoint(label);
 		try {
 			federate.getNetwork().achieveSynchronizationPoint(label, federate);
 		} catch(Exception e) {
 			RTI.logException(e);
+			throw new RTIinternalError("Unable to report synchronization point achieved");
 		}
 	}
 
@@ -597,8 +609,8 @@ class FederationHelper {
 			}
 		}
 		try {
-			// Pause pending is set before the request is sent. A failure inside this try is only
-			// logged, so the pending label and time may be left unset.
+			// Pause pending is set before the request is sent. A failure inside this try clears
+			// pause pending and is reported as RTIinternalError.
 			federate.setPausePending(true);
 			federate.getNetwork().requestTimeAdvance(label, time);
 			// Save label and time to confirm correctly
@@ -606,7 +618,9 @@ class FederationHelper {
 			federate.getFederation().setPendingTime(time);
 			federate.getManagerFederation2().reset();
 		} catch(Exception e) {
+			federate.setPausePending(false);
 			RTI.logException(e);
+			throw new RTIinternalError("Unable to request time advance");
 		}
 	}
 
