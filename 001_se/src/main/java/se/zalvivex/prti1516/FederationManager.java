@@ -191,6 +191,7 @@ class FederationManager
         out.writeUTF(fed.getFddFile2());
       }
       catch (IOException ex) {
+        fed.removeFederate( fedObj );
         String reason = "Unable to join federation, error when distributing FED information";
         FederationRegistry.getInstance().logRejection(fedid, "RTIexec", reason, fedName, fedtype);
         throw new RTIinternalError("Unable to join federation, error when distributing FED information (909146009)");
@@ -206,6 +207,8 @@ class FederationManager
         out.write(galtBuffer);
       }
       catch (IOException ex) {
+        fed.removeFederate( fedObj );
+        fedObj.setJoined(false);
         String reason = "Unable to join federation, error when distribution GALT";
         FederationRegistry.getInstance().logRejection(fedid, "RTIexec", reason, fedName, fedtype);
         throw new RTIinternalError("Unable to join federation, error when distribution GALT (909146010)");
@@ -216,6 +219,8 @@ class FederationManager
         out.writeInt(LicenseChecker.getLicenseLevel());
       }
       catch (IOException ex) {
+        fed.removeFederate( fedObj );
+        fedObj.setJoined(false);
         String reason = "Unable to join federation, error when distribution RTIstartTime";
         FederationRegistry.getInstance().logRejection(fedid, "RTIexec", reason, fedName, fedtype);
         throw new RTIinternalError("Unable to join federation, error when distribution RTIstartTime (909146011)");
@@ -237,6 +242,8 @@ class FederationManager
         }
       }
       catch (IOException ex) {
+        fed.removeFederate( fedObj );
+        fedObj.setJoined(false);
         String reason = "Unable to join federation, error when distribution information about other joined federates";
         FederationRegistry.getInstance().logRejection(fedid, "RTIexec", reason, fedName, fedtype);
         throw new RTIinternalError("Unable to join federation, error when distribution information about other joined federates (909146012)");
