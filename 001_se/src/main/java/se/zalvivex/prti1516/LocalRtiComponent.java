@@ -181,6 +181,7 @@ class LocalRtiComponent implements se.zalvivex.prti1516.net.ConnectionConfig {
             // configure the multicast channel.
             versionResult = rtiExecConnection.queryRawResult(RTI.versionName, RTI.majorVersion, RTI.minorVersion);
             if (versionResult == null) {
+                cleanup();
                 throw new hla.rti1516.RTIinternalError("Incompatible local and central versions (909067002)");
             }
 
@@ -219,6 +220,7 @@ class LocalRtiComponent implements se.zalvivex.prti1516.net.ConnectionConfig {
             multicastChannel.start();
             FederateProxy2 multicastProxy = new FederateProxy2(multicastChannel, multicastChannel.getConnection().getEndpoint());
             multicastPeer = new FederateProxy("Multicast Peer", new Integer(0), multicastProxy);
+            multicastReady = true;
         } catch (IOException e) {
             System.out.println("Cannot initialize Multicast socket: " + e.getMessage());
             multicastReady = false;
