@@ -98,10 +98,13 @@ class MulticastProcessor implements Callback, Runnable {
                 synchronized (queue) {
                     data = (ReadBuffer) queue.removeFirst();
                 }
-                dispatch(data.getDataStream());
-                // The buffer is released as soon as dispatch returns, so the listener must finish
-                // with the stream before returning.
-                BufferPool.release(data);
+                try {
+                    dispatch(data.getDataStream());
+                } finally {
+                    // The buffer is released as soon as dispatch returns, so the listener must finish
+                    // with the stream before returning.
+                    BufferPool.release(data);
+                }
             } catch (Exception _ex) {
                 System.out.println("Unhandled exception in multicast packet processor");
                 _ex.printStackTrace();
