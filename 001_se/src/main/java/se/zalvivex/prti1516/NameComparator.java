@@ -14,8 +14,10 @@ class NameComparator implements Comparator, Serializable {
       NamedEntry e2 = (NamedEntry) o2;
       // Entries are ordered by name first. Identity is consulted only when the names are equal.
       int d = e1.name.compareTo(e2.name);
-      if (d == 0)
-            d = (e1 == e2)? 0 : -1;  // equal iff same object
+      if (d == 0 && e1 != e2) {
+            int h1 = System.identityHashCode(e1), h2 = System.identityHashCode(e2);
+            d = (h1 < h2)? -1 : (h1 > h2)? 1 : -1;  // equal iff same object
+      }
       return d;
    }
 }
