@@ -22,12 +22,12 @@ class RangeBoundsLookup
         if (rb != null) return rb;
 
         RegionInfo descriptor = findDescriptor(dimension);
-        if (descriptor.isOwned()) {
+        if (descriptor != null && descriptor.isOwned()) {
             // The descriptor's owner and index become the lower and upper bound.
             return new hla.rti1516.RangeBounds(descriptor.getOwner(), descriptor.getIndex());
         }
         
-        // Null when the descriptor is not owned.
+        // Null when no descriptor matches or the descriptor is not owned.
         return null;
     }
 
