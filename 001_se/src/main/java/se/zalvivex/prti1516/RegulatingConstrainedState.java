@@ -93,7 +93,8 @@ class RegulatingConstrainedState extends FederateAction {
                         .getInstance());
             } else {
                 // Regulation completes here. The lower bound is logical time plus requested
-                // lookahead, e.g. time 10 and lookahead 2 give 12.
+                // lookahead, e.g. time 10 and lookahead 2 give 12; a sum past the final time gives
+                // the final time.
                 federate.futureRequest = false;
                 federate.setLogicalTime(federate.getRequestedTime());
                 federate.setLookahead(federate
@@ -104,7 +105,7 @@ class RegulatingConstrainedState extends FederateAction {
                         .getLogicalTime().add(
                             federate.getRequestedLookahead()));
                 } catch (IllegalTimeArithmetic e) {
-                        e.printStackTrace();
+                        federate.setLowerBound(federate.getLogicalTimeFactory().makeFinal());
                 }
                 federate.setTimeRegulating(true);
                 federate.setTimeState(FlagsState
