@@ -59,8 +59,9 @@ class RemoveObjectInstanceTask extends NamedEntry {
       }
 
       // A removal delivered in timestamp order is deferred to a grant request keyed by the
-      // retraction handle value. retractionHandle is dereferenced here, so it must be set.
-      if (order.equals(OrderType.TIMESTAMP) && receivedType.equals(OrderType.TIMESTAMP)) {
+      // retraction handle value. Without a retraction handle the removal is applied at once.
+      if (order.equals(OrderType.TIMESTAMP) && receivedType.equals(OrderType.TIMESTAMP)
+          && retractionHandle != null) {
         federate.addGrantRequest(retractionHandle.getValue(), instance, time);
       } else if (order.equals(OrderType.TIMESTAMP) && receivedType.equals(OrderType.RECEIVE)) {
         instance.markRemoved();
