@@ -89,8 +89,10 @@ class RtiCaller {
                 // catch blocks let them through unchanged, and finally still resets the buffer.
                 if (exception==classFederationExecutionAlreadyExists)
                     throw new FederationExecutionAlreadyExists(msg);
+                if (exception==CouldNotOpenFDD.class) throw new CouldNotOpenFDD(msg);
                 if (exception==classErrorReadingFDD) throw new ErrorReadingFDD(msg);
                 if (exception==classRTIinternalError) throw new RTIinternalError(msg);
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }
         }catch (ClassNotFoundException e) {
             throw new RTIinternalError("Unknown exception class (999888777)");
@@ -145,6 +147,7 @@ class RtiCaller {
                 if(exception==classFederationExecutionDoesNotExist)
                     throw new FederationExecutionDoesNotExist(msg);
                 if (exception==classRTIinternalError) throw new RTIinternalError(msg);
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }else {
                 // Logged only when the status byte is 0.
                 RTI.log("Federation destroyed");
@@ -541,6 +544,7 @@ class RtiCaller {
                 if (exception == classRTIinternalError) {
                     throw new RTIinternalError(msg);
                 }
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }else {
                 retVal = inStream.readInt();
             }
@@ -616,6 +620,7 @@ class RtiCaller {
                 if (exception == classRTIinternalError) {
                     throw new RTIinternalError(msg);
                 }
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }else {
                 int nInstances = inStream.readInt();
                 for(int i=0;i<nInstances;i++) {
@@ -652,6 +657,8 @@ class RtiCaller {
                 if (exception == classNoAcquisitionPending) {
                     throw new NoAcquisitionPending(msg);
                 }
+                if (exception == classRTIinternalError) throw new RTIinternalError(msg);
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }
         }catch(ClassNotFoundException e) {
             throw new RTIinternalError("Unknown exception class (999888777)");
@@ -820,6 +827,7 @@ class RtiCaller {
                 if (exception == classObjectInstanceNotKnown)
                     throw new ObjectInstanceNotKnown(msg);
                 if (exception == classRTIinternalError) throw new RTIinternalError(msg);
+                throw new RTIinternalError("Unknown exception class (999888777)");
             }
         }catch (ClassNotFoundException e) {
             throw new RTIinternalError("Unknown exception class (999888777)");
@@ -970,7 +978,7 @@ class RtiCaller {
     /**
      * No payload; these four methods differ only in the request id.
      */
-    void evokeCallback() {
+    synchronized void evokeCallback() {
         try {
             rti.sendAsync(131,buffer);
         }finally{
@@ -978,7 +986,7 @@ class RtiCaller {
         }
     }
 
-    void evokeMultipleCallbacks() {
+    synchronized void evokeMultipleCallbacks() {
         try {
             rti.sendAsync(132,buffer);
         }finally{
@@ -986,14 +994,14 @@ class RtiCaller {
         }
     }
 
-    void tick() {
+    synchronized void tick() {
         try {
             rti.sendAsync(133,buffer);
         }finally{
             buffer.reset();
         }
     }
-    void tickMultiple() {
+    synchronized void tickMultiple() {
         try {
             rti.sendAsync(134,buffer);
         }finally{
