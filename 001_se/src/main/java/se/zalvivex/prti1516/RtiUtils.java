@@ -157,6 +157,7 @@ class RtiUtils {
             }
         }
 
+        if (region == null) throw new InvalidRegion("Get Dimension Handle Set (909152003)");
         if (region.isDeleted()) throw new InvalidRegion("Get Dimension Handle Set: Region is deleted (909152003)");
         return region.getDimensionHandles();
     }
@@ -478,7 +479,7 @@ class RtiUtils {
         // With many recipients, untimed best-effort interactions are sent
         // through the peer monitor only.
         if (federate.isPeerEnabled() && recipientFederates.size() > 2 && interactionClass.getTransportType().equals(TransportationType.HLA_BEST_EFFORT) && logicalTime == null) {
-            recipientFederates.clear();
+            recipientFederates = new ArrayList();
             recipientFederates.add(federate.getPeerMonitor());
         }
 
@@ -965,9 +966,9 @@ class RtiUtils {
             }
         }
 
-        // A non-regulating federate always sends receive-ordered, even with a time, and gets null
-        // back.
-        if(!federate.isTimeRegulating()) {
+        // A non-regulating federate, or a call without a time, always sends receive-ordered and
+        // gets null back.
+        if(!federate.isTimeRegulating() || logicalTime == null) {
             updateAttributeValuesCore(federate, objectInstance, attributes, logicalTime, OrderType.RECEIVE, userSuppliedTag, 0);
             return null;
         } else {
