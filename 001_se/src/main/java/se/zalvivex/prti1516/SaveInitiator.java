@@ -52,6 +52,7 @@ class SaveInitiator extends NamedEntry {
       federate.sendSaveFailure();
     } catch (RTIinternalError iexception) {
       iexception.printStackTrace();
+      federate.sendSaveFailure();
     } catch (UnableToPerformSave iexception) {
       federate.sendSaveFailure();
     } catch (FederateInternalError iexception) {
