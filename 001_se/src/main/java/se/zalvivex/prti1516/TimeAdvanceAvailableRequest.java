@@ -113,6 +113,7 @@ class TimeAdvanceAvailableRequest
                 if (timePlusLookahead.compareTo(logicalTime) < 0)
                 {
                     //Just go with the requested lookahead
+                    lookahead = requestedLookahead;
                     federate.setLookahead(requestedLookahead);
                 }
                 else
