@@ -56,7 +56,7 @@ class TimeManagement {
       throw new TimeRegulationIsNotEnabled("Time Regulation Was Not Enabled (909119004)");
     }
 
-    federate.enableTimeRegulation();
+    federate.disableTimeRegulation();
   }
 
   static void enableTimeConstrained(Federate federate)
