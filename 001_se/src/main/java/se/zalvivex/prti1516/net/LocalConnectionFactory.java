@@ -105,7 +105,10 @@ class LocalConnectionFactory implements ConnectionFactory {
 
         public void close() {
             super.close();
-            this.stopped = true;
+            synchronized (this.incoming) {
+                this.stopped = true;
+                this.incoming.notifyAll();
+            }
         }
 
         void send(int replyid, int topic, byte[] data) {
@@ -156,14 +159,14 @@ class LocalConnectionFactory implements ConnectionFactory {
             public synchronized void run() {
                 while (true) {
                     try {
-                        if (this.queueConnection.incoming.isEmpty()) {
-                            synchronized (this.queueConnection.incoming) {
-                                if (this.queueConnection.incoming.isEmpty())
-                                    this.queueConnection.incoming.wait();
-                            }
+                        byte[] data;
+                        synchronized (this.queueConnection.incoming) {
+                            while (this.queueConnection.incoming.isEmpty() && !this.queueConnection.stopped)
+                                this.queueConnection.incoming.wait();
+                            if (this.queueConnection.stopped)
+                                break;
+                            data = (byte[])this.queueConnection.incoming.removeFirst();
                         }
-
-                        byte[] data = (byte[])this.queueConnection.incoming.removeFirst();
                         // The pooled Message is sized to the data. From here dispatch() owns it,
                         // and it is released either there (replies) or by the packet reader.
                         Message packet = MessageFactory.allocate(data.length);
