@@ -41,12 +41,13 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 
 	public Acceptor listen (String port, ConnectionConfig receiverFactory)
 	{
+		ServerSocketChannel channel = null;
 		try
 		{
 			int portNumber = 0;
 			if (port != null) { portNumber = Integer.parseInt (port); }
 
-			ServerSocketChannel channel = ServerSocketChannel.open();
+			channel = ServerSocketChannel.open();
 			channel.configureBlocking (false);
 			log.info ("Created " + channel);
 			InetAddress hostAddress = InetAddress.getLocalHost();
@@ -80,10 +81,16 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 			}
 			return new NioAcceptor (channel, hostList.toString() + "/" + portNumber);
 		}
-		catch (java.net.UnknownHostException e) { return null; }
+		catch (java.net.UnknownHostException e)
+		{
+			e.printStackTrace();
+			if (channel != null) { try { channel.close(); } catch (IOException ex) { ex.printStackTrace(); } }
+			return null;
+		}
 		catch (java.io.IOException e)
 		{
 			e.printStackTrace();
+			if (channel != null) { try { channel.close(); } catch (IOException ex) { ex.printStackTrace(); } }
 			return null;
 		}
 	}
@@ -304,6 +311,14 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 				{
 					bytesRead = channel.read (buffer);
 					log.info ("Read " + bytesRead);
+					if (bytesRead < 0)
+					{
+						log.info ("Channel closed by remote host: " + channel);
+						try { channel.close(); } catch (IOException ex) { ex.printStackTrace(); }
+						closed = true;
+						if (! closed4){ dispatch (null); }
+						return;
+					}
 					if (bytesRead <= 0)
 					{
 						return;
@@ -371,7 +386,7 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 			}
 		}
 
-		void send (int messageType, int callType, byte[] payload)
+		synchronized void send (int messageType, int callType, byte[] payload)
 		{
 			ByteBuffer lengthBuffer = ByteBuffer.allocate (10);
 			int messageLength = 6 + payload.length;
@@ -387,12 +402,12 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 				long bytesWritten = 0;
 				try
 				{
-					channel.socket().getOutputStream().write (1);
 					bytesWritten = channel.write (sources);
 				}
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					return;
 				}
 				bytesToWrite -= bytesWritten;
 				log.info ("Wrote " + bytesWritten + ", bytes left to write: " + bytesToWrite);
