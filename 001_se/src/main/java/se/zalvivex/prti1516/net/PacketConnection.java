@@ -212,6 +212,9 @@ abstract class PacketConnection implements Connection {
             this.replies.remove(new Integer(callid));
         }
 
+        if (data == null)
+            throw new RuntimeException("Connection closed");
+
         in = new DataInputStream(new ByteArrayInputStream(data));
 
         // Skip the reply header
