@@ -132,6 +132,8 @@ class PipedConnectionFactory implements ConnectionFactory
 					catch (java.io.IOException e)
 					{
 						e.printStackTrace();
+						connection.closed = true;
+						if (! connection.closed3) { connection.dispatch (null); }
 						return;
 					}
 					catch (Exception e)
