@@ -169,7 +169,11 @@ public class PropertiesSettings extends Settings {
     void loadFile(File f) throws IOException {
         InputStream in = new FileInputStream(f);
         Properties p = new Properties();
-        p.load(in);
+        try {
+            p.load(in);
+        } finally {
+            in.close();
+        }
 
         String type = p.getProperty("Product.type", this.productType);
         @SuppressWarnings("unused")
@@ -225,8 +229,6 @@ public class PropertiesSettings extends Settings {
                 "LRC.interval-factory-class",
                 "se.zalvivex.prti1516.LogicalTimeIntervalFactoryDouble");
 
-        in.close();
-
         // Listeners are told only after every field is set.
         this.fireChanged();
     }
@@ -280,8 +282,11 @@ public class PropertiesSettings extends Settings {
 
         // store() adds the comment line and a timestamp comment, and escapes text as Properties
         // requires.
-        this.properties.store(out, "LRC Settings");
-        out.close();
+        try {
+            this.properties.store(out, "LRC Settings");
+        } finally {
+            out.close();
+        }
 
         this.fireChanged();
     }
