@@ -57,11 +57,10 @@ public class SettingsPanel extends JPanel implements Refreshable {
         this.settings = (PropertiesSettings) model;
 
         try {
-            // A failure is printed and leaves the panel partly built.
+            // A failure is rethrown so a partly built panel is never used.
             this.buildUi();
         } catch (Exception e) {
-            e.printStackTrace();
-
+            throw new IllegalStateException(e);
         }
     }
 
@@ -198,7 +197,7 @@ public class SettingsPanel extends JPanel implements Refreshable {
         {
             // The first entry is "All", which matches the default adapter in PropertiesSettings.
             String addresses[] = this.listLocalAddresses();
-            this.adapterCombo = new JComboBox(addresses);
+            this.adapterCombo = new JComboBox(addresses != null ? addresses : new String[] { "All" });
             form.addRow("LRC Adapter: ", this.adapterCombo);
             this.adapterCombo.addActionListener(l2);
         }
