@@ -31,6 +31,7 @@ public class DLLOperation {
 		// Only builds a handle to "run"; nothing is invoked here.
 		JNative jnative = new JNative(DllName,"run");
 		jnative.setRetVal(Type.STRING);
+		jnative.dispose();
 		System.out.println("DLL加载完毕");
 	}
 
@@ -59,10 +60,12 @@ public class DLLOperation {
     	    String finalInput=jsonArr.toString();
     	    System.out.println("standard finalInput:"+finalInput);
 		 	JNative jnative = new JNative(dllName,"run");
+            try {
             jnative.setRetVal(Type.STRING);
             jnative.setParameter(0,finalInput);
             jnative.invoke();
             outPut=jnative.getRetVal();
+            } finally { jnative.dispose(); }
             System.out.println("标准成员输出："+outPut);
             stDllInput.clear();
             jsonArr.clear();
@@ -73,6 +76,7 @@ public class DLLOperation {
     	} else {
 //执行原子和混合成员的dll  		
 		     JNative jnative = new JNative(dllName,"init");
+		     try {
 		     jnative.setRetVal(Type.STRING);
 		     for(int i=0;i<input.size();i++){
 			      jnative.setParameter(i,input.get(i));
@@ -80,6 +84,7 @@ public class DLLOperation {
 		     }
 		     jnative.invoke();
 		     outPut=jnative.getRetVal();
+		     } finally { jnative.dispose(); }
 		     System.out.println("简易成员输出："+outPut);
     	} 	
 		   
@@ -117,10 +122,12 @@ public class DLLOperation {
   	     		}
     	    } 
 		 	JNative jnative = new JNative(dllName,"run");
+            try {
             jnative.setRetVal(Type.STRING);
             jnative.setParameter(0,dataArray.toString());
             jnative.invoke();
             outPut=jnative.getRetVal();
+            } finally { jnative.dispose(); }
     	
     	} else if(memberTypeFlag.equals("Mux")){
   //MUX成员不执行dll
@@ -160,12 +167,14 @@ public class DLLOperation {
     		}
     		System.out.println("dllInput"+dllInput);
     		JNative jnative = new JNative(dllName,"run");
+            try {
             jnative.setRetVal(Type.STRING);
             for(int k=0;k<inputdata.size();k++){
             	 jnative.setParameter(k,inputdata.get((k+"")));
             }
             jnative.invoke();
             outPut=jnative.getRetVal();
+            } finally { jnative.dispose(); }
     	}
         return outPut;
     }

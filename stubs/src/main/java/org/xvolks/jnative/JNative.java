@@ -70,4 +70,10 @@ public class JNative {
     public String getRetVal() throws IllegalAccessException {
         return retVal == null ? null : retVal.toString();
     }
+
+    /** Releases this call: its parameters and return value. */
+    public void dispose() {
+        parameters.clear();
+        retVal = null;
+    }
 }
