@@ -117,13 +117,13 @@ public class ReadXML {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			// 遍历XMLROOT的节点内容
-			for (int i = 1; i < XMLROOT.getLength(); i = i + 2) {
+			for (int i = 0; i < XMLROOT.getLength(); i++) {
 				Node childNode1 = (Node) XMLROOT.item(i);
 				// 区分XMLROOT节点
 				if (childNode1.getNodeName().equals("GlobalInfo")) {
 					GlobalChild = childNode1.getChildNodes();
 					// The name checks below ignore the text nodes this loop also visits.
-					for (int j = 1; j < GlobalChild.getLength(); j++) {
+					for (int j = 0; j < GlobalChild.getLength(); j++) {
 						Node childNode2 = (Node) GlobalChild.item(j);
 						if (childNode2.getNodeName().equals("FederationName")) {
 							// Every getFirstChild().getNodeValue() in this method needs non-empty
@@ -164,7 +164,7 @@ public class ReadXML {
 				if (childNode1.getNodeName().equals("ModelInfo")) {
 					System.out.println("————————》成员信息《——————————————");
 					ModleChild = childNode1.getChildNodes();
-					for (int k = 1; k < ModleChild.getLength(); k++) {
+					for (int k = 0; k < ModleChild.getLength(); k++) {
 						Node childNode3 = (Node) ModleChild.item(k);
 						if (childNode3.getNodeName().equals("ModelExeConfig")&&(Modelflag == true)) {
 							modelc3 = childNode3.getChildNodes();
@@ -335,7 +335,7 @@ public class ReadXML {
 				}
 			}
 		}catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
