@@ -107,19 +107,19 @@ public class UniversalMember extends FederateAmbassadorImpl {
 	private static ObjectClassHandle[] S_participantId = new ObjectClassHandle[100];
 	private static AttributeHandle[] S_attributeIdName = new AttributeHandle[100];
 
-	boolean StartFlag = false;
+	volatile boolean StartFlag = false;
 	boolean StartWaiting = true;
-	boolean StopFlag = false;
-	boolean PauseFlag = false;
+	volatile boolean StopFlag = false;
+	volatile boolean PauseFlag = false;
 	boolean firstRunFlag = true;
-	boolean timeAdvFlag = true;
+	volatile boolean timeAdvFlag = true;
 	boolean countFlag = true;
 	boolean dataFulfil = false;
 	LogicalTimeInterval lookhead;
 	LogicalTime currentTime;
 
-	boolean TimeConstrained = false;
-	boolean TimeRegulation = false;
+	volatile boolean TimeConstrained = false;
+	volatile boolean TimeRegulation = false;
 
 	static ReadXML readxml = new ReadXML();
 	static DLLOperation dllOperater = new DLLOperation();
@@ -197,7 +197,8 @@ public class UniversalMember extends FederateAmbassadorImpl {
 			System.out.println("请求加入联邦" + ReadXML.FederationName + RunID);
 			_rtiAmbassador.joinFederationExecution(ReadXML.FederateName, ReadXML.FederationName + RunID, this, null);
 		} catch (Exception e) {
-
+			System.out.println(e.toString());
+			return;
 		}
 
 		System.out.println("加入联邦");
@@ -362,6 +363,9 @@ public class UniversalMember extends FederateAmbassadorImpl {
 			System.out.println("数据收齐的判断为：");
 			// A step is ready once its list holds at least one entry per subscribed input. With 3
 			// inputs and step 5, key "5" needs 3 entries.
+			if (S_attributeIdName.length == 0 && !hashSimuData.containsKey(step + "")) {
+				hashSimuData.put(step + "", new ArrayList<String>());
+			}
 			if (hashSimuData.containsKey(step+"") && !(hashSimuData.get(step + "").size()<S_attributeIdName.length)) {
 				System.out.println("收集到的数据为：" + hashSimuData.get(step + ""));
 				dataFulfil = true;
