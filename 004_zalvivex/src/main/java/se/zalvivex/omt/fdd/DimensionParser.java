@@ -33,7 +33,7 @@ public class DimensionParser {
             expectToken(nextSignificantToken(st), "[");
             a[0] = Integer.parseInt(nextSignificantToken(st));
             String s = nextSignificantToken(st);
-            if (s.charAt(0) == ')') {
+            if (s != null && s.charAt(0) == ')') {
                 a[1] = a[0] + 1;
                 return a;
             }
