@@ -149,8 +149,10 @@ public class FDDBuilder extends FDDContext implements Visitor {
         getObjectModel().getInteractions();
         InteractionClass interactionclass;
         for (Iterator iterator = interactions.getInteractions().iterator(); iterator
-                .hasNext(); interactionclass.accept(this))
+                .hasNext(); interactionclass.accept(this)) {
             interactionclass = (InteractionClass) iterator.next();
+            setInteractionClass(null);
+        }
 
     }
 
@@ -214,8 +216,10 @@ public class FDDBuilder extends FDDContext implements Visitor {
         getObjectModel().getObjects();
         ObjectClass objectclass;
         for (Iterator iterator = objects.getObjects().iterator(); iterator
-                .hasNext(); objectclass.accept(this))
+                .hasNext(); objectclass.accept(this)) {
             objectclass = (ObjectClass) iterator.next();
+            setObjectClass(null);
+        }
 
     }
 
