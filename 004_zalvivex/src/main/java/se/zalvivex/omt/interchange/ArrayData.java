@@ -50,6 +50,12 @@ public class ArrayData
 		// So we end when we come to the "/>".
 		while( p.isNextTypePair(47, 62) == false)
 		{
+			if(!(p.isNextText("name") || p.isNextText("nameNotes")
+				|| p.isNextText("dataType") || p.isNextText("dataTypeNotes")
+				|| p.isNextText("cardinality") || p.isNextText("cardinalityNotes")
+				|| p.isNextText("encoding") || p.isNextText("encodingNotes")
+				|| p.isNextText("semantics") || p.isNextText("semanticsNotes")))
+				p.expectTypes(47, 62);
 			if(p.isNextText("name"))
 			{
 				p.expectTextAndTypes("name", 61, 34);
