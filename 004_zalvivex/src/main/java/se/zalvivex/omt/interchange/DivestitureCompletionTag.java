@@ -29,21 +29,21 @@ public class DivestitureCompletionTag
         divestitureCompletionTag.setDataType(NameValue.parse(reader));
         reader.expectType('"');
         dataTypeSet = true;
-      }
-      if (reader.isNextText("dataTypeNotes")) {
+      } else if (reader.isNextText("dataTypeNotes")) {
         reader.expectTextAndTypes("dataTypeNotes",'=','"');
         divestitureCompletionTag.setDataTypeNotes(NmtokenList.parse(reader));
         reader.expectType('"');
-      }
-      if (reader.isNextText("semantics")) {
+      } else if (reader.isNextText("semantics")) {
         reader.expectTextAndTypes("semantics",'=','"');
         divestitureCompletionTag.setSemantics(CDataParser.parse(reader));
         reader.expectType('"');
-      }
-      if (reader.isNextText("semanticsNotes")) {
+      } else if (reader.isNextText("semanticsNotes")) {
         reader.expectTextAndTypes("semanticsNotes",'=','"');
         divestitureCompletionTag.setSemanticsNotes(NmtokenList.parse(reader));
         reader.expectType('"');
+      } else {
+        // Not a known attribute and not '/>', so this reports the error.
+        reader.expectTypes('/','>');
       }
     }
     reader.expectTypes('/','>');
