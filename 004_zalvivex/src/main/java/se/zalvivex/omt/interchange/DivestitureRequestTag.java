@@ -30,30 +30,38 @@ public class DivestitureRequestTag {
 		
 		while (!xmlReader.isNextTypePair(
 				47, 62)) {
+			boolean matched = false;
 			if (xmlReader.isNextText("dataType")) {
 				xmlReader.expectTextAndTypes(
 						"dataType", 61, 34);
 				drt.setDataType(NameValue.parse(xmlReader));
 				xmlReader.expectType(34);
 				validMembers = true;
+				matched = true;
 			}
 			if (xmlReader.isNextText("dataTypeNotes")) {
 				xmlReader.expectTextAndTypes(
 						"dataTypeNotes", 61, 34);
 				drt.setDataTypeNotes(NmtokenList.parse(xmlReader));
 				xmlReader.expectType(34);
+				matched = true;
 			}
 			if (xmlReader.isNextText("semantics")) {
 				xmlReader.expectTextAndTypes(
 						"semantics", 61, 34);
 				drt.setSemantics(CDataParser.parse(xmlReader));
 				xmlReader.expectType(34);
+				matched = true;
 			}
 			if (xmlReader.isNextText("semanticsNotes")) {
 				xmlReader.expectTextAndTypes(
 						"semanticsNotes", 61, 34);
 				drt.setSemanticsNotes(NmtokenList.parse(xmlReader));
 				xmlReader.expectType(34);
+				matched = true;
+			}
+			if (!matched) {
+				xmlReader.expectTypes(47, 62);
 			}
 		}
 		xmlReader.expectTypes(47, 62);
