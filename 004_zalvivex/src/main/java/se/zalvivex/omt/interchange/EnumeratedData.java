@@ -44,6 +44,13 @@ public class EnumeratedData
 		while(p.isNextType(62) == false)
 		{
 			// Separate ifs let one loop pass consume any run of attributes in the order below.
+			// Anything else here is rejected, as ">" is then the only valid token.
+			if(!p.isNextText("name") && !p.isNextText("nameNotes")
+				&& !p.isNextText("representation") && !p.isNextText("representationNotes")
+				&& !p.isNextText("semantics") && !p.isNextText("semanticsNotes")
+				&& !p.isNextType(47))
+				p.expectType(62);
+
 			if(p.isNextText("name"))
 			{
 				p.expectTextAndTypes("name", 61, 34);
