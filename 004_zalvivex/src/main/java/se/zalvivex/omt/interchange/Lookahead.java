@@ -19,29 +19,37 @@ public class Lookahead {
 				60, "lookahead");
 		while (!xmlReader.isNextTypePair(
 				47, 62)) {
+			boolean matched = false;
 			if (xmlReader.isNextText("dataType")) {
 				xmlReader.expectTextAndTypes(
 						"dataType", 61, 34);
 				lookahead.setDataType(NameValue.parse(xmlReader));
+				matched = true;
 				xmlReader.expectType(34);
 			}
 			if (xmlReader.isNextText("dataTypeNotes")) {
 				xmlReader.expectTextAndTypes(
 						"dataTypeNotes", 61, 34);
 				lookahead.setDataTypeNotes(NmtokenList.parse(xmlReader));
+				matched = true;
 				xmlReader.expectType(34);
 			}
 			if (xmlReader.isNextText("semantics")) {
 				xmlReader.expectTextAndTypes(
 						"semantics", 61, 34);
 				lookahead.setSemantics(CDataParser.parse(xmlReader));
+				matched = true;
 				xmlReader.expectType(34);
 			}
 			if (xmlReader.isNextText("semanticsNotes")) {
 				xmlReader.expectTextAndTypes(
 						"semanticsNotes", 61, 34);
 				lookahead.setSemanticsNotes(NmtokenList.parse(xmlReader));
+				matched = true;
 				xmlReader.expectType(34);
+			}
+			if (!matched) {
+				xmlReader.expectTypes(47, 62);
 			}
 		}
 		xmlReader.expectTypes(47, 62);
