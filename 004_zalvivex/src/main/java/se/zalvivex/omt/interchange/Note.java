@@ -23,16 +23,16 @@ public class Note {
                 result.setName(NameValue.parse(reader));
                 reader.expectType('"');
                 hasName = true;
-            }
-            if (reader.isNextText("semantics")) {
+            } else if (reader.isNextText("semantics")) {
                 reader.expectTextAndTypes("semantics", '=', '"');
                 result.setSemantics(CDataParser.parse(reader));
                 reader.expectType('"');
-            }
-            if (reader.isNextText("semanticsNote")) {
+            } else if (reader.isNextText("semanticsNote")) {
                 reader.expectTextAndTypes("semanticsNote", '=', '"');
                 result.setSemanticsNote(NmtokenList.parse(reader));
                 reader.expectType('"');
+            } else {
+                reader.expectTypes('/', '>');
             }
         }
         reader.expectTypes('/', '>'); 
