@@ -216,8 +216,8 @@ public class ObjectModel
       throw new InterchangeException(reader, "DTDVersion", '>');
     if (!nameSet)
       throw new InterchangeException(reader, "name", '>');
-    if (!DTDVersionSet)
-      throw new InterchangeException(reader, "DTDVersion", '>');
+    if (!typeSet)
+      throw new InterchangeException(reader, "type", '>');
 
     /*
       Elements
