@@ -28,21 +28,20 @@ public class SendReceiveTag
         sendReceiveTag.setDataType(NameValue.parse(reader));
         reader.expectType('"');
         dataTypeSet = true;
-      }
-      if (reader.isNextText("dataTypeNotes")) {
+      } else if (reader.isNextText("dataTypeNotes")) {
         reader.expectTextAndTypes("dataTypeNotes",'=','"');
         sendReceiveTag.setDataTypeNotes(NmtokenList.parse(reader));
         reader.expectType('"');
-      }
-      if (reader.isNextText("semantics")) {
+      } else if (reader.isNextText("semantics")) {
         reader.expectTextAndTypes("semantics",'=','"');
         sendReceiveTag.setSemantics(CDataParser.parse(reader));
         reader.expectType('"');
-      }
-      if (reader.isNextText("semanticsNotes")) {
+      } else if (reader.isNextText("semanticsNotes")) {
         reader.expectTextAndTypes("semanticsNotes",'=','"');
         sendReceiveTag.setSemanticsNotes(NmtokenList.parse(reader));
         reader.expectType('"');
+      } else {
+        reader.expectTypes('/','>');
       }
     }
     reader.expectTypes('/','>');
