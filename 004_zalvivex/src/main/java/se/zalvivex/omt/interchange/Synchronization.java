@@ -32,41 +32,45 @@ public class Synchronization
         reader.expectType('"');
         labelSet = true;
       }
-      if (reader.isNextText("labelNotes")) {
+      else if (reader.isNextText("labelNotes")) {
         reader.expectTextAndTypes("labelNotes",'=','"');
         synchronization.setLabelNotes(NmtokenList.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("dataType")) {
+      else if (reader.isNextText("dataType")) {
         reader.expectTextAndTypes("dataType",'=','"');
         synchronization.setDataType(NameValue.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("dataTypeNotes")) {
+      else if (reader.isNextText("dataTypeNotes")) {
         reader.expectTextAndTypes("dataTypeNotes",'=','"');
         synchronization.setDataTypeNotes(NmtokenList.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("capability")) {
+      else if (reader.isNextText("capability")) {
         reader.expectTextAndTypes("capability",'=','"');
         // capability accepts only Register, Achieve, RegisterAchieve or NoSynch.
         synchronization.setCapability(se.zalvivex.omt.interchange.SynchronizationCapability.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("capabilityNotes")) {
+      else if (reader.isNextText("capabilityNotes")) {
         reader.expectTextAndTypes("capabilityNotes",'=','"');
         synchronization.setCapabilityNotes(NmtokenList.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("semantics")) {
+      else if (reader.isNextText("semantics")) {
         reader.expectTextAndTypes("semantics",'=','"');
         synchronization.setSemantics(CDataParser.parse(reader));
         reader.expectType('"');
       }
-      if (reader.isNextText("semanticsNotes")) {
+      else if (reader.isNextText("semanticsNotes")) {
         reader.expectTextAndTypes("semanticsNotes",'=','"');
         synchronization.setSemanticsNotes(NmtokenList.parse(reader));
         reader.expectType('"');
+      }
+      else {
+        // Any other token ends the tag here; the reader reports that '/' '>' was expected.
+        reader.expectTypes('/','>');
       }
     }
     reader.expectTypes('/','>');
