@@ -78,4 +78,9 @@ public class FDDBuilderTest {
             }
         }
     }
+
+    @Test(expected = FDDException.class)
+    public void reportsAnEmptyDocument() throws Exception {
+        build(new StringBuffer(""));
+    }
 }

@@ -77,9 +77,9 @@ public class XmlReader
 	 */
 	public int getLine()
 	{
-		// getLine, getOffset, getType and getText need a current token; currentToken is null until
-		// the first nextToken.
-		return currentToken.line;
+		// currentToken is null until the first nextToken; getType and getText need it, getLine and
+		// getOffset give 0 without it.
+		return currentToken == null ? 0 : currentToken.line;
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class XmlReader
 	 */
 	public int getOffset()
 	{
-		return currentToken.column;
+		return currentToken == null ? 0 : currentToken.column;
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class XmlReader
 		{
 		}
 
-		if(currentToken.text != null)
+		if(currentToken != null && currentToken.text != null)
 			throw new InterchangeException(this,expected,currentToken.text.toString());
 		else throw new InterchangeException(this,expected,type);
 	}
@@ -296,7 +296,7 @@ public class XmlReader
 		{
 		}
 
-		if(currentToken.text != null)
+		if(currentToken != null && currentToken.text != null)
 			throw new InterchangeException(this,expected,currentToken.text.toString());
 		else throw new InterchangeException(this,expected,type);
 	}
