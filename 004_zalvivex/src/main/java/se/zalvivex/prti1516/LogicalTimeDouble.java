@@ -58,6 +58,15 @@ public class LogicalTimeDouble implements LogicalTime, NormalizedTime
 		return new LogicalTimeDouble(sum);
 	}
 
+	public LogicalTime subtract(LogicalTimeInterval subtrahend) throws IllegalTimeArithmetic
+	{
+		double step = ((LogicalTimeIntervalDouble)subtrahend).value;
+		double difference = step == Double.MIN_VALUE ? Math.nextDown(value) : value - step;
+		if(difference < INITIAL.value || Double.isNaN(difference))
+			throw new IllegalTimeArithmetic(value + " - " + step + " is before the initial time");
+		return new LogicalTimeDouble(difference);
+	}
+
 	public LogicalTimeInterval distance(LogicalTime other)
 	{
 		return new LogicalTimeIntervalDouble(Math.abs(value - ((LogicalTimeDouble)other).value));
