@@ -224,7 +224,7 @@ public class RTIexec
          if (args[i].equalsIgnoreCase("-servicemode"))
             cmdLineEnabled = false;
          
-         if (args[i].equalsIgnoreCase("-logfile"))
+         if (args[i].equalsIgnoreCase("-logfile") && i + 1 < args.length)
          {
             // -logfile takes the following argument as the file name, and the loop skips past it.
             Log.setFile(args[i+1]);
