@@ -20,7 +20,7 @@ public class RowChangeNotifier
 	 */
 	public void fireRowsInserted(int firstNewRow, int lastNewRow)
 	{
-		for (Iterator it = listeners.iterator(); it.hasNext();)
+		for (Iterator it = listenersSnapshot().iterator(); it.hasNext();)
 		{
 			RowChangeListener listener = (RowChangeListener) it.next();
 			listener.notifyRowsWereInserted(firstNewRow, lastNewRow);
@@ -29,7 +29,7 @@ public class RowChangeNotifier
 	
 	public void fireRowsRemoved(int firstRemovedRow, int lastRemovedRow)
 	{
-		for (Iterator it = listeners.iterator(); it.hasNext();)
+		for (Iterator it = listenersSnapshot().iterator(); it.hasNext();)
 		{
 			RowChangeListener listener = (RowChangeListener) it.next();
 			listener.notifyRowsWereRemoved(firstRemovedRow, lastRemovedRow);
@@ -38,7 +38,7 @@ public class RowChangeNotifier
 	
 	public void fireRowsChanged(int firstChangedRow, int lastChangedRow)
 	{
-		for (Iterator it = listeners.iterator(); it.hasNext();)
+		for (Iterator it = listenersSnapshot().iterator(); it.hasNext();)
 		{
 			RowChangeListener listener = (RowChangeListener) it.next();
 			listener.notifyRowsWereChanged(firstChangedRow, lastChangedRow);
@@ -53,5 +53,13 @@ public class RowChangeNotifier
 	public void removeListener(RowChangeListener listener)
 	{
 		listeners.remove(listener);
+	}
+	
+	private Set listenersSnapshot()
+	{
+		synchronized (listeners)
+		{
+			return new HashSet(listeners);
+		}
 	}
 }
