@@ -54,14 +54,18 @@ class CentralFederationManager
   private long rtiStartTime;
   
   /**
-   * RestoreRecords from the latest restore request, read back when the last federate finishes
-   * restoring; null before any request.
+   * RestoreRecords of each federation's latest restore that went ahead, keyed by federation, read
+   * back when that federation's last federate finishes restoring.
    */
-  private HashMap restoredFederates;
+  private HashMap restoredFederates = new HashMap();
 
   /**
-   * The label from the latest restore request, committed once every federate has restored
-   * successfully.
+   * The label of each federation's latest restore that went ahead, keyed by federation.
+   */
+  private HashMap restoreLabels = new HashMap();
+
+  /**
+   * The label from the latest restore that went ahead in any federation.
    */
   private String restoreLabel;
 
@@ -1047,11 +1051,6 @@ class CentralFederationManager
   {
     Federation federation = federate.federation;
 
-    // set up
-
-    restoredFederates = new HashMap();
-    restoreLabel = label;
-
     String msg = "Restore requested, label = " + label;
 
     CrcCleaner.getEventLog().logInfo(federation.getName(),
@@ -1069,6 +1068,12 @@ class CentralFederationManager
     }
     else {
       // restore possible
+      // set up
+      HashMap records = new HashMap();
+      restoredFederates.put(federation, records);
+      restoreLabels.put(federation, label);
+      restoreLabel = label;
+
       // prepare CRCs and notify federates to begin restore
 
       federation.prepareRestore();
@@ -1091,7 +1096,7 @@ class CentralFederationManager
 	  new RestoreRecord(f._crc, f._lrc, f.getId(), f.getHandle(), f.getName(), f.getHost(), f.getPort());
 	// Keyed by the handle after matching, which may now be a restored federate's id rather than
 	// the joined federate's own id.
-	restoredFederates.put(f.getHandle(), record);
+	records.put(f.getHandle(), record);
 
 	Integer id = f.getHandle();
 	federatePairs[i++] = f.getId();
@@ -1161,10 +1166,13 @@ class CentralFederationManager
       return; // early return!
     }
 
+    if (federation.isRestoreSuccessful()
+        && !federation.commitRestore((String) restoreLabels.get(federation))) {
+      federation.setRestoreFailure(RestoreFailureReason.RTI_UNABLE_TO_RESTORE);
+    }
+
     if (federation.isRestoreSuccessful()) {
       // handle successful restore
-      federation.commitRestore(restoreLabel);
-
       // put back old CRCs after restore
       it = federation.federateIterator();
       while (it.hasNext()) {
@@ -1172,7 +1180,7 @@ class CentralFederationManager
 
         // The saved connection objects, id, handle and port from request time are written back
         // onto each federate. The federation reference is set again for the same reason.
-        RestoreRecord record = (RestoreRecord) restoredFederates.get(f.getId());
+        RestoreRecord record = (RestoreRecord) ((HashMap) restoredFederates.get(federation)).get(f.getId());
 	record.crc.setJoinedFederate(f);
 
         f._crc = record.crc;
