@@ -4,7 +4,7 @@ package se.zalvivex.prti1516.crc;
  * The CRC cleaner thread task.
  */
 class CleanupTask implements Runnable {
-  private boolean done;
+  private volatile boolean done;
   private final CrcCleaner cleaner;
 
   CleanupTask(CrcCleaner c) {
