@@ -2,7 +2,7 @@ package se.zalvivex.prti1516.crc;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -26,7 +26,7 @@ class DistributedEventLog extends UnicastRemoteObject implements DistributedList
      * Because this is a set, a sink registered twice is notified once. Notification order is
      * unspecified.
      */
-    private Set _distributedListDataSinks = new HashSet(5);
+    private Set _distributedListDataSinks = new CopyOnWriteArraySet();
     private final EventLog _eventLog;
 
     public DistributedEventLog(EventLog eventLog) throws RemoteException {
@@ -63,10 +63,9 @@ class DistributedEventLog extends UnicastRemoteObject implements DistributedList
                 listener.notifyRowsWereInserted(index0, index1);
             } catch (RemoteException e) {
                 // A sink that fails with RemoteException is dropped so it is not called again.
-                // Removing through the iterator avoids ConcurrentModificationException during the
-                // loop.
+                // The set iterates over a snapshot, so removing from the set during the loop is safe.
                 e.printStackTrace();
-                iterator.remove();
+                _distributedListDataSinks.remove(listener);
             }
         }
     }
@@ -78,7 +77,7 @@ class DistributedEventLog extends UnicastRemoteObject implements DistributedList
                 listener.notifyRowsWereRemoved(index0, index1);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                iterator.remove();
+                _distributedListDataSinks.remove(listener);
             }
         }
     }
@@ -90,7 +89,7 @@ class DistributedEventLog extends UnicastRemoteObject implements DistributedList
                 listener.notifyRowsWereChanged(index0, index1);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                iterator.remove();
+                _distributedListDataSinks.remove(listener);
             }
         }
     }
