@@ -221,7 +221,7 @@ class Federate implements Serializable {
         this.advancingTime = advancing;
         this.advanceAvailable = available;
         federation.requestGaltUpdate();
-        CrcCleaner.getInstance().getModel().notifyUpdate(6, modelFederate);
+        CrcCleaner.getInstance().getModel().notifyUpdate(6, getModelFederate());
     }
 
     /** The earliest time this federate may still send at: what bounds the GALT of the others. */
