@@ -502,11 +502,12 @@ class FederateServiceHandler implements PacketHandler {
 
         } catch (final RTIinternalError fae) {
 
-            fae.printStackTrace();
+            transport.fail(response, fae);
 
         } catch (final IOException ioException) {
 
-            ioException.printStackTrace();
+            transport.fail(response, new RTIinternalError(
+                    "Error unmarshaling in resignFederationExecution (909033002)"));
         }
     }
 
