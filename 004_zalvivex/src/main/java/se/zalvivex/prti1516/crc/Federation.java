@@ -1005,7 +1005,10 @@ class Federation implements Query, Serializable {
   while (iterator.hasNext()) {
    ScheduledDelete scheduled = (ScheduledDelete) iterator.next();
    if (scheduled.time.compareTo(time) < 0) {
-    removeObjectInstance(getObjectClassTable(scheduled.objectHandle));
+    ObjectClassTable instance = getObjectClassTable(scheduled.objectHandle);
+    if (instance != null) {
+     removeObjectInstance(instance);
+    }
     iterator.remove();
    }
   }
@@ -1296,8 +1299,7 @@ class Federation implements Query, Serializable {
  // Returns an error message, or null if the saved federation can be restored
  String getRestoreBlocker(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    if (!((String) stream.readObject()).equals(name + "_CRC_information")) {
     stream.close();
     return "File contents is not a saved federation in file:" + file;
@@ -1312,45 +1314,58 @@ class Federation implements Query, Serializable {
    return "Restore file not found:" + file;
   } catch (Exception e) {
    e.printStackTrace();
+   return "Restore file could not be read:" + file;
   }
   return null;
  }
 
  boolean commitRestore(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    stream.readObject();
    HashMap savedFederates = (HashMap) stream.readObject();
    if (!matchesFederateTypes(savedFederates)) {
     stream.close();
     return false;
    }
-   federates = savedFederates;
-   federationName = (String) stream.readObject();
-   saveName = (String) stream.readObject();
-   saveFolder = (String) stream.readObject();
-   fddFile = (String) stream.readObject();
-   federateNames = (HashSet) stream.readObject();
-   objectInstances = (HashMap) stream.readObject();
-   instancesByName = (HashMap) stream.readObject();
-   syncPoints = (HashMap) stream.readObject();
-   nextFederateHandle = stream.readInt();
-   nextSyncPointId = stream.readInt();
-   fomModel = (FddModel) stream.readObject();
-   receivedUnsent = (HashSet) stream.readObject();
-   sentUnreceived = (HashSet) stream.readObject();
+   String savedFederationName = (String) stream.readObject();
+   String savedSaveName = (String) stream.readObject();
+   String savedSaveFolder = (String) stream.readObject();
+   String savedFddFile = (String) stream.readObject();
+   HashSet savedFederateNames = (HashSet) stream.readObject();
+   HashMap savedObjectInstances = (HashMap) stream.readObject();
+   HashMap savedInstancesByName = (HashMap) stream.readObject();
+   HashMap savedSyncPoints = (HashMap) stream.readObject();
+   int savedNextFederateHandle = stream.readInt();
+   int savedNextSyncPointId = stream.readInt();
+   FddModel savedFomModel = (FddModel) stream.readObject();
+   HashSet savedReceivedUnsent = (HashSet) stream.readObject();
+   HashSet savedSentUnreceived = (HashSet) stream.readObject();
    stream.close();
+   federates = savedFederates;
+   federationName = savedFederationName;
+   saveName = savedSaveName;
+   saveFolder = savedSaveFolder;
+   fddFile = savedFddFile;
+   federateNames = savedFederateNames;
+   objectInstances = savedObjectInstances;
+   instancesByName = savedInstancesByName;
+   syncPoints = savedSyncPoints;
+   nextFederateHandle = savedNextFederateHandle;
+   nextSyncPointId = savedNextSyncPointId;
+   fomModel = savedFomModel;
+   receivedUnsent = savedReceivedUnsent;
+   sentUnreceived = savedSentUnreceived;
   } catch (Exception e) {
    e.printStackTrace();
+   return false;
   }
   return true;
  }
 
  boolean isRestorePossible(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    stream.readObject();
    if (matchesFederateTypes((HashMap) stream.readObject())) {
     stream.close();
@@ -1360,14 +1375,13 @@ class Federation implements Query, Serializable {
    return false;
   } catch (Exception e) {
    e.printStackTrace();
-   return true;
+   return false;
   }
  }
 
  void completeSave() {
   File file = getSaveFile(pendingSaveName);
-  try {
-   ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
+  try (FileOutputStream out = new FileOutputStream(file); ObjectOutputStream stream = new ObjectOutputStream(out)) {
    stream.writeObject(pendingSaveName + "_CRC_information");
    stream.writeObject(federates);
    stream.writeObject(federationName);
@@ -1386,6 +1400,7 @@ class Federation implements Query, Serializable {
    stream.close();
   } catch (Exception e) {
    pendingSaveName = "";
+   saveSuccessful = false;
    e.printStackTrace();
   }
   setPendingSaveName("");
@@ -1575,7 +1590,7 @@ class Federation implements Query, Serializable {
 
   public ModelFederate[] getFederates() {
    ModelFederate[] result;
-   synchronized (Federation.this.federates) {
+   synchronized (Federation.this) {
     result = new ModelFederate[Federation.this.federates.size()];
     int i = 0;
     for (Federate federate : (Collection<Federate>) Federation.this.federates.values()) {
