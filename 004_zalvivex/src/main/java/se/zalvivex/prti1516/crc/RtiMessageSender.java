@@ -547,7 +547,7 @@ class RtiMessageSender {
     /**
      * Carries no payload and depends on the buffer being empty at this point.
      */
-    public void sendFlushMessage() {
+    public synchronized void sendFlushMessage() {
         channel.send(136, buffer, true);
         buffer.reset();
     }
