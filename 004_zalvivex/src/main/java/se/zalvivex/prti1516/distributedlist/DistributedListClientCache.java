@@ -129,6 +129,8 @@ public class DistributedListClientCache implements RowChangeListener {
 			int row = rowIndexes[i];
 			if (row >= firstRow && row <= lastRow) {
 				rowIndexes[i] = -1;
+			} else if (row > lastRow) {
+				rowIndexes[i] = row - (lastRow - firstRow + 1);
 			}
 		}
 		observer.fireRowsRemoved(firstRow, lastRow);
