@@ -133,7 +133,7 @@ public class ByteWrapper {
 	}
 
 	public final ByteWrapper slice() {
-		return new ByteWrapper(data, pos);
+		return new ByteWrapper(data, pos, end);
 	}
 	
 	public final ByteWrapper slice(int size) {
