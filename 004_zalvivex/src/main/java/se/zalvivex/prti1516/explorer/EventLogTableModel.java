@@ -10,7 +10,7 @@ import se.zalvivex.prti1516.model.LogEvent;
 
 /**
  * Table model over the event log collection; it registers itself as a listener and forwards the
- * collection's row events to the table unchanged.
+ * collection's row events to the table, mapped to the newest-first view order.
  */
 class EventLogTableModel extends AbstractTableModel implements RowChangeListener {
     private static final String[] columnNames = new String[] {
@@ -64,14 +64,14 @@ class EventLogTableModel extends AbstractTableModel implements RowChangeListener
     }
 
     public void notifyRowsWereInserted(int firstRow, int lastRow) {
-        fireTableRowsInserted(firstRow, lastRow);
+        fireTableRowsInserted((_eventLog.size()-1) - lastRow, (_eventLog.size()-1) - firstRow);
     }
 
     public void notifyRowsWereRemoved(int firstRow, int lastRow) {
-        fireTableRowsDeleted(firstRow, lastRow);
+        fireTableRowsDeleted(_eventLog.size() - firstRow, _eventLog.size() + lastRow - 2*firstRow);
     }
 
     public void notifyRowsWereChanged(int firstRow, int lastRow) {
-        fireTableRowsUpdated(firstRow, lastRow);
+        fireTableRowsUpdated((_eventLog.size()-1) - lastRow, (_eventLog.size()-1) - firstRow);
     }
 }
