@@ -25,8 +25,7 @@ public class ExplorerPanel extends JPanel {
 
     // ============================================================
     public ExplorerPanel(ModelCRC modelCRC) {
-        // If layout throws, the trace is printed and the tree panel is never registered as an
-        // observer.
+        // If layout throws, the trace is printed and the failure is passed on to the caller.
         _modelCRC = modelCRC;
         try {
             initLayout();
@@ -34,6 +33,7 @@ public class ExplorerPanel extends JPanel {
             _modelCRC.addObserver(_treePanel);
         } catch(Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
