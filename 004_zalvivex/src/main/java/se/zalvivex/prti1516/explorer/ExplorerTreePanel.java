@@ -388,6 +388,14 @@ class ExplorerTreePanel extends JPanel implements Observer {
         // node before the node is detached.
         String name = federation.getName();
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)_federationNodes.remove(name);
+        Iterator federates = _federateNodes.keySet().iterator();
+        while (federates.hasNext()) {
+            ModelFederate federate = (ModelFederate)federates.next();
+            if (name.equals(federate.getFedExName())) {
+                federates.remove();
+                _federateDataMap.remove(federate);
+            }
+        }
         if (node != null) {
             if (node.isNodeDescendant((DefaultMutableTreeNode)_tree.getLastSelectedPathComponent())) {
                 // must make another item selected
@@ -475,17 +483,19 @@ class ExplorerTreePanel extends JPanel implements Observer {
     // ============================================================
     private void processPendingUpdates() {
 
-        // Runs on the timer on the event thread. The lock is held while notifications are handled,
-        // so update() blocks the notifying thread until the queue is drained.
+        // Runs on the timer on the event thread. The lock is held only while the queue is taken,
+        // so update() does not wait for the notifications to be handled.
+        List updates;
         synchronized (_pendingUpdates) {
-            Iterator iterator = _pendingUpdates.iterator();
-            while (iterator.hasNext()) {
-                UpdateNotification notification = (UpdateNotification)iterator.next();
-                // Removed before handling, so each notification is handled once and in arrival
-                // order.
-                iterator.remove();
-                handleNotification(notification);
-            }
+            updates = new LinkedList(_pendingUpdates);
+            _pendingUpdates.clear();
+        }
+        Iterator iterator = updates.iterator();
+        while (iterator.hasNext()) {
+            UpdateNotification notification = (UpdateNotification)iterator.next();
+            // Taken from the queue before handling, so each notification is handled once and in
+            // arrival order.
+            handleNotification(notification);
         }
     }
 
