@@ -285,7 +285,8 @@ class NetworkSettingsDialog extends JDialog {
         Properties props = (Properties)_modelCRC.getSettings().clone();
 
         // Store these in the properties.
-        props.setProperty("CRC.adapter", adapter);
+        if(adapter != null)
+            props.setProperty("CRC.adapter", adapter);
         props.setProperty("CRC.port", Integer.toString(crcPort));
         props.setProperty("Multicast.enabled", useMulticast ? "true" : "false");
         props.setProperty("Multicast.address", multicastAddress);
@@ -323,8 +324,11 @@ class NetworkSettingsDialog extends JDialog {
             // If the directory does not exist, or writing fails, the IOException is ignored and
             // the dialog still closes with _isOK set to true.
             OutputStream outputStream = new FileOutputStream(settingsFile);
-            settings.store(outputStream, "CRC Settings");
-            outputStream.close();
+            try {
+                settings.store(outputStream, "CRC Settings");
+            } finally {
+                outputStream.close();
+            }
         } catch(IOException ex) {}
     }
 
