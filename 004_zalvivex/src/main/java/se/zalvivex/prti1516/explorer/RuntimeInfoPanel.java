@@ -42,7 +42,12 @@ class RuntimeInfoPanel extends TitledPanel {
      */
     void initComponents() throws Exception {
         // The values come from the model's system properties, not from this JVM's.
-        Properties sysProp = _modelCRC.getSystemProperties();
+        Properties sysProp = new Properties();
+        try {
+            sysProp = _modelCRC.getSystemProperties();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
         setLayout(new BorderLayout());
 
         Border border = BorderFactory.createEtchedBorder();
@@ -60,7 +65,7 @@ class RuntimeInfoPanel extends TitledPanel {
         fieldJavaClassPath.setFont(fieldJavaHome.getFont());
         
         // One class path entry per line
-        String cp = sysProp.getProperty("java.class.path");
+        String cp = sysProp.getProperty("java.class.path", "");
         StringBuffer buf = new StringBuffer();
         // A line break is inserted after each ';', and the separator is kept: "a.jar;b.jar"
         // becomes "a.jar;" and "b.jar" on two lines. Paths separated by ':' stay on one line.
