@@ -296,7 +296,8 @@ public class FederationDiagramPanel
             _rtiBoxYpos = 170;
             // Medium width, e.g. 4 federates: 40 + 31*120/10 = 412.
             _rtiBoxWidth = 40 + (_federates.length*7+3)*120/10;
-            H = 163;
+            // Tall enough for the RTI box (height 50) and its shadow (offset 5).
+            H = _rtiBoxYpos + 50 + 5;
         } else if (_lollipopDiagramType == DIAGRAM_TYPE_LARGE) {
             // Number of columns: half the count rounded up, e.g. 9 federates give 5.
             int federateCountRoundedUpToEven = (_federates.length + 1)/2;
