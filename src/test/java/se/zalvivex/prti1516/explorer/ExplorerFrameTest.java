@@ -15,9 +15,11 @@ import javax.swing.tree.TreeModel;
 import org.junit.Assume;
 import org.junit.Test;
 
+import se.zalvivex.prti1516.explorer.federations.ObjectInstancesTab;
 import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
+import se.zalvivex.prti1516.model.ModelObjectInstance;
 import se.zalvivex.prti1516.model.UpdateNotification;
 
 public class ExplorerFrameTest {
@@ -49,6 +51,13 @@ public class ExplorerFrameTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> frame[0].dispose());
         }
+    }
+
+    @Test
+    public void theObjectInstancesPageOpensForAFederationWithNoInstances() {
+        ModelFederation federation = new ModelStub().answer("getName", "F1")
+            .answer("getObjectInstances", new ModelObjectInstance[0]).as(ModelFederation.class);
+        assertNotNull(new ObjectInstancesTab(federation).createPanel());
     }
 
     private static ModelFederation federation(String name) {

@@ -83,7 +83,9 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     _instanceTable.getColumnModel().setColumnSelectionAllowed(false);
     _instanceTable.getTableHeader().setReorderingAllowed(false);
     // Selecting the first row means the attributes pane starts out showing that instance.
-    _instanceTable.setRowSelectionInterval(0, 0);
+    if (_instanceTable.getRowCount() > 0) {
+      _instanceTable.setRowSelectionInterval(0, 0);
+    }
     try {
       showSelectedAttributes();
     }
@@ -100,6 +102,8 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
         if (federation == _modelFederation) {
           Container container = getParent();
           container.remove(this);
+          container.validate();
+          container.repaint();
         }
         break;
       case 7:
@@ -132,11 +136,12 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     SwingUtilities.invokeLater(
         new Runnable() {
           public void run() {
-            // Any failure is swallowed, leaving the previous attribute view on screen.
+            // Any failure clears the attribute view rather than leaving the previous one on screen.
             try {
               refreshAttributes(FederationPanel2.this);
             }
             catch (Exception e) {
+              setAttributesView(new JPanel());
             }
           }
         });
@@ -230,7 +235,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     }
 
     public Object getValueAt(int row, int column) {
-      if (row > _objects.length) {
+      if (row >= _objects.length) {
         return null;
       }
       ModelObjectInstance object = _objects[row];
