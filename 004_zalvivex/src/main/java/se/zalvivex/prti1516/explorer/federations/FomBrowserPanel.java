@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -126,6 +127,8 @@ public class FomBrowserPanel
             /* no data to show; clear the table */
             _tablePanel.getViewport().removeAll();
             _tablePanel.setColumnHeaderView(null);
+            _tablePanel.validate();
+            _tablePanel.repaint();
         }
     }
 
@@ -148,7 +151,10 @@ public class FomBrowserPanel
                 ModelFederation mf = (ModelFederation) update.getData();
                 if (mf == _modelFederation) {
                     //this panel must be inside a container for me to remove
-                    this.getParent().remove(this);
+                    Container parent = this.getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
             }
