@@ -80,11 +80,11 @@ public class ServiceTreePanel
                     11));
             groupNode.add(new ServiceTreeNode(this, "Request Federation Restore",
                     12));
-            groupNode.add(new ServiceTreeNode(this, "Federate Restore Complete*",
+            groupNode.add(new ServiceTreeNode(this, "Federate Restore Complete",
                     13));
-            groupNode.add(new ServiceTreeNode(this, "Federate Restore Not Complete*",
+            groupNode.add(new ServiceTreeNode(this, "Federate Restore Not Complete",
                     14));
-            groupNode.add(new ServiceTreeNode(this, "Query Federation Restore Status*",
+            groupNode.add(new ServiceTreeNode(this, "Query Federation Restore Status",
                     15));
 
             // The starred range starts here at 134, continuing from where the plain range ends at
