@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
@@ -40,8 +41,12 @@ public class SyncPointPanel extends JPanel implements UpdateHandler {
 	        case 2:
 	            // Removes itself only when the event carries its own federation, compared by
 	            // identity.
-	            if ((ModelFederation)event.getData() == _federation)
-	                getParent().remove(this);
+	            if ((ModelFederation)event.getData() == _federation) {
+	                Container parent = getParent();
+	                parent.remove(this);
+	                parent.validate();
+	                parent.repaint();
+	            }
 	            break;
 	// ModelSyncPoint
 	        case 10:
