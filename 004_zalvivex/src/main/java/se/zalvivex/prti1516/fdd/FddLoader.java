@@ -22,13 +22,16 @@ public class FddLoader {
          InputStream stream = url.openStream();
          // No charset is given, so the bytes are decoded with the platform default.
          InputStreamReader reader = new InputStreamReader(stream);
-         char[] buffer = new char[32768];
-         int count;
-         // read returns -1 at end of stream, which ends the loop.
-         while ((count = reader.read(buffer)) > 0) {
-            fddContent.append(buffer, 0, count);
+         try {
+            char[] buffer = new char[32768];
+            int count;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((count = reader.read(buffer)) > 0) {
+               fddContent.append(buffer, 0, count);
+            }
+         } finally {
+            reader.close();
          }
-         reader.close();
       }catch (FileNotFoundException e) {
          // This handler must come before the IOException one, because FileNotFoundException is a
          // subclass of it; in this order a URL that cannot be opened gets its own message.
