@@ -465,7 +465,8 @@ public class FddLoader2 implements FDDVisitor
 		
 		// any class that is HLAmanager or a sub class is a 'MOM' class 
 		ObjectClass hlamanager = getContext().getObjectClassByName("HLAobjectRoot.HLAmanager");
-		if (hlamanager != null && oc.isSelfOrSuperclass(hlamanager)) {
+		if (StringUtil.equals(oc.getName(), "HLAobjectRoot.HLAmanager")
+				|| (hlamanager != null && oc.isSelfOrSuperclass(hlamanager))) {
 			oc.setMOMclass(true);
 		}
 		
