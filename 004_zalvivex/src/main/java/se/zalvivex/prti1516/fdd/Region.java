@@ -376,7 +376,7 @@ public class Region implements Serializable {
                     theString.append(value.getLowerBound());
                     theString.append(", ");
                     theString.append(value.getUpperBound());
-                    theString.append(")");
+                    theString.append("))");
                 firstEntry = false;
         	}
         }
