@@ -29,10 +29,10 @@ import se.zalvivex.prti1516.encoders.ByteWrapper;
  */
 public class HandleHelper
 {
-    private static Integer[] integerHandles = new Integer[1000];
-    private static int integerHandleCount = integerHandles.length;
+    private static volatile Integer[] integerHandles = new Integer[1000];
+    private static volatile int integerHandleCount = integerHandles.length;
 
-    private static AttributeHandle[] attributeHandles = new AttributeHandle[1000];
+    private static volatile AttributeHandle[] attributeHandles = new AttributeHandle[1000];
     private static Object lock = new Object();
     private static int attributeHandleCount = attributeHandles.length;
 
