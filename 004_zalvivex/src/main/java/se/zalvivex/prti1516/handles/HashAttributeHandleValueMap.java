@@ -173,7 +173,14 @@ public class HashAttributeHandleValueMap implements AttributeHandleValueMap {
 
 	/** {@inheritDoc} */
 	public int hashCode() {
-		return _map.hashCode();
+		int h = 0;
+		Iterator ii = _map.entrySet().iterator();
+		while (ii.hasNext()) {
+			Map.Entry ee = (Map.Entry)ii.next();
+			Object key = ee.getKey();
+			h += (key == null ? 0 : key.hashCode()) ^ Arrays.hashCode((byte[]) ee.getValue());
+		}
+		return h;
 	}
 
 	/** {@inheritDoc} */
