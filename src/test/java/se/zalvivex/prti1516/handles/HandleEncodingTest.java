@@ -6,11 +6,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import hla.rti1516.AttributeHandle;
 import hla.rti1516.ObjectInstanceHandle;
 
 import org.junit.Test;
+
+import se.zalvivex.prti1516.encoders.ByteWrapper;
 
 public class HandleEncodingTest {
 
@@ -34,5 +38,23 @@ public class HandleEncodingTest {
         assertEquals(2, read.size());
         AttributeHandle seven = new AttributeHandleImpl(7);
         assertTrue(read.contains(seven));
+    }
+
+    @Test
+    public void attributeMapsDecodedFromTheSameBytesHashAlike() {
+        ByteWrapper bw = new ByteWrapper(4 + 2 * 8 + 5);
+        bw.putInt(2);
+        bw.putInt(3);
+        bw.putInt(2);
+        bw.put(new byte[] {1, 2});
+        bw.putInt(9);
+        bw.putInt(3);
+        bw.put(new byte[] {7, 8, 9});
+        byte[] bytes = bw.array();
+
+        Set maps = new HashSet();
+        maps.add(new HashAttributeHandleValueMap(new ByteWrapper(bytes, 0)));
+        assertTrue(maps.contains(new HashAttributeHandleValueMap(new ByteWrapper(bytes, 0))));
+        assertTrue(maps.contains(new PackedAttributeValueMap(new ByteWrapper(bytes, 0))));
     }
 }

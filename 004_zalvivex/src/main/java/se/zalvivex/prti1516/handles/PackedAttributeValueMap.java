@@ -299,6 +299,19 @@ public class PackedAttributeValueMap extends AbstractMap implements AttributeHan
 
 
 	/**
+	 * Hashes each live entry by its handle and the content of its value bytes, as
+	 * HashAttributeHandleValueMap does, so maps that are equal hash alike.
+	 */
+	public int hashCode() {
+		int h = 0;
+		for (int i = 0; i < _ids.length; i++) {
+			if (_ids[i] != -1)
+				h += new AttributeHandleImpl(_ids[i]).hashCode() ^ Arrays.hashCode(copyValue(i));
+		}
+		return h;
+	}
+
+	/**
 	 * Must match what writeTo writes: a 4-byte count, then for each live entry a 4-byte id, a
 	 * 4-byte size and the value bytes. Two entries of 3 and 5 bytes give 4 + 11 + 13 = 28.
 	 */
