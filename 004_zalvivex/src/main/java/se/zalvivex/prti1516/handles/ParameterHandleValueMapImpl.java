@@ -176,7 +176,13 @@ public class ParameterHandleValueMapImpl
 
     public int hashCode()
     {
-        return _map.hashCode();
+        int h = 0;
+        for (Iterator i = _map.entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry)i.next();
+            Object key = e.getKey();
+            h += (key == null ? 0 : key.hashCode()) ^ Arrays.hashCode((byte[])e.getValue());
+        }
+        return h;
     }
 
     public String toString()
