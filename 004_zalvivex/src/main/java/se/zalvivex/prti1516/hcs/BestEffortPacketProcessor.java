@@ -84,7 +84,8 @@ public class BestEffortPacketProcessor implements PacketListener, Runnable {
 						}
 					}
 					if (connection.isClosed()) {
-						handler.finish();
+						if (handler != null)
+							handler.finish();
 						drainQueue();
 						return;
 					}
@@ -100,6 +101,10 @@ public class BestEffortPacketProcessor implements PacketListener, Runnable {
 						.println("Unhandled exception in best-effort packet "
 								+ "handler");
 				e.printStackTrace();
+				if (connection.isClosed()) {
+					drainQueue();
+					return;
+				}
 			}
 		}
 	}
@@ -126,7 +131,7 @@ public class BestEffortPacketProcessor implements PacketListener, Runnable {
 		return sendPacketWithId(type, nextId(), data, host, port);
 	}
 
-	int sendPacketWithId(short type, int id, byte[] data, InetAddress host,
+	synchronized int sendPacketWithId(short type, int id, byte[] data, InetAddress host,
 			int port) {
 		int len = 6;
 		if (data != null)
