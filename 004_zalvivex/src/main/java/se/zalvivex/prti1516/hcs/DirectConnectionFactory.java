@@ -27,6 +27,7 @@ class DirectConnectionFactory implements ConnectionFactory {
 
   public Listener createListener(String address, HandlerProvider handlerProvider) {
     final String key = ConnectionRouter.extractValue("tcp:", address);
+    final HandlerProvider provider = handlerProvider;
     registry.put(key, handlerProvider);
     return new Listener() {
       private final String name;
@@ -40,7 +41,9 @@ class DirectConnectionFactory implements ConnectionFactory {
       }
 
       public void unregister() {
-        DirectConnectionFactory.getRegistry().remove(name);
+        if (DirectConnectionFactory.getRegistry().get(name) == provider) {
+          DirectConnectionFactory.getRegistry().remove(name);
+        }
       }
 
       public Transport connect(String linkId, PacketHandler handler) {
