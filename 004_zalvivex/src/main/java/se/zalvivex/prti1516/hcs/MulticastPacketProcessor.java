@@ -277,11 +277,21 @@ public class MulticastPacketProcessor implements PacketListener, Runnable {
 
       // The sender id sits at byte 6, after the 4-byte length and 2-byte opcode written by
       // sendPacketFrom. Packets whose first message came from this processor are dropped.
+      if (data.length < 10) {
+
+        BufferPool.release(packet);
+
+        return;
+
+      }
+
       int id = ByteReader.readInt(data, 6);
 
       if (id == loopbackId) {
 
         loopbackDropped++;
+
+        BufferPool.release(packet);
 
         return;
 
@@ -301,9 +311,15 @@ public class MulticastPacketProcessor implements PacketListener, Runnable {
       // In bypass mode the receiver thread processes and releases the buffer itself.
       if (bypassPacketQueue) {
 
-        processPacket(packet);
+        try {
 
-        BufferPool.release(packet);
+          processPacket(packet);
+
+        } finally {
+
+          BufferPool.release(packet);
+
+        }
 
         return;
 
@@ -316,6 +332,8 @@ public class MulticastPacketProcessor implements PacketListener, Runnable {
           if (packetQueue.size() >= maxPacketQueueLength) {
 
             overflowDropped++;
+
+            BufferPool.release(packet);
 
             return;
 
@@ -451,9 +469,15 @@ public class MulticastPacketProcessor implements PacketListener, Runnable {
 
           }
 
-          processPacket(buffer);
+          try {
 
-          BufferPool.release(buffer);
+            processPacket(buffer);
+
+          } finally {
+
+            BufferPool.release(buffer);
+
+          }
 
         } else {
 
@@ -528,9 +552,15 @@ public class MulticastPacketProcessor implements PacketListener, Runnable {
 
           ByteBuffer buffer = (ByteBuffer) stagingList.remove(0);
 
-          processPacket(buffer);
+          try {
 
-          BufferPool.release(buffer);
+            processPacket(buffer);
+
+          } finally {
+
+            BufferPool.release(buffer);
+
+          }
 
         } else {
 
