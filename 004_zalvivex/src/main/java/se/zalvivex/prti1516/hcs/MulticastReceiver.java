@@ -19,7 +19,12 @@ public class MulticastReceiver {
     try {
       groupAddress = InetAddress.getByName(group);
       MulticastSocket socket = new MulticastSocket(port);
-      socket.joinGroup(groupAddress);
+      try {
+        socket.joinGroup(groupAddress);
+      } catch (IOException e) {
+        socket.close();
+        throw e;
+      }
       receiver = new UdpReceiver(socket, listener);
     } catch (IOException e) {
       throw new TransportException("Cannot join multicast group " + group + " on port " + port + ". " + e.getMessage());
