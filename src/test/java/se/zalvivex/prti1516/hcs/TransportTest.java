@@ -22,7 +22,7 @@ import se.zalvivex.prti1516.encoders.ByteWrapper;
 public class TransportTest {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
-    /** Answers opcode 7 with its int plus one, opcode 8 with a failure; queues everything else. */
+    /** Answers opcode 7 with its int plus one, opcodes 8 and 9 with a failure; queues everything else. */
     static class Handler implements PacketHandler {
         final LinkedBlockingQueue<Object[]> received = new LinkedBlockingQueue<Object[]>();
         final CountDownLatch finished = new CountDownLatch(1);
@@ -35,6 +35,8 @@ public class TransportTest {
                 connection.send(sourceId, new byte[] {0, 0, 0, (byte) (value + 1)});
             } else if (opcode == 8) {
                 connection.fail(sourceId, new IllegalStateException("refused"));
+            } else if (opcode == 9) {
+                connection.fail(sourceId, new IllegalStateException());
             } else {
                 byte[] payload = new byte[2];
                 message.get(payload);
@@ -94,6 +96,15 @@ public class TransportTest {
         assertEquals(1, failure.readByte());
         assertEquals(IllegalStateException.class.getName(), failure.readUTF());
         assertEquals("refused", failure.readUTF());
+    }
+
+    @Test(timeout = 10000)
+    public void failureWithoutMessageStillReachesTheCaller() throws Exception {
+        link = connectOverTcp();
+        DataInputStream failure = link.receive(9, intMessage(0));
+        assertEquals(1, failure.readByte());
+        assertEquals(IllegalStateException.class.getName(), failure.readUTF());
+        assertEquals("", failure.readUTF());
     }
 
     @Test(timeout = 10000)

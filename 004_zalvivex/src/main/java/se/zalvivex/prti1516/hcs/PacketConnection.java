@@ -245,7 +245,7 @@ abstract class PacketConnection implements Transport {
             DataOutputStream dos = new DataOutputStream(out);
             dos.writeByte((byte) 1);
             dos.writeUTF(error.getClass().getName());
-            dos.writeUTF(error.getMessage());
+            dos.writeUTF(error.getMessage() != null ? error.getMessage() : "");
             dos.flush();
             byte[] data = out.toByteArray();
             // 9999 marks the packet as a call result
@@ -340,6 +340,7 @@ abstract class PacketConnection implements Transport {
 	        }
         } else {
         	if (dropAllInteractions && msgType == 1004) {
+        		BufferPool.release(packet);
         		return;
         	}
         	// Bypassing dispatches on the receiving thread itself and skips both the queue and the
@@ -416,7 +417,6 @@ abstract class PacketConnection implements Transport {
                         packet = (ByteBuffer) packetQueue.removeHead();
                     }
                     dispatch(packet);
-					BufferPool.release(packet);
                 } else {
                     Thread.sleep(1);
                 }
@@ -470,7 +470,6 @@ abstract class PacketConnection implements Transport {
                 if (listener.hasPacket()) {
                     final ByteBuffer packet = (ByteBuffer) stagingList.remove(0);
                     dispatch(packet);
-					BufferPool.release(packet);
                 } else {
                     Thread.sleep(1);
                 }
