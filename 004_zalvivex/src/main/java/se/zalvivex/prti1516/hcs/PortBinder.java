@@ -133,7 +133,7 @@ class PortBinder {
           if (allowAnyPort) {
             ServerSocket serverSocket = new ServerSocket();
             serverSocket.setReceiveBufferSize(bufferSize);
-            serverSocket.bind(null);
+            serverSocket.bind(new InetSocketAddress(inetAddress, 0));
             return serverSocket;
           }
           throw new BindException ("Cannot find available port");
