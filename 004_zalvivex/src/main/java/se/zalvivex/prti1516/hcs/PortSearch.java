@@ -69,6 +69,10 @@ class PortSearch {
                 catch (BindException e) {
                     DebugLog.log("Failed to bind to " + currentPort + ". " +
                                  e.getMessage());
+                    currentPort = nextPort(currentPort);
+                    if (currentPort == firstPort)
+                        break;
+                    continue;
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
