@@ -48,11 +48,12 @@ class TcpConnectionFactory implements ConnectionFactory
 
 	public Listener createListener (String port, HandlerProvider receiverFactory) throws TransportException
 	{
+		ServerSocketChannel channel = null;
 		try
 		{
 			int portNumber = 0;
 			if (port != null) { portNumber = Integer.parseInt (port); }
-			ServerSocketChannel channel = ServerSocketChannel.open();
+			channel = ServerSocketChannel.open();
 			ServerSocket serverSocket = portAllocator.bindServerSocket (channel.socket(), localAddress, portNumber);
 			// create host list
 			StringBuffer hostList = new StringBuffer ();
@@ -98,6 +99,7 @@ class TcpConnectionFactory implements ConnectionFactory
 		}
 		catch (java.io.IOException e)
 		{
+			if (channel != null) { try { channel.close(); } catch (java.io.IOException ignored) { } }
 			throw new TransportException ("Cannot listen on port " + port + ". " + e.getMessage());
 		}
 	}
