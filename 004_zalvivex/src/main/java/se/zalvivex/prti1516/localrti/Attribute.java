@@ -338,6 +338,7 @@ Federate fed )
      " Attribute.addAssociatedRegions cannot find " +
     m.toInteger() );
             Thread.dumpStack();
+            continue;
          }
          addRegion( r, fed );
       }
@@ -375,8 +376,9 @@ regionHandles, Federate fed )
      for( i = regionHandles.iterator(); i.hasNext(); )
    {
          RegionHandleImpl h = (RegionHandleImpl)i.next();
-         removeRegion( fed.getRegionRegistry().findRegion(
-              h.toInteger() ), fed );
+         Region r = fed.getRegionRegistry().findRegion( h.toInteger() );
+         if( r == null ) continue;
+         removeRegion( r, fed );
       }
    }
 
