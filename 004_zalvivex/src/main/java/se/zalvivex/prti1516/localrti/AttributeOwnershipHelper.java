@@ -239,7 +239,7 @@ class AttributeOwnershipHelper
 
         federate.getLrcCallbacks().
                 sendAttributeOwnershipAcquisitionIfAvailableRequest( instanceId,
-                                                                     setOfHandles,
+                                                                     ask_handles,
                                                                      federate );
     }
 
@@ -928,6 +928,17 @@ class AttributeOwnershipHelper
                                                                      divestAttributeIds,
                                                                      acquiringFederateIds,
                                                                      federate );
+                    for( int i = 0; i < divestAttributeIds.size(); ++i )
+                    {
+                        Attribute attr = instance.findAttribute( divestAttributeIds.get( i ),
+                                                                 fddModel );
+                        attr.setDivesting( false );
+                        attr.setWaitingForDivestitureConfirmation( false );
+                        attr.setOwner( 2, acquiringFederateIds.get( i ) );
+                        attr.cacheReceivers( federate );
+                        attr.setAcquisitionState( 0 );
+                        attr.removeRegionsOwnedBy( federate.getFederateId(), federate );
+                    }
                 }
 
                 // The other attributes are flagged askedToRelease and reported through a release
