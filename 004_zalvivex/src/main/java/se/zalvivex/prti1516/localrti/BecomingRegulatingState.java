@@ -63,18 +63,23 @@ class BecomingRegulatingState extends TimeManagementState
 		federate._disallowSendOnGrantedTime = false;
 		try
 		{
+			// A sum past the final time gives the final time.
 			federate.setGrantedTime(federate.getCurrentTime().add(federate.getLookahead()));
+		}
+		catch (IllegalTimeArithmetic e)
+		{
+			federate.setGrantedTime(federate.getTimeFactory().makeFinal());
+		}
+		try
+		{
 			// The CRC bounds the constrained federates by this time plus lookahead from now on.
 			federate._lrc.getCentralLink().setTimeParameters(federate.getCurrentTime(), federate.getLookahead(),
 					federate.getTimeBase(), federate.getGrantedTime(), false, true);
 		}
-		catch (IllegalTimeArithmetic e)
-		{
-			e.printStackTrace();
-		}
 		catch (RTIinternalError e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		federate.setRegulating(true);
 		federate.setTimeState(IdleState.getInstance());
