@@ -8,7 +8,7 @@ import se.zalvivex.prti1516.util.DebugLog;
  */
 class CleanupCallback implements Runnable {
 
-    private boolean done;
+    private volatile boolean done;
 
     private final LocalRtiComponent lrc;
     private final LrcRtiFactory factory;
