@@ -101,8 +101,11 @@ class CrcLink
 				Class<?> clazz = Class.forName(className);
 				
 				if(clazz == FederationExecutionAlreadyExists.class){ throw new FederationExecutionAlreadyExists(message);}
+					else if(clazz == CouldNotOpenFDD.class){ throw new CouldNotOpenFDD(message);}
 					else if(clazz == ErrorReadingFDD.class){ throw new ErrorReadingFDD(message);}
 					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);} 
+				
+				throw new RTIinternalError("Unknown exception class (999888777)");
 				}
 		}
 		catch(ClassNotFoundException cnfe)
@@ -193,6 +196,7 @@ class CrcLink
 					else if(clazz == FederationExecutionDoesNotExist.class){ throw new FederationExecutionDoesNotExist(message);}
 					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}
 					
+				throw new RTIinternalError("Unknown exception class (999888777)");
 			}
 			else
 			{
@@ -268,6 +272,7 @@ class CrcLink
 					else if(clazz == SaveInProgress.class){ throw new SaveInProgress(message);}
 					else if(clazz == RestoreInProgress.class){ throw new RestoreInProgress(message);}
 					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}				
+				throw new RTIinternalError("Unknown exception class (999888777)");
 			}
 			else
 			{
@@ -283,8 +288,6 @@ class CrcLink
 		{
 			throw new RTIinternalError("Unable to parse return value (909041003)");
 		}
-
-		return null;
 	}
 	
 
@@ -323,6 +326,24 @@ class CrcLink
 			{
 				throw new LrcException("Connection to CRC broken (909056004)");
 			}
+			
+			byte type = in.readByte();
+			if(type != 0)
+			{
+				String className = in.readUTF();
+				String message = in.readUTF();
+				Class<?> clazz = Class.forName(className);
+				
+				if(clazz == FederateOwnsAttributes.class){ throw new FederateOwnsAttributes(message);}
+					else if(clazz == FederateNotExecutionMember.class){ throw new FederateNotExecutionMember(message);}
+					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}
+				
+				throw new RTIinternalError("Unknown exception class (999888777)");
+			}
+		}
+		catch(ClassNotFoundException cnfe)
+		{
+			throw new RTIinternalError("Unknown exception class (999888777)");
 		}
 		catch(IOException ioe)
 		{
@@ -721,6 +742,7 @@ class CrcLink
 				String message = in.readUTF();
 				Class<?> clazz = Class.forName(className);
 				if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);} 
+				throw new RTIinternalError("Unknown exception class (999888777)");
 				}
 			else
 			{
@@ -767,6 +789,7 @@ class CrcLink
 				Class<?> clazz = Class.forName(className);
 				if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);} 
 					else if(clazz == ObjectInstanceNameInUse.class){ throw new ObjectInstanceNameInUse(message);} 
+				throw new RTIinternalError("Unknown exception class (999888777)");
 				}
 			else
 			{
@@ -854,6 +877,7 @@ class CrcLink
 				Class<?> clazz = Class.forName(className);
 
 				if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}
+				throw new RTIinternalError("Unknown exception class (999888777)");
 				}
 			else
 			{
@@ -899,6 +923,8 @@ class CrcLink
 				String message = in.readUTF();
 				Class<?> clazz = Class.forName(className);
 				if(clazz == NoAcquisitionPending.class){ throw new NoAcquisitionPending(message);} 
+					else if(clazz == RTIinternalError.class){ throw new RTIinternalError(message);}
+				throw new RTIinternalError("Unknown exception class (999888777)");
 			}
 		}
 		catch(ClassNotFoundException cnfe)
