@@ -148,6 +148,9 @@ class DataDistributionOps {
         }
         Federation federation = requestingFederate.getFederation();
         Dimension2 dim = federation.getDimension(dhImpl);
+        if (dim == null) {
+            throw new InvalidDimensionHandle("Cannot resolve dimension handle (909152000)");
+        }
         // The size reported is the dimension's upper bound.
         return dim.getUpperBound();
     }
@@ -279,6 +282,9 @@ class DataDistributionOps {
         }
 
         Dimension2 dim = federation.getDimension(dhImpl);
+        if (dim == null) {
+            throw new RegionDoesNotContainSpecifiedDimension("Set Range Bounds: Cannot resolve dimension handle (909152003)");
+        }
 
         // Bounds are checked in this order: present, lower >= 0, upper within the dimension's
         // upper bound, lower strictly below upper. For example, with a dimension upper bound of
