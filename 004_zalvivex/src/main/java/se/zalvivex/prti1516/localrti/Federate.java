@@ -3779,7 +3779,9 @@ public class Federate extends FederateBase implements FederateContext
      */
     synchronized void processPending(long deadline) 
     {
+        Thread previousThread = servicingThread;
         servicingThread = Thread.currentThread();
+        try {
         
         if (!queueingEnabled) {
             return;
@@ -3812,6 +3814,10 @@ public class Federate extends FederateBase implements FederateContext
         }
         
         grantPendingObjects();
+        }
+        finally {
+            servicingThread = previousThread;
+        }
     }
     
     /**
@@ -3863,8 +3869,8 @@ public class Federate extends FederateBase implements FederateContext
         while (itr.hasNext()) {
             GrantRequest r2 = (GrantRequest)itr.next();
             if(r2.handle == handle) {
-                updateObjectGrant(r2.objectInstance);
                 itr.remove();
+                updateObjectGrant(r2.objectInstance);
                 break;
             }
         }
@@ -4012,8 +4018,9 @@ public class Federate extends FederateBase implements FederateContext
         }
 
         File outFile = new File(path + fileSeparator + "LRC_"+ getFederateId() + ".out");
+        ObjectOutputStream ooSave = null;
         try {
-            ObjectOutputStream ooSave = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(outFile)));
+            ooSave = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(outFile)));
             // Write order must match restoreState field for field, including localRegistry's own
             // section. Counters after reflectCount and the "no persistence" fields are not saved.
             ooSave.writeObject(saveLabel + "_LRC_information");
@@ -4061,6 +4068,15 @@ public class Federate extends FederateBase implements FederateContext
         catch(Exception e) {
             e.printStackTrace();
         }
+        finally {
+            if (ooSave != null) {
+                try {
+                    ooSave.close();
+                }
+                catch (IOException e) {
+                }
+            }
+        }
     }
   
     /**
@@ -4087,11 +4103,12 @@ public class Federate extends FederateBase implements FederateContext
         File inFile = new File(path + fileSeparator + "LRC_"+federateHandle+".out");
 
         boolean success = true;
+        ObjectInputStream ooReadOld = null;
         try {
             if (!isWithinFolder(basePath, path)) {
                 return false;
             }
-            ObjectInputStream ooReadOld = new ObjectInputStream(new BufferedInputStream(new FileInputStream(inFile)));
+            ooReadOld = new ObjectInputStream(new BufferedInputStream(new FileInputStream(inFile)));
                 
 			if(!((String)ooReadOld.readObject()).equals(saveLabel + "_LRC_information")) {
 			    ooReadOld.close();
@@ -4149,6 +4166,15 @@ public class Federate extends FederateBase implements FederateContext
         catch(Exception e) {
             e.printStackTrace();
             success = false;
+        }
+        finally {
+            if (ooReadOld != null) {
+                try {
+                    ooReadOld.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
         return success;
     }
