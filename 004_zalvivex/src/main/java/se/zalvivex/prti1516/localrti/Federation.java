@@ -233,7 +233,8 @@ class Federation implements Serializable, RegionRegistry{
 		// Both are effectivly volatile, they should be read synchronized.
 		synchronized (this) {
 			_objectInstancesMap.remove(objectInstance.getObjectId());
-			_objectInstancesByName.remove(objectInstance.getName());
+			if (_objectInstancesByName.get(objectInstance.getName()) == objectInstance)
+				_objectInstancesByName.remove(objectInstance.getName());
 			this.objectInstanceSnapshot = null;
 		}
 		objectInstance.resetAttributes();
@@ -378,12 +379,12 @@ class Federation implements Serializable, RegionRegistry{
 		return new Integer((federateHandle.intValue()<<16) + id);
 	}
 
-	boolean addRegion(Region r) {
+	synchronized boolean addRegion(Region r) {
 		_regions.put(r.getId(), r);
 		return true;
 	}
         
-	public boolean removeRegion(Integer regionId) {
+	public synchronized boolean removeRegion(Integer regionId) {
 		Object r = _regions.remove(regionId);
 		return r != null;
 	}
@@ -392,7 +393,7 @@ class Federation implements Serializable, RegionRegistry{
 		return new ArrayList(_regions.values()).iterator();
 	}
 
-	public Region getRegionById(Integer regionId) {
+	public synchronized Region getRegionById(Integer regionId) {
 		return (Region) _regions.get(regionId);
 	}
 
