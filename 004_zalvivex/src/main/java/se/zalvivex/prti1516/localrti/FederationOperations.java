@@ -78,8 +78,7 @@ class FederationOperations {
         }
 
         StringBuffer fddBuffer = new StringBuffer(32768);
-        try {
-            InputStream in = fddUrl.openStream();
+        try (InputStream in = fddUrl.openStream()) {
             // The reader uses the platform default charset.
             InputStreamReader r = new InputStreamReader(in);
             char[] b = new char[32768];
@@ -104,12 +103,13 @@ class FederationOperations {
 
     static void destroyFederation(LocalRtiComponent component, String federation)
             throws FederatesCurrentlyJoined, FederationExecutionDoesNotExist, RTIinternalError {
-        // Only LrcException is swallowed. The declared exceptions still reach the caller.
+        // LrcException is reported as RTIinternalError. The declared exceptions still reach the caller.
         try {
             component.getCentralLink().destroyFederation(federation);
         } catch (LrcException e) {
-            // The exception is ignored
-            ignore();
+            RTIinternalError throwMe = new RTIinternalError("Unable to destroy federation: " + e.getMessage());
+            throwMe.initCause(e);
+            throw throwMe;
         }
     }
 
@@ -225,7 +225,7 @@ class FederationOperations {
         FederateHandleImpl returnHandle;
         // All local join setup runs while holding the federate's lock.
         synchronized (federate) {
-            Integer int_federateId;
+            Integer int_federateId = null;
             DataInputStream dataInputStream = dataInputStringWithFed;
             try {
                 federate.setAddress(hostname, lrcPort);
@@ -404,9 +404,15 @@ class FederationOperations {
                 federate.setJoined(true);
             } catch (RTIinternalError e) {
                 DebugLog.log("Calling joinComplete(false)");
+                if (int_federateId != null) {
+                    LocalRtiComponent.entries.remove(int_federateId);
+                }
                 federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             } catch (RuntimeException e) {
+                if (int_federateId != null) {
+                    LocalRtiComponent.entries.remove(int_federateId);
+                }
                 federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             }
