@@ -157,6 +157,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
             // A null answer from the central component is treated as a version mismatch and aborts
             // construction.
             if (rtiConfig == null) {
+                disconnect();
                 throw new RTIinternalError("Incompatible local and central versions (909067002)");
             }
 
