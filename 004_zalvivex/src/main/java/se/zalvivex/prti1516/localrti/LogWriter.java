@@ -15,7 +15,7 @@ class LogWriter
 
   /// A cached formatter we use for date prefixes in log output.
   ///////////////////////////////////////////////////////////////////////////
-  static private SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss:SSS (yyyy.MM.dd)");
+  static private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss:SSS (yyyy.MM.dd)");
 
   /**
    * Supplies the trace flags, the id printed on each line and the MOM federate that receives the
@@ -549,7 +549,7 @@ class LogWriter
   void
   appendCallHeader( StringBuffer sb )
   {
-    // The "hh" field is 12-hour with no AM/PM marker, so 13:05 and 01:05 print the same.
+    // The "HH" field is 24-hour, so 13:05 and 01:05 print differently.
     sb.append( timeFormat.format( new Date() ) );
     sb.append( ": " );
     sb.append( "fed" );
