@@ -126,4 +126,15 @@ public class TimeManagementTest extends LrcTestBase {
         }
         honkAt(1);
     }
+
+    @Test(timeout = 20000)
+    public void aRegulatingFederateMovesToTheFinalTimeByNextMessageRequest() throws Exception {
+        rtiB.enableTimeConstrained();
+        assertEquals("constrained " + time(0), b.next());
+        regulateA();
+        rtiA.nextMessageRequest(LogicalTimeDouble.FINAL);
+        assertEquals("granted " + LogicalTimeDouble.FINAL, a.next());
+        rtiB.timeAdvanceRequest(time(100));
+        assertEquals("granted " + time(100), b.next());
+    }
 }

@@ -180,6 +180,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 				ita.printStackTrace();
 			} catch (RTIinternalError e) {
 				e.printStackTrace();
+				return;
 			}
 
 			federateState.grantTimeAdvance(theTime);
@@ -205,6 +206,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 			if(message._theTime.compareTo(federateState.getRequestedTime()) < 0)
 			{
 				LogicalTime pendingTime = message._theTime;
+				LogicalTime previousRequestedTime = federateState.getRequestedTime();
 				federateState.setRequestedTime(pendingTime);
 				LogicalTime potentialNextTime = pendingTime;
 				try
@@ -239,6 +241,7 @@ class NextEventRequest extends TimeAdvanceStrategy
 				catch(RTIinternalError re)
 				{
 					Log.logText("Internal error in newTSOmessage"); 
+					federateState.setRequestedTime(previousRequestedTime);
 				}
 			}
 		}
