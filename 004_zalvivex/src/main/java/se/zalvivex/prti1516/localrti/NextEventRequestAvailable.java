@@ -103,6 +103,7 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 				if(minimum.compareTo(theTime) < 0)
 				{
 					// Just set the lookahead interval to the minimum.
+					lookahead = minimumInterval;
 					federateState.setLookaheadInterval(minimumInterval);
 				}
 				else
@@ -125,9 +126,8 @@ class NextEventRequestAvailable extends TimeAdvanceStrategy
 
 			try
 			{
-				// nextTime uses the local lookahead. Where minimum < theTime, it still holds the
-				// value before the change, while the message carries the federate's stored
-				// lookahead.
+				// nextTime uses the local lookahead, which holds the same value as the federate's
+				// stored lookahead carried by the message.
 				LogicalTime nextTime = theTime.add(lookahead);
 				if(federateState._disallowSendOnGrantedTime)
 				{
