@@ -1640,7 +1640,7 @@ class RequestHandler {
                         // value is used, so turning reporting off is refused as well.
                         if (!federate.getFederation()
                                 .getInteractionClassByName(
-                                        "HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation")
+                                        "HLAinteractionRoot.HLAmanager.HLAfederate.HLAreport.HLAreportServiceInvocation")
                                 .isSubscribed(federate.getFederateId())) {
                             federate.setNullPrimeFlag(onOff);
                         } else {
@@ -3281,21 +3281,25 @@ class RequestHandler {
             while (!stopped) {
                 // Waits in 5-second slices, so a missed notify delays a queued request by at most
                 // 5 s, and stopped is rechecked on every slice.
-                while (!stopped && pendingRequests.isEmpty()) {
-                    try {
-                        synchronized (queueLock) {
+                synchronized (queueLock) {
+                    while (!stopped && pendingRequests.isEmpty()) {
+                        try {
                             queueLock.wait(5000);
+                        } catch (InterruptedException ex) {
+                            // Intentionally empty
                         }
-                    } catch (InterruptedException ex) {
-                        // Intentionally empty
                     }
                 }
 
                 // Rechecked because the inner loop also ends on stopped while the queue is empty.
                 // Requests are taken strictly first in, first out, one per pass.
-                if (!pendingRequests.isEmpty()) {
-                    PendingInteraction s = (PendingInteraction) pendingRequests
-                            .removeFirst();
+                PendingInteraction s = null;
+                synchronized (queueLock) {
+                    if (!pendingRequests.isEmpty()) {
+                        s = (PendingInteraction) pendingRequests.removeFirst();
+                    }
+                }
+                if (s != null) {
                     dispatchInteraction(s.getInteractionClass(),
                             s.getParameters(), false);
                 }
@@ -3390,10 +3394,10 @@ class RequestHandler {
         if (handler != null && handler.isImmediate()) {
             handler.process(parameters, false);
         } else {
-            pendingRequests.addLast(new PendingInteraction(iclass, parameters));
             // Wakes the interaction thread out of its 5-second wait so the request is handled at
             // once.
             synchronized (queueLock) {
+                pendingRequests.addLast(new PendingInteraction(iclass, parameters));
                 queueLock.notifyAll();
             }
         }
