@@ -1147,8 +1147,7 @@ class RtiAmbassadorImpl implements RTIambassador {
         }
 
         // If adding the lookahead throws IllegalTimeArithmetic, the past-time check and the
-        // retraction are both skipped. The stack trace is printed and the call returns normally
-        // without telling the caller.
+        // retraction are both skipped. The caller is told through an RTIinternalError.
         try {
             LogicalTime currentTime = null;
             // The cut-off for retraction is the federate's time plus its lookahead. An advance
@@ -1172,7 +1171,9 @@ class RtiAmbassadorImpl implements RTIambassador {
             // bits.
             TimeChecks.retract(retractionHandleImpl.getMessageRetractionId(), federate);
         } catch (IllegalTimeArithmetic e) {
-            e.printStackTrace();
+            RTIinternalError error = new RTIinternalError("Illegal time arithmetic during retraction: " + e.getMessage());
+            error.initCause(e);
+            throw error;
         }
     }
 
