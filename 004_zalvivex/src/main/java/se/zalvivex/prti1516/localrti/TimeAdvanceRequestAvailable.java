@@ -109,6 +109,7 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 				if(minimum.compareTo(theTime) < 0)
 				{
 					// Just set the lookahead interval to the minimum.
+					lookahead = minimumInterval;
 					federateState.setLookaheadInterval(minimumInterval);
 				}
 				else
@@ -132,9 +133,8 @@ class TimeAdvanceRequestAvailable extends TimeAdvanceStrategy
 
 			try
 			{
-				// nextTime uses the local lookahead. Where minimum < theTime, it still holds the
-				// value before the change, while the message carries the federate's stored
-				// lookahead.
+				// nextTime uses the local lookahead, which matches the federate's stored
+				// lookahead carried by the message.
 				LogicalTime nextTime = theTime.add(lookahead);
 				if(federateState._disallowSendOnGrantedTime)
 				{
