@@ -128,6 +128,17 @@ public class TimeManagementTest extends LrcTestBase {
     }
 
     @Test(timeout = 20000)
+    public void aRegulatingFederateAdvancesToTheFinalTime() throws Exception {
+        rtiB.enableTimeConstrained();
+        assertEquals("constrained " + time(0), b.next());
+        regulateA();
+        rtiA.timeAdvanceRequest(LogicalTimeDouble.FINAL);
+        assertEquals("granted " + LogicalTimeDouble.FINAL, a.next());
+        rtiB.timeAdvanceRequest(time(100));
+        assertEquals("granted " + time(100), b.next());
+    }
+
+    @Test(timeout = 20000)
     public void aRegulatingFederateMovesToTheFinalTimeByNextMessageRequest() throws Exception {
         rtiB.enableTimeConstrained();
         assertEquals("constrained " + time(0), b.next());

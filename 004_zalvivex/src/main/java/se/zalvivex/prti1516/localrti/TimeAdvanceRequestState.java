@@ -125,6 +125,7 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
       catch (RTIinternalError e)
       {
         e.printStackTrace();
+        return;
       }
       
       f.grantTimeAdvance(requestedTime);
