@@ -37,13 +37,17 @@ public class ModelCRCImpl extends Observable implements ModelCRC, RemoteObserver
 
 	public ModelCRCImpl(RemoteGuiService guiService) throws RemoteException {
 		this.guiService = guiService;
-		FederationData[] data = guiService.getFederations();
-		for (int i = 0; i < data.length; i++) {
-			federations.put(data[i].getName(), new ModelFederationProxy(guiService, data[i]));
-		}
-		eventLog = new DistributedList(guiService.getEventLog());
 		remoteObserver = new RemoteObserverImpl(this);
 		guiService.addObserver(remoteObserver);
+		synchronized (federations) {
+			FederationData[] data = guiService.getFederations();
+			for (int i = 0; i < data.length; i++) {
+				if (!federations.containsKey(data[i].getName())) {
+					federations.put(data[i].getName(), new ModelFederationProxy(guiService, data[i]));
+				}
+			}
+		}
+		eventLog = new DistributedList(guiService.getEventLog());
 	}
 
 	/**
