@@ -50,7 +50,7 @@ public class ModelFederateProxy implements ModelFederate {
 
 	public LogicalTime getTime() {
 		ensureTimeData();
-		return timeData.getTime();
+		return timeData == null ? null : timeData.getTime();
 	}
 
 	/**
@@ -75,27 +75,27 @@ public class ModelFederateProxy implements ModelFederate {
 
 	public LogicalTime getLBTS() {
 		ensureTimeData();
-		return timeData.getLBTS();
+		return timeData == null ? null : timeData.getLBTS();
 	}
 
 	public LogicalTime getMNET() {
 		ensureTimeData();
-		return timeData.getMNET();
+		return timeData == null ? null : timeData.getMNET();
 	}
 
 	public LogicalTimeInterval getLookahead() {
 		ensureTimeData();
-		return timeData.getLookahead();
+		return timeData == null ? null : timeData.getLookahead();
 	}
 
 	public boolean isTimeRegulating() {
 		ensureTimeData();
-		return timeData.isTimeRegulating();
+		return timeData != null && timeData.isTimeRegulating();
 	}
 
 	public boolean isTimeConstrained() {
 		ensureTimeData();
-		return timeData.isTimeConstrained();
+		return timeData != null && timeData.isTimeConstrained();
 	}
 
 	/**
