@@ -43,6 +43,10 @@ public class DesynchronizingStage implements Stage, WritableListener {
             // Only one requester is kept; Pump clears it and notifies it after the next packet
             // moves downstream.
             callback = requester;
+            // Pump may have taken a packet before the requester was stored; try once more.
+            if (queue.offer(p)) {
+                return 0;
+            }
             return -1;
         }
     }
@@ -104,7 +108,7 @@ public class DesynchronizingStage implements Stage, WritableListener {
 
     private Thread       thread;
     private Stage        downstream;
-    private WritableListener callback;
+    private volatile WritableListener callback;
     private boolean      stopped;
     private final Object lock;
 
