@@ -137,7 +137,7 @@ public class Throttler implements Stage, WritableListener {
         // Scales per-second limits to one interval. 1000 packets/s over 20000 µs gives 20. maxBps
         // 800 gives 800*1024/8 = 102400 bytes/s, or 2048 bytes per interval.
         int packets = (int)(maxPackets * intervalMicroSeconds / 1000000L);
-        int bytes = (int)(maxBps * 1024/8 * intervalMicroSeconds / 1000000L);
+        int bytes = (int)((long)maxBps * 1024/8 * intervalMicroSeconds / 1000000L);
         // With both limits zero no Throttler is inserted.
         if (packets==0 && bytes==0) {
             return outgoing;
