@@ -17,9 +17,9 @@ public class Directories
      */
     public static boolean createDirectories(File dir)
     {
-        // The exists check also accepts a directory that another thread or process created in the
+        // The directory check also accepts a directory that another thread or process created in the
         // meantime.
-        if (dir.mkdir() || dir.exists()) {
+        if (dir.mkdir() || dir.isDirectory()) {
             return true;
         }
         String parent = dir.getParent();
@@ -28,6 +28,6 @@ public class Directories
         }
         // Parents are created first, from the top down, before the final attempt.
         return createDirectories(new File(parent)) &&
-            (dir.mkdir() || dir.exists());
+            (dir.mkdir() || dir.isDirectory());
     }
 }
