@@ -458,7 +458,7 @@ public class ClassicConverter implements Converter {
     }
 
     public TimeQueryReturn toClassic(hla.rti1516e.TimeQueryReturn evolved) {
-        return new TimeQueryReturn(evolved.timeIsValid, toClassic(evolved.time));
+        return new TimeQueryReturn(evolved.timeIsValid, evolved.timeIsValid ? toClassic(evolved.time) : null);
     }
 
     public hla.rti1516e.LogicalTime toEvolved(LogicalTime classic) throws NotConnected, FederateNotExecutionMember, RTIinternalError {
