@@ -24,21 +24,20 @@ public class UpdateReflectTag {
                 result.setDataType(NameValue.parse(reader));
                 reader.expectType('"');
                 hasDataType = true;
-            }
-            if (reader.isNextText("dataTypeNotes")) {
+            } else if (reader.isNextText("dataTypeNotes")) {
                 reader.expectTextAndTypes("dataTypeNotes", '=', '"');
                 result.setDataTypeNotes(NmtokenList.parse(reader));
                 reader.expectType('"');
-            }
-            if (reader.isNextText("semantics")) {
+            } else if (reader.isNextText("semantics")) {
                 reader.expectTextAndTypes("semantics", '=', '"');
                 result.setSemantics(CDataParser.parse(reader));
                 reader.expectType('"');
-            }
-            if (reader.isNextText("semanticsNotes")) {
+            } else if (reader.isNextText("semanticsNotes")) {
                 reader.expectTextAndTypes("semanticsNotes", '=', '"');
                 result.setSemanticsNotes(NmtokenList.parse(reader));
                 reader.expectType('"');
+            } else {
+                reader.expectTypes('/', '>');
             }
         }
         reader.expectTypes('/', '>'); 
