@@ -83,4 +83,10 @@ public class FDDBuilderTest {
     public void reportsAnEmptyDocument() throws Exception {
         build(new StringBuffer(""));
     }
+
+    @Test(timeout = 10000, expected = FDDException.class)
+    public void reportsAMisspelledAttribute() throws Exception {
+        String good = read("/fdd/TestFOM.xml").toString();
+        build(new StringBuffer(good.replace("description=\"UDP\"", "descripton=\"UDP\"")));
+    }
 }

@@ -22,21 +22,20 @@ public class Transportation {
                 result.setName(NameValue.parse(reader));
                 reader.expectType('"');
                 hasName = true;
-            }
-            if (reader.isNextText("nameNotes")) {
+            } else if (reader.isNextText("nameNotes")) {
                 reader.expectTextAndTypes("nameNotes", '=', '"');
                 result.setNameNotes(NmtokenList.parse(reader));
                 reader.expectType('"');
-            }
-            if (reader.isNextText("description")) {
+            } else if (reader.isNextText("description")) {
                 reader.expectTextAndTypes("description", '=', '"');
                 result.setDescription(CDataParser.parse(reader));
                 reader.expectType('"');
-            }
-            if (reader.isNextText("descriptionNotes")) {
+            } else if (reader.isNextText("descriptionNotes")) {
                 reader.expectTextAndTypes("descriptionNotes", '=', '"');
                 result.setDescriptionNotes(NmtokenList.parse(reader));
                 reader.expectType('"');
+            } else {
+                reader.expectTypes('/', '>');
             }
         }
         reader.expectTypes('/', '>');
