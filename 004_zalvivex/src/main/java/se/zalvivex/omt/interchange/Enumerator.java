@@ -35,6 +35,9 @@ public class Enumerator
 		// So we end when we come to the "/>".
 		while(p.isNextTypePair(47, 62) == false)
 		{
+			if(!(p.isNextText("name") || p.isNextText("nameNotes")
+				|| p.isNextText("values") || p.isNextText("valuesNotes")))
+				p.expectTypes(47, 62);
 			if(p.isNextText("name"))
 			{
 				p.expectTextAndTypes("name", 61, 34);
