@@ -42,6 +42,10 @@ public class Field
 		// So we end when we come to the "/>".
 		while(p.isNextTypePair(47,62) == false)
 		{
+			if(!(p.isNextText("name") || p.isNextText("nameNotes")
+				|| p.isNextText("dataType") || p.isNextText("dataTypeNotes")
+				|| p.isNextText("semantics") || p.isNextText("semanticsNotes")))
+				p.expectTypes(47, 62);
 			if(p.isNextText("name"))
 			{
 				p.expectTextAndTypes("name", 61, 34);
