@@ -40,6 +40,12 @@ public class FixedRecordData
 		// An element closed by "/>" has no fields and is returned directly.
 		while(p.isNextType(62) == false)
 		{
+			if(!p.isNextText("name") && !p.isNextText("nameNotes")
+				&& !p.isNextText("encoding") && !p.isNextText("encodingNotes")
+				&& !p.isNextText("semantics") && !p.isNextText("semanticsNotes")
+				&& !p.isNextType(47))
+				p.expectType(62);
+
 			if(p.isNextText("name"))
 			{
 				p.expectTextAndTypes("name", 61, 34);
