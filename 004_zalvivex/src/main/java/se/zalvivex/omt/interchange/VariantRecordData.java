@@ -52,6 +52,13 @@ public class VariantRecordData
 		// Parse attributes until the ">" that starts the alternative elements.
 		while(p.isNextType(62) == false)
 		{
+			if(!p.isNextText("name") && !p.isNextText("nameNotes")
+				&& !p.isNextText("discriminant") && !p.isNextText("discriminantNotes")
+				&& !p.isNextText("dataType") && !p.isNextText("dataTypeNotes")
+				&& !p.isNextText("encoding") && !p.isNextText("encodingNotes")
+				&& !p.isNextText("semantics") && !p.isNextText("semanticsNotes"))
+				p.expectType(62);
+
 			// Separate ifs let one loop pass consume any run of attributes in the order below;
 			// other orders take further passes.
 			if(p.isNextText("name"))
