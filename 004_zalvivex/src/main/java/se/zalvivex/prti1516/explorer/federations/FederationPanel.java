@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -75,7 +76,10 @@ public class FederationPanel extends JPanel implements UpdateHandler {
         switch (event.getType()) {
             case 2:
                 if ((ModelFederation)event.getData() == _modelFederation) {
-                    getParent().remove(this);
+                    Container parent = getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
         }
