@@ -2,6 +2,7 @@ package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.SystemColor;
 import java.util.Iterator;
@@ -235,7 +236,10 @@ public class FederationPanel3
                 ModelFederation federation = (ModelFederation)notification.getData();
                 // Identity comparison: only this exact federation object removes the panel.
                 if (federation == _federation) {
-                    getParent().remove(this);    
+                    Container parent = getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
             
