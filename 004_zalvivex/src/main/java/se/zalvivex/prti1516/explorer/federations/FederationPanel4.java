@@ -1,5 +1,6 @@
 package se.zalvivex.prti1516.explorer.federations;
 
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
@@ -81,7 +82,10 @@ public class FederationPanel4 extends JPanel implements UpdateHandler {
          case 2:
             // a federation was removed
             if ((ModelFederation)notification.getData() == _federation) {
-               getParent().remove(this);
+               Container parent = getParent();
+               parent.remove(this);
+               parent.validate();
+               parent.repaint();
             }
             break;
          case 4:
