@@ -36,6 +36,7 @@ public class ObjectClass implements OmtElement {
             // The loop stops at the '>' of an open tag. Each pass also checks for "/>", which ends
             // the element early.
             while(!tokenizer.isNext(62)) {
+                boolean matched = false;
                 { // Sequence 
                     
                     { // Sequence 
@@ -44,6 +45,7 @@ public class ObjectClass implements OmtElement {
                             tokenizer.expectAttribute("name", 61, 34);
                             objectClass.setName(se.zalvivex.omt.model.NameParser.parse(tokenizer));
                             tokenizer.expect(34);
+                            matched = true;
                             hasName = true;
                             
                         }  else {
@@ -56,6 +58,7 @@ public class ObjectClass implements OmtElement {
                                 tokenizer.expectAttribute("nameNotes", 61, 34);
                                 objectClass.setNameNotes(NotesParser.parse(tokenizer));
                                 tokenizer.expect(34);
+                                matched = true;
                                 
                             }  else {
                                 /* epsilon */
@@ -67,6 +70,7 @@ public class ObjectClass implements OmtElement {
                                     tokenizer.expectAttribute("sharing", 61, 34);
                                     objectClass.setSharing(Sharing.parse(tokenizer));
                                     tokenizer.expect(34);
+                                    matched = true;
                                     
                                 }  else {
                                     /* epsilon */
@@ -78,6 +82,7 @@ public class ObjectClass implements OmtElement {
                                         tokenizer.expectAttribute("sharingNotes", 61, 34);
                                         objectClass.setSharingNotes(NotesParser.parse(tokenizer));
                                         tokenizer.expect(34);
+                                        matched = true;
                                         
                                     }  else {
                                         /* epsilon */
@@ -89,6 +94,7 @@ public class ObjectClass implements OmtElement {
                                             tokenizer.expectAttribute("semantics", 61, 34);
                                             objectClass.setSemantics(StringValueParser.parse(tokenizer));
                                             tokenizer.expect(34);
+                                            matched = true;
                                             
                                         }  else {
                                             /* epsilon */
@@ -98,6 +104,7 @@ public class ObjectClass implements OmtElement {
                                             tokenizer.expectAttribute("semanticsNotes", 61, 34);
                                             objectClass.setSemanticsNotes(NotesParser.parse(tokenizer));
                                             tokenizer.expect(34);
+                                            matched = true;
                                             
                                         }  else {
                                             /* epsilon */
@@ -124,6 +131,9 @@ public class ObjectClass implements OmtElement {
                         throw new OmtParseException(tokenizer, "name", 62);
                     }
                     return objectClass;
+                }
+                if(!matched) {
+                    throw new OmtParseException(tokenizer, "attribute", 62);
                 }
                 
             }
