@@ -123,8 +123,8 @@ class RtiRequestWriter {
             }
             try {
                 // A non-zero first byte means the reply carries an exception class name and
-                // message. Only RTIinternalError is rethrown. For any other class that loads, the
-                // stream is returned positioned just after those two strings.
+                // message. RTIinternalError is rethrown with its message; any other class that
+                // loads is reported as an RTIinternalError naming that class.
                 if (in.readByte() != 0) {
                     String className = in.readUTF();
                     String message = in.readUTF();
@@ -135,6 +135,7 @@ class RtiRequestWriter {
                     if (excClass == (rtiErrorClass == null ? (rtiErrorClass = classForName("hla.rti1516.RTIinternalError")) : rtiErrorClass)) {
                         throw new RTIinternalError(message);
                     }
+                    throw new RTIinternalError(className + ": " + message);
                 }
             } catch (ClassNotFoundException e) {
                 // A class name in the reply that cannot be loaded locally also becomes
