@@ -174,13 +174,12 @@ class BecomingRegulatingConstrained
         try
         {
           // The earliest send time is logical time plus lookahead; for example, time 10 with
-          // lookahead 2 gives 12. If the addition fails, the error is printed and regulation is
-          // enabled anyway.
+          // lookahead 2 gives 12. A sum past the final time gives the final time.
           federate.setGrantedTime( federate.getCurrentTime().add(federate.getLookahead() ) );
         }
         catch (IllegalTimeArithmetic illegalTimeArithmetic)
         {
-          illegalTimeArithmetic.printStackTrace();
+          federate.setGrantedTime( federate.getTimeFactory().makeFinal() );
         }
         federate.setRegulating( true );
         federate.setTimeState( BecomingConstrained.getInstance() );
