@@ -105,8 +105,9 @@ class SaveEvent
     }
     catch( RTIinternalError e )
     {
-      // An RTIinternalError is only printed; no save failure is reported.
+      // An RTIinternalError is printed and reported as a save failure.
       e.printStackTrace();
+      federate.sendSaveFailure();
     }
     catch (FederateInternalError e)
     {
