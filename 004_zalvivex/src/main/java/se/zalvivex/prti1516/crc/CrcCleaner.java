@@ -269,7 +269,7 @@ public class CrcCleaner implements Query, HandlerProvider {
     }
 
     /** Reserves an object instance name for the federate (126) and answers with 129 or 130. */
-    void requestObjectClassRemoval(String name, Federate federate) throws RTIinternalError {
+    void reserveObjectInstanceName(String name, Federate federate) throws RTIinternalError {
         Federation federation = federate.federation;
         boolean reserved;
         synchronized (federation) {

@@ -213,7 +213,7 @@ class FederateServiceHandler implements PacketHandler {
                 break;
 
             case 126:
-                requestObjectClassRemoval(transport, response, in);
+                reserveObjectInstanceName(transport, response, in);
                 break;
 
             case 127:
@@ -668,7 +668,7 @@ class FederateServiceHandler implements PacketHandler {
         }
     }
 
-    void requestObjectClassRemoval(final Transport transport,
+    void reserveObjectInstanceName(final Transport transport,
                                    final int response,
                                    final DataInputStream in) {
         try {
@@ -681,7 +681,7 @@ class FederateServiceHandler implements PacketHandler {
             // input args
             final String s1 = in.readUTF();
 
-            rtiExecutive.requestObjectClassRemoval(s1, federate);
+            rtiExecutive.reserveObjectInstanceName(s1, federate);
 
         } catch (final RTIinternalError fae) {
 
