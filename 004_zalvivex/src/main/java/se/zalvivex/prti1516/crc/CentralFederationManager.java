@@ -391,7 +391,7 @@ class CentralFederationManager
     joinedFederateCount++;
   }
 
-  public void detachFederate(Federate federate, boolean immutable) throws RTIinternalError {
+  public void detachFederate(Federate federate, boolean joinCompleted) throws RTIinternalError {
     Federation federation = federate.federation;
 
     federation.releaseLock();
@@ -399,7 +399,7 @@ class CentralFederationManager
  
     // Both paths release the lock and clear the coordinator first. Only an incomplete join is
     // removed from the federation.
-    if (immutable) { // Join completed
+    if (joinCompleted) { // Join completed
       handleFederateLeave(federate);
     } else { // Join may have failed or not yet completed
       federation.removeFederate(federate);
