@@ -335,15 +335,15 @@ class FederateServiceHandler implements PacketHandler {
         try {
 
             // input args
-            final String s1 = in.readUTF();
-            final String s2 = in.readUTF();
-            final URL url = new URL(s2);
+            final String federationName = in.readUTF();
+            final String fddUrl = in.readUTF();
+            final URL url = new URL(fddUrl);
             final int size = in.readInt();
             final byte[] moduleBytes = new byte[size];
             in.readFully(moduleBytes);
 
             // create instance
-            rtiExecutive.federationManager.createFederationExecution(s1, url, moduleBytes);
+            rtiExecutive.federationManager.createFederationExecution(federationName, url, moduleBytes);
 
             // send response
             transport.send(response, ServiceLevelNames.data);
@@ -365,9 +365,9 @@ class FederateServiceHandler implements PacketHandler {
         try {
 
             // input args
-            final String s = in.readUTF();
+            final String federationName = in.readUTF();
 
-            final boolean result = rtiExecutive.federationManager.federationExists(s);
+            final boolean result = rtiExecutive.federationManager.federationExists(federationName);
 
             // write data
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -394,21 +394,21 @@ class FederateServiceHandler implements PacketHandler {
         try {
 
             // input args
-            final String s1 = in.readUTF();
-            final String s2 = in.readUTF();
-            final String s3 = in.readUTF();
-            final String s4 = in.readUTF();
-            final String s5 = in.readUTF();
-            final String s6 = in.readUTF();
-            final int s7 = in.readInt();
-            final int s8 = in.readInt();
+            final String federateType = in.readUTF();
+            final String federationName = in.readUTF();
+            final String timeClassName = in.readUTF();
+            final String intervalClassName = in.readUTF();
+            final String host = in.readUTF();
+            final String federateName = in.readUTF();
+            final int port = in.readInt();
+            final int flags = in.readInt();
 
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             final DataOutputStream data = new DataOutputStream(out);
 
             // create instance
             joinedFederate = rtiExecutive.federationManager
-                    .joinFederationExecution(s1, s2, s3, s4, s5, s6, s7, s8, data, transport);
+                    .joinFederationExecution(federateType, federationName, timeClassName, intervalClassName, host, federateName, port, flags, data, transport);
             joinedFederate._crc = this;
 
             // send response
@@ -438,12 +438,12 @@ class FederateServiceHandler implements PacketHandler {
                 return;
             }
 
-            final boolean s1 = in.readBoolean();
+            final boolean joinCompleted = in.readBoolean();
 
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             final DataOutputStream data = new DataOutputStream(out);
 
-            rtiExecutive.federationManager.detachFederate(federate, s1);
+            rtiExecutive.federationManager.detachFederate(federate, joinCompleted);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -460,10 +460,10 @@ class FederateServiceHandler implements PacketHandler {
         try {
 
             // input args
-            final String s1 = in.readUTF();
+            final String federationName = in.readUTF();
 
             // remove instance
-            rtiExecutive.federationManager.destroyFederationExecution(s1);
+            rtiExecutive.federationManager.destroyFederationExecution(federationName);
 
             // send response
             transport.send(response, ServiceLevelNames.data);
@@ -491,10 +491,10 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            final ResignAction s1 = readResignAction(in);
+            final ResignAction resignAction = readResignAction(in);
 
             // remove instance
-            rtiExecutive.federationManager.resignFederationExecution(s1, federate);
+            rtiExecutive.federationManager.resignFederationExecution(resignAction, federate);
 
             // send response
             transport.send(response, ServiceLevelNames.data);
@@ -522,22 +522,22 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            final String s1 = in.readUTF();
-            final byte[] bytes = readByteArray(in);
+            final String label = in.readUTF();
+            final byte[] tag = readByteArray(in);
             final int len = in.readInt();
 
-            Integer[] array = null;
+            Integer[] federates = null;
 
             if (len == 0) {
-                array = null;
+                federates = null;
             } else {
-                array = new Integer[len];
+                federates = new Integer[len];
                 for (int i = 0; i < len; i++) {
-                    array[i] = new Integer(in.readInt());
+                    federates[i] = new Integer(in.readInt());
                 }
             }
 
-            rtiExecutive.federationManager.registerFederationSynchronizationPoint(s1, bytes, array, federate);
+            rtiExecutive.federationManager.registerFederationSynchronizationPoint(label, tag, federates, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -564,9 +564,9 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            final String s1 = in.readUTF();
+            final String label = in.readUTF();
 
-            rtiExecutive.federationManager.synchronizationPointAchieved(s1, federate);
+            rtiExecutive.federationManager.synchronizationPointAchieved(label, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -679,9 +679,9 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            final String s1 = in.readUTF();
+            final String instanceName = in.readUTF();
 
-            rtiExecutive.reserveObjectInstanceName(s1, federate);
+            rtiExecutive.reserveObjectInstanceName(instanceName, federate);
 
         } catch (final RTIinternalError fae) {
 
@@ -707,12 +707,12 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // data
-            final Integer s1 = new Integer(in.readInt());
-            final String s2 = in.readUTF();
+            final Integer classHandle = new Integer(in.readInt());
+            final String instanceName = in.readUTF();
             final boolean localDeletion = in.readBoolean();
 
             // create instance
-            hInstance = rtiExecutive.registerObjectInstance(s1, s2,
+            hInstance = rtiExecutive.registerObjectInstance(classHandle, instanceName,
                     federate.getHandle(), federate.federation, localDeletion);
 
             // write data
@@ -749,12 +749,12 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // data
-            final Integer s1 = new Integer(in.readInt());
-            final String s2 = in.readUTF();
+            final Integer classHandle = new Integer(in.readInt());
+            final String instanceName = in.readUTF();
             final boolean localDeletion = in.readBoolean();
 
             // create instance
-            hInstance = rtiExecutive.registerObjectInstanceWithName(s1, s2,
+            hInstance = rtiExecutive.registerObjectInstanceWithName(classHandle, instanceName,
                     federate.getHandle(), federate.federation, localDeletion);
 
             // write data
@@ -791,25 +791,25 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            byte[] s1 = new byte[in.readInt()];
-            in.readFully(s1);
+            byte[] encoded = new byte[in.readInt()];
+            in.readFully(encoded);
             final LogicalTime logicalTime = federate.federation.getTimeFactory()
-                    .decode(s1, 0);
+                    .decode(encoded, 0);
 
-            s1 = new byte[in.readInt()];
-            in.readFully(s1);
+            encoded = new byte[in.readInt()];
+            in.readFully(encoded);
             final LogicalTimeInterval logicalTimeInterval =
-                    federate.federation.getTimeIntervalFactory().decode(s1, 0);
+                    federate.federation.getTimeIntervalFactory().decode(encoded, 0);
 
-            s1 = new byte[in.readInt()];
-            in.readFully(s1);
+            encoded = new byte[in.readInt()];
+            in.readFully(encoded);
             final LogicalTime timeStepped = federate.federation.getTimeFactory()
-                    .decode(s1, 0);
+                    .decode(encoded, 0);
 
-            s1 = new byte[in.readInt()];
-            in.readFully(s1);
+            encoded = new byte[in.readInt()];
+            in.readFully(encoded);
             final LogicalTime nextNotTime = federate.federation.getTimeFactory()
-                    .decode(s1, 0);
+                    .decode(encoded, 0);
 
             final boolean import_ = in.readBoolean();
             final boolean export = in.readBoolean();
@@ -1418,9 +1418,9 @@ class FederateServiceHandler implements PacketHandler {
             }
 
             // input args
-            final SaveFailureReason s1 = readSaveFailureReason(in);
+            final SaveFailureReason failureReason = readSaveFailureReason(in);
 
-            rtiExecutive.federationManager.federateSaveComplete(s1, federate);
+            rtiExecutive.federationManager.federateSaveComplete(failureReason, federate);
 
         } catch (final RTIinternalError fae) {
 
