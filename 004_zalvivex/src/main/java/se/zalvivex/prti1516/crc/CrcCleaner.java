@@ -34,6 +34,7 @@ import se.zalvivex.prti1516.inspect.NameValue;
 import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.LogEvent;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.remotemodel.RemoteGuiServiceImpl;
 import se.zalvivex.prti1516.util.Settings;
@@ -244,7 +245,7 @@ public class CrcCleaner implements Query, HandlerProvider {
 
     /** A report an LRC sent (130) goes to the explorer. */
     void addReport(Report report) {
-        model.notifyUpdate(13, report);
+        model.notifyUpdate(ModelCRC.SHOW_REPORT, report);
     }
 
     /** The LRC announced that it closes (136): its connection is closed, and the CRC resigns it. */

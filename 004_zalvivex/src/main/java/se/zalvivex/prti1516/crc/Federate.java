@@ -14,6 +14,7 @@ import java.io.Serializable;
 
 import se.zalvivex.prti1516.hcs.Transport;
 import se.zalvivex.prti1516.model.ConnectionInfo;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Request;
 
@@ -221,7 +222,7 @@ class Federate implements Serializable {
         this.advancingTime = advancing;
         this.advanceAvailable = available;
         federation.requestGaltUpdate();
-        CrcCleaner.getInstance().getModel().notifyUpdate(6, getModelFederate());
+        CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATE_CHANGED, getModelFederate());
     }
 
     /** The earliest time this federate may still send at: what bounds the GALT of the others. */

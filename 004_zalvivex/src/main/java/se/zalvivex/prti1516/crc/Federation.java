@@ -49,6 +49,7 @@ import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.DimensionEntry;
 import se.zalvivex.prti1516.model.InteractionClassEntry;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ModelObjectInstance;
@@ -477,7 +478,7 @@ class Federation implements Query, Serializable {
  }
 
  void notifySaveBegun() {
-  CrcCleaner.getInstance().getModel().notifyUpdate(3, federationModel);
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATION_CHANGED, federationModel);
  }
 
  boolean isRestoreSuccessful() {
@@ -847,7 +848,7 @@ class Federation implements Query, Serializable {
 
  synchronized void putFederate(Integer handle, Federate federate) {
   federates.put(handle, federate);
-  CrcCleaner.getInstance().getModel().notifyUpdate(4, federate.getModelFederate());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATE_ADDED, federate.getModelFederate());
  }
 
  synchronized boolean removeFederate(Federate federate) {
@@ -859,7 +860,7 @@ class Federation implements Query, Serializable {
   }
   boolean removed = federates.remove(federate.getHandle()) != null;
   ModelFederate modelFederate = federate.getModelFederate();
-  CrcCleaner.getInstance().getModel().notifyUpdate(5, modelFederate);
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATE_REMOVED, modelFederate);
   return removed;
  }
 
@@ -902,7 +903,7 @@ class Federation implements Query, Serializable {
   ObjectClassTable instance = new ObjectClassTable(ownerHandle, objectClass, instanceHandle, name, localDeletion);
   objectInstances.put(instanceHandle, instance);
   instancesByName.put(name, instance);
-  CrcCleaner.getInstance().getModel().notifyUpdate(7, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.INSTANCE_ADDED, instance.getModelObjectInstance());
  }
 
  void removeObjectInstance(ObjectClassTable instance) {
@@ -911,7 +912,7 @@ class Federation implements Query, Serializable {
   if (allowReusedNames) {
    federateNames.remove(instance.getName());
   }
-  CrcCleaner.getInstance().getModel().notifyUpdate(8, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.INSTANCE_REMOVED, instance.getModelObjectInstance());
  }
 
  ObjectClassTable getObjectInstanceByName(String name) {
@@ -1019,13 +1020,13 @@ class Federation implements Query, Serializable {
    return false;
   }
   syncPoints.put(label, syncPoint);
-  CrcCleaner.getInstance().getModel().notifyUpdate(10, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_ADDED, syncPoint.getModelSyncPoint());
   return true;
  }
 
  boolean removeSyncPoint(SyncPoint syncPoint) {
   boolean removed = syncPoints.remove(syncPoint.getLabel()) != null;
-  CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_REMOVED, syncPoint.getModelSyncPoint());
   return removed;
  }
 
@@ -1047,7 +1048,7 @@ class Federation implements Query, Serializable {
    SyncPoint syncPoint = (SyncPoint) ((Map.Entry) iterator.next()).getValue();
    if (syncPoint.isAchieved()) {
     iterator.remove();
-    CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
+    CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_REMOVED, syncPoint.getModelSyncPoint());
    }
   }
  }

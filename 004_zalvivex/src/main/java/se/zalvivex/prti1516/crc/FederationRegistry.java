@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import se.zalvivex.prti1516.handles.AttributeHandleSetImpl;
+import se.zalvivex.prti1516.model.ModelCRC;
 
 /**
  * The federation executions the CRC holds, by execution name.
@@ -26,7 +27,7 @@ class FederationRegistry {
 
     synchronized void addFederation(String name, Federation federation) {
         federations.put(name, federation);
-        CrcCleaner.getInstance().getModel().notifyUpdate(1, federation.getModelFederation());
+        CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATION_ADDED, federation.getModelFederation());
     }
 
     synchronized Federation findFederation(String name) {
@@ -43,7 +44,7 @@ class FederationRegistry {
 
     synchronized void removeFederation(Federation federation) {
         federations.values().remove(federation);
-        CrcCleaner.getInstance().getModel().notifyUpdate(2, federation.getModelFederation());
+        CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATION_REMOVED, federation.getModelFederation());
     }
 
     synchronized Federation[] getFederations() {

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelSyncPoint;
 
 /**
@@ -61,7 +62,7 @@ class SyncPoint implements Serializable {
 	pending.add(f);
         f.announceSyncPoint(label, tag);
 	CrcCleaner.getInstance().getModel().notifyUpdate(
-			12, getModelSyncPoint());
+			ModelCRC.SYNCPOINT_CHANGED, getModelSyncPoint());
     }
 
     void removeParticipant(Federate f) throws RTIinternalError {
@@ -73,7 +74,7 @@ class SyncPoint implements Serializable {
 	}
 	// Every change is reported to the registry notifier with the view.
 	CrcCleaner.getInstance().getModel().notifyUpdate(
-		12, getModelSyncPoint());
+		ModelCRC.SYNCPOINT_CHANGED, getModelSyncPoint());
     }
     
     void recordAchievement(Federate f) throws RTIinternalError {
@@ -83,7 +84,7 @@ class SyncPoint implements Serializable {
 	    notifyAchievedFederates();
 	}
         CrcCleaner.getInstance().getModel().notifyUpdate(
-		12, getModelSyncPoint());
+		ModelCRC.SYNCPOINT_CHANGED, getModelSyncPoint());
     }
 
     boolean isAchieved() {
