@@ -16,13 +16,13 @@ public class EventLogger {
 		this.name = name;
 	}
 	public void logInfo(String subject, String detail, String sender, String object, String attributes){
-		log(1, subject, detail, sender, object, attributes);
+		log(LogEvent.INFO, subject, detail, sender, object, attributes);
 	}
 	public void logWarning(String subject, String detail, String sender, String object, String attributes){
-		log(2, subject, detail, sender, object, attributes);
+		log(LogEvent.WARNING, subject, detail, sender, object, attributes);
 	}
 	public void logError(String subject, String detail, String sender, String object, String attributes){
-		log(3, subject, detail, sender, object, attributes);
+		log(LogEvent.ERROR, subject, detail, sender, object, attributes);
 	}
 	public void log(int severity, String subject, String detail, String sender, String object, String attributes) {
 		LogEvent newevent = new LogEvent(severity, subject, detail, sender, object, attributes);

@@ -14,6 +14,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
+import se.zalvivex.prti1516.model.LogEvent;
 import se.zalvivex.prti1516.model.UpdateHandler;
 import se.zalvivex.prti1516.model.UpdateNotification;
 import se.zalvivex.prti1516.swingutil.IconLoader;
@@ -44,9 +45,9 @@ class EventLogPanel extends TitledPanel implements UpdateHandler {
             // Level 1 is info, 2 is warning and 3 is error. Any other value gets the placeholder
             // icon.
             switch(((Integer)value).intValue()) {
-            case 1: icon = _iconInfo; break;
-            case 2: icon = _iconWarning; break;
-            case 3: icon = _iconError; break;
+            case LogEvent.INFO: icon = _iconInfo; break;
+            case LogEvent.WARNING: icon = _iconWarning; break;
+            case LogEvent.ERROR: icon = _iconError; break;
             default: icon = IconLoader.placeholderIcon;
             }
             setIcon(icon);
