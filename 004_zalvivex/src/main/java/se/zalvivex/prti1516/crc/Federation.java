@@ -96,7 +96,7 @@ class Federation implements Query, Serializable {
  private Federate coordinator;        // The federate whose join holds the lock
 
  private static final int INITIAL_SYNC_POINT_ID = 100;
- private int nextSyncPointId = 100;
+ private int nextSyncPointId = INITIAL_SYNC_POINT_ID;
  private int nextFederateHandle = 2;
 
  private FddModel fomModel;
