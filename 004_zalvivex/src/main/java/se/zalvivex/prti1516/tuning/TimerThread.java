@@ -66,7 +66,7 @@ class TimerThread extends Thread{
                     synchronized(task.lock) {
                         // The state is checked under task.lock, so cancel() cannot slip in between
                         // this check and the decision to run.
-                        if (task.state == task.CANCELLED) {
+                        if (task.state == Task.CANCELLED) {
                             // canceled task, pop it and continue
                             queue.pop();
                             continue;
@@ -79,7 +79,7 @@ class TimerThread extends Thread{
                             if (task.period == 0) {
                                 // non-repeating, set state to EXECUTED
                                 queue.pop();
-                                task.state = task.EXECUTED;
+                                task.state = Task.EXECUTED;
                             } else {
                                 // Recurring task: reschedule, then run.
                                 queue.rescheduleTop(task.period < 0 ?
