@@ -39,7 +39,7 @@ public class Bag
 	/**
 	 * Yields each distinct object once. Use count for how many times it was added.
 	 */
-	public Iterator iterator2()
+	public Iterator iterator()
 	{
 		return counts.keySet().iterator();
 	}

@@ -3855,7 +3855,7 @@ class RequestHandler {
                 }
             }
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
-            Iterator iter2 = counter.iterator2();
+            Iterator iter2 = counter.iterator();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
@@ -3885,7 +3885,7 @@ class RequestHandler {
                 }
             }
             ByteArrayOutputStream bstore = new ByteArrayOutputStream();
-            Iterator iter2 = counter.iterator2();
+            Iterator iter2 = counter.iterator();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
@@ -3915,7 +3915,7 @@ class RequestHandler {
             // count ends up equal to counter.size(), as used by the other counting
             // reports.
             int count = 0;
-            Iterator iter2 = counter.iterator2();
+            Iterator iter2 = counter.iterator();
             while (iter2.hasNext()) {
                 ObjectClass oc = (ObjectClass) iter2.next();
                 bstore.write(Encoder.makeHLAhandle(oc.getHandle()));
