@@ -42,7 +42,7 @@ public class EventLog extends ObservableRowList {
 	}
 
 	// same event sent to different targets
-	private Set listeners2 = Collections.synchronizedSet(new HashSet(5));
+	private Set eventObservers = Collections.synchronizedSet(new HashSet(5));
 	/**
 	 * Observers are called on the caller's thread, after the row is added and the table is
 	 * notified.
@@ -50,7 +50,7 @@ public class EventLog extends ObservableRowList {
 	public void append(LogEvent logEvent){
 		rows.add(logEvent);
 		fireRowsInserted(rows.size()-1,rows.size()-1);
-		for (Iterator i = listeners2.iterator(); i.hasNext();) {
+		for (Iterator i = eventObservers.iterator(); i.hasNext();) {
 			EventLogObserver element = (EventLogObserver) i.next();
 			element.handleEvent(logEvent);
 		}
