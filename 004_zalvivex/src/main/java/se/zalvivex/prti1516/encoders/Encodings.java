@@ -42,8 +42,7 @@ public class Encodings {
 	public static int decodeIntAt (byte[] bytes, int index) {
 		// Reads a big-endian int at index and throws ArrayIndexOutOfBoundsException if fewer than
 		// 4 bytes remain.
-		int result = new ByteWrapper(bytes, index).getInt();
-		return result;
+		return new ByteWrapper(bytes, index).getInt();
 	}
 
 	public static int decodeInt (byte[] bytes) {
