@@ -4278,15 +4278,15 @@ public class Federate extends FederateBase implements FederateContext
         enqueue(new SaveEvent(saveLabel, null), 0L, OrderType.RECEIVE);
     }
     
-    synchronized void requestFederationSave2(String label) {
+    synchronized void requestFederationRestoreSucceeded(String label) {
         enqueueCallback(new RequestFederationRestoreSucceededCallback(label));
     }
 
-    synchronized void requestResume(String label) {
+    synchronized void requestFederationRestoreFailed(String label) {
         enqueueCallback(new RestoreFailedCallback(label));
     }
 
-    synchronized void sendRestoreComplete() {
+    synchronized void federationRestoreBegun() {
         enqueueCallback(new FederationRestoreBegunCallback());
     }
 

@@ -147,11 +147,11 @@ class LrcSkeleton implements PacketHandler
           break;  
 
         case 116:
-            requestPause(t, id, in);
+            requestFederationRestoreSucceeded(t, id, in);
           break;  
 
         case 117:
-            requestResume(t, id, in);
+            requestFederationRestoreFailed(t, id, in);
           break;  
 
         case 118:
@@ -473,29 +473,29 @@ class LrcSkeleton implements PacketHandler
   }
 
 
-  void requestPause(Transport t, int id, DataInputStream in)
+  void requestFederationRestoreSucceeded(Transport t, int id, DataInputStream in)
   {
     try
     {
       String label = in.readUTF();
-      federate.requestFederationSave2(label);
+      federate.requestFederationRestoreSucceeded(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }
   
-  void requestResume(Transport t, int id, DataInputStream in)
+  void requestFederationRestoreFailed(Transport t, int id, DataInputStream in)
   {
     try
     {
       String label = in.readUTF();
-      federate.requestResume(label);
+      federate.requestFederationRestoreFailed(label);
     } catch (IOException e)
     {e.printStackTrace();}
   }
   
   void onRestoreBegun(Transport t, int id, DataInputStream in)
   {
-    federate.sendRestoreComplete();
+    federate.federationRestoreBegun();
   }
   
   void responseWithHandles(Transport t, int id, DataInputStream in)
