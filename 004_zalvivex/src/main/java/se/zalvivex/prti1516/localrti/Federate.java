@@ -277,7 +277,7 @@ public class Federate extends FederateBase implements FederateContext
      * Starts equal to HANDLE_SEQUENCE_START and is pre-incremented, so the first nextIntHandle
      * ends in 101.
      */
-    private int handleSequence = 100;
+    private int handleSequence = HANDLE_SEQUENCE_START;
 
     private Ticker ticker;
 
