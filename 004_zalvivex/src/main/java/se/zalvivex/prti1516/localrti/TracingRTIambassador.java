@@ -863,8 +863,6 @@ class TracingRTIambassador implements RTIambassador {
 		LrcUtils.clearSecondaryFlag(l);
 	}
 
-	// ---- services formerly in piece 2 ----
-
     /**
      * Restore status query, traced under FEDERATION_MANAGEMENT. No argument text is passed because
      * the service takes no parameters.
@@ -1572,8 +1570,6 @@ class TracingRTIambassador implements RTIambassador {
         LrcUtils.clearSecondaryFlag(logger);
     }
 
-	// ---- services formerly in piece 3 ----
-
 	/**
 	 * Registers an instance of objectClass through the active delegate. The returned handle is
 	 * traced only when the call returns normally.
@@ -2201,8 +2197,6 @@ class TracingRTIambassador implements RTIambassador {
 		// Reached only when the change returned normally.
 		LrcUtils.clearSecondaryFlag(logWriter);
 	}
-
-	// ---- services formerly in piece 4 ----
 
    /**
     * Forwards a value update request for one object instance, tracing the instance, the attribute
@@ -2876,8 +2870,6 @@ class TracingRTIambassador implements RTIambassador {
       }
       LrcUtils.clearSecondaryFlag(logwriter);
    }
-
-	// ---- services formerly in piece 5 ----
 
     /**
      * Forwards the ownership query to the active delegate and traces it. The method returns
@@ -3588,8 +3580,6 @@ class TracingRTIambassador implements RTIambassador {
         }
         LrcUtils.clearSecondaryFlag( logWriter );
     }
-
-	// ---- services formerly in piece 6 ----
 
     /**
      * Traces disableAsynchronousDelivery under the time management group. It takes no arguments
@@ -4348,8 +4338,6 @@ class TracingRTIambassador implements RTIambassador {
         return result;
     }
 
-	// ---- services formerly in piece 7 ----
-
     
     /**
      * Registers an object instance with regions through the active delegate and traces the
@@ -4832,8 +4820,6 @@ class TracingRTIambassador implements RTIambassador {
         LrcUtils.clearSecondaryFlag(logger);
         
     }
-
-	// ---- services formerly in piece 8 ----
 
 //----------------------------------------------------------
 //                  INSTANCE METHODS
@@ -5567,8 +5553,6 @@ class TracingRTIambassador implements RTIambassador {
 		return result;
 	} // end getObjectInstanceName
 
-	// ---- services formerly in piece 9 ----
-
     /**
      * Looks up a dimension handle by name. The name is traced before the lookup, and the handle is
      * traced after it succeeds.
@@ -6111,8 +6095,6 @@ class TracingRTIambassador implements RTIambassador {
         }
         LrcUtils.clearSecondaryFlag(logWriter);
     }
-
-	// ---- services formerly in piece 10 ----
 
     /**
      * Traced pass-through. All traced methods in this class log under SUPPORT_SERVICES, whatever
