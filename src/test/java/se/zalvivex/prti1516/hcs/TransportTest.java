@@ -148,7 +148,7 @@ public class TransportTest {
         udpA.start();
         udpB.start();
 
-        udpA.send((short) 1004, new byte[] {3, 4}, LOOPBACK, udpB.getLocalPort2());
+        udpA.send((short) 1004, new byte[] {3, 4}, LOOPBACK, udpB.getLocalPort());
         Object[] message = server.received.poll(5, TimeUnit.SECONDS);
         assertEquals((short) 1004, message[0]);
         assertEquals(1, message[1]);

@@ -50,7 +50,7 @@ public class BestEffortPacketProcessor implements PacketListener, Runnable {
 		this.handler = handler;
 	}
 
-	public final int getLocalPort2() {
+	public final int getLocalPort() {
 		return localPort;
 	}
 

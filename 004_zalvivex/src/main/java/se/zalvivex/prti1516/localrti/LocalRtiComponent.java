@@ -382,7 +382,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
 
     int getUdpPort() {
         // Valid only after the constructor has completed, since udpTransport is set there.
-        return udpTransport.getLocalPort2();
+        return udpTransport.getLocalPort();
     }
 
     MulticastPacketProcessor getMulticastSocket() {
