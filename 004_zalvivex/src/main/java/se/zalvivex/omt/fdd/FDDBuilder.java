@@ -77,9 +77,9 @@ public class FDDBuilder extends FDDContext implements Visitor {
                 fddd.setUpperBound(-1);
             else
                 fddd.setUpperBound(Integer.parseInt(dimension.getUpperBound()));
-            int a[] = DimensionParser.parseDimension(dimension.getValue());
-            fddd.setValueLow(a[0]);
-            fddd.setValueHi(a[1]);
+            int range[] = DimensionParser.parseDimension(dimension.getValue());
+            fddd.setValueLow(range[0]);
+            fddd.setValueHi(range[1]);
             getObjectModel().getDimensions().addDimension(fddd);
             fddd.setNormalization(dimension.getNormalization());
         } catch (NumberFormatException _ex) {
@@ -105,20 +105,20 @@ public class FDDBuilder extends FDDContext implements Visitor {
     }
 
     public void visitInteraction(InteractionClass interactionclass) {
-        FDDInteractionClass fddinteractionclass = getFactory()
+        FDDInteractionClass fddClass = getFactory()
                 .newInteractionClass();
-        fddinteractionclass.setName(interactionclass.getName());
+        fddClass.setName(interactionclass.getName());
         // The current interaction class, if any, becomes this one's parent.
-        FDDInteractionClass fddinteractionclass1 = getInteractionClass();
-        setInteractionClass(fddinteractionclass);
-        if (fddinteractionclass1 != null) {
-            fddinteractionclass1.addChild(fddinteractionclass);
-            fddinteractionclass.setInteractionClass(fddinteractionclass1);
+        FDDInteractionClass parentClass = getInteractionClass();
+        setInteractionClass(fddClass);
+        if (parentClass != null) {
+            parentClass.addChild(fddClass);
+            fddClass.setInteractionClass(parentClass);
         }
         // The class named HLAinteractionRoot becomes the model's interaction root.
         if (interactionclass.getName().equals("HLAinteractionRoot"))
             getObjectModel().getInteractions().setInteractionRoot(
-                    fddinteractionclass);
+                    fddClass);
         // Parameters must be visited before subclasses. visitParameter attaches to the current
         // interaction class, and subclass visits replace it.
         for (Iterator iterator = interactionclass.getParameters().iterator(); iterator
@@ -132,7 +132,7 @@ public class FDDBuilder extends FDDContext implements Visitor {
             InteractionClass subclass = (InteractionClass) iterator1.next();
             // Reset before each subclass, because the previous subclass visit left the context
             // pointing at itself or a descendant.
-            setInteractionClass(fddinteractionclass);
+            setInteractionClass(fddClass);
             subclass.accept(this);
         }
 
@@ -140,9 +140,9 @@ public class FDDBuilder extends FDDContext implements Visitor {
         if (interactionclass.getDimensions().size() == 1
                 && interactionclass.getDimensions().getFirst().equals("NA"))
             interactionclass.getDimensions().clear();
-        fddinteractionclass.setDimensions(interactionclass.getDimensions());
-        fddinteractionclass.setTransportation(interactionclass.getTransportation());
-        fddinteractionclass.setOrder(interactionclass.getOrder());
+        fddClass.setDimensions(interactionclass.getDimensions());
+        fddClass.setTransportation(interactionclass.getTransportation());
+        fddClass.setOrder(interactionclass.getOrder());
     }
 
     public void visitInteractions(Interactions interactions) {
@@ -160,11 +160,11 @@ public class FDDBuilder extends FDDContext implements Visitor {
         FDDObjectClass fddoc = getFactory().newObjectClass();
         fddoc.setName(oc.getName());
         // The new class's parent. It is null only at the top level, where no parent link is made.
-        FDDObjectClass fddocbackup = getObjectClass();
+        FDDObjectClass parentClass = getObjectClass();
         setObjectClass(fddoc);
-        if (fddocbackup != null) {
-            fddocbackup.addChild(fddoc);
-            fddoc.setObjectClass(fddocbackup);
+        if (parentClass != null) {
+            parentClass.addChild(fddoc);
+            fddoc.setObjectClass(parentClass);
         }
         // The class named HLAobjectRoot becomes the model's object root.
         if (oc.getName().equals("HLAobjectRoot"))
