@@ -94,7 +94,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 	private ParameterHandle UpdateParaParameter;
 	private ParameterHandle StopReturnParameter;
 
-	private ObjectInstanceHandle _userId;
+	private ObjectInstanceHandle _participantInstance;
 
 	private ObjectClassHandle _participantId;
 	private AttributeHandle _attributeIdName;
@@ -334,7 +334,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 		}
 
 		// The instance is registered under the model ID, which is the name reserved above.
-		_userId = _rtiAmbassador.registerObjectInstance(_participantId, readxml.ModelID);
+		_participantInstance = _rtiAmbassador.registerObjectInstance(_participantId, readxml.ModelID);
 
 		// StartFlag and StopFlag are set by receiveInteraction on the callback side. This loop
 		// only polls them once a second.
@@ -410,7 +410,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					} else if (memberTypeFlag.equals("standard")) {
 						JSONObject JsonOutput = JSONObject.fromObject(Output);
 						JSONObject finalOutput = new JSONObject();
@@ -419,7 +419,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					} else {
 						// The output is tagged ModelID-Output-step using the step before it is
 						// incremented. For example, with step 0 the output is sent as "M-out-0".
@@ -430,7 +430,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(Output.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 						System.out.println("更新属性值。。。。。。。。");
 					}
 
@@ -468,7 +468,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("分离成员输出：" + finalOutput);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 				}else if(memberTypeFlag.equals("standard")) {
 					ArrayList<String> input = new ArrayList<>();
 					for (int i = 0; i < dataJson.size(); i++) {
@@ -486,7 +486,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("标准成员输出：" + finalOutput);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 				}
 				else {
 					// This branch reads the collected list for the current step, which the
@@ -514,7 +514,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("简易成员输出：" + Output);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(Output.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					System.out.println("更新属性值。。。。。。。。");
 				}
 
