@@ -3591,8 +3591,7 @@ public class Federate extends FederateBase implements FederateContext
      * A time equal to the lower bound counts as beyond it.
      */
     boolean isValidTime(LogicalTime t) throws InvalidLogicalTime {
-        boolean val = t.compareTo(lowerBound) >= 0;
-        return val;
+        return t.compareTo(lowerBound) >= 0;
     }
 
     /**

@@ -673,8 +673,7 @@ class LrcSkeleton implements PacketHandler
         return null;
     byte[] enc = new byte[size];
     in.readFully(enc, 0, enc.length);
-    LogicalTime lt = federate._federation.getTimeFactory().decode(enc, 0);
-    return lt;
+    return federate._federation.getTimeFactory().decode(enc, 0);
   }
   
   final SaveFailureReason readSaveFailure(DataInputStream in) throws IOException

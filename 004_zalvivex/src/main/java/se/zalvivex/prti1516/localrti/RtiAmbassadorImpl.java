@@ -1472,8 +1472,7 @@ class RtiAmbassadorImpl implements RTIambassador {
         Integer interactionClass = RtiOperations.getInteractionClassHandle(theName, context.getBridge());
         // Only NameNotFound is declared, so any other failure on this path must come out as an
         // unchecked exception. The integer is wrapped in a new handle object on every call.
-        InteractionClassHandle interactionHandle = new InteractionClassHandleImpl(interactionClass);
-        return interactionHandle;
+        return new InteractionClassHandleImpl(interactionClass);
     }
 
     @Override
