@@ -443,27 +443,27 @@ class ExplorerTreePanel extends JPanel implements Observer {
         try {
             // Type codes are those in the case labels; other types only reach the current panel.
             switch (notification.getType()) {
-            case 1: // federation added
+            case ModelCRC.FEDERATION_ADDED:
                 addFederationNode((ModelFederation)notification.getData());
                 break;
 
-            case 2: // federation removed
+            case ModelCRC.FEDERATION_REMOVED:
                 removeFederationNode((ModelFederation)notification.getData());
                 break;
 
-            case 4: // federate added
+            case ModelCRC.FEDERATE_ADDED:
                 addFederateNode((ModelFederate)notification.getData());
                 break;
 
-            case 5: // federate removed
+            case ModelCRC.FEDERATE_REMOVED:
                 removeFederateNode((ModelFederate)notification.getData());
                 break;
 
-            case 6: // federate changed
+            case ModelCRC.FEDERATE_CHANGED:
                 federateChanged((ModelFederate)notification.getData());
                 break;
 
-            case 13: // report
+            case ModelCRC.SHOW_REPORT:
                 handleReport2((Report)notification.getData());
                 break;
             }

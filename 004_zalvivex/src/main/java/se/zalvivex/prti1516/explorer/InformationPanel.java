@@ -168,11 +168,11 @@ class InformationPanel extends JPanel implements UpdateHandler {
         // Type codes as in ExplorerTreePanel: an addition appends one button, a removal rebuilds
         // the list, and other types are ignored.
         switch (notification.getType()) {
-        case 1: // federation added
+        case ModelCRC.FEDERATION_ADDED:
             addFederationButton((ModelFederation)notification.getData());
             break;
 
-        case 2: // federation removed
+        case ModelCRC.FEDERATION_REMOVED:
             onFederationChanged((ModelFederation)notification.getData());
             break;
         }

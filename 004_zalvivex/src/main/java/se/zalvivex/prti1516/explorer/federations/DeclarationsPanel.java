@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.model.ReportHandler;
@@ -127,7 +128,7 @@ public class DeclarationsPanel extends JPanel implements ReportHandler, UpdateHa
 	public void handleUpdate(UpdateNotification event)
 	{
 		switch (event.getType()) {
-			case 5:
+			case ModelCRC.FEDERATE_REMOVED:
 				// Removes itself only for its own federate, compared by identity.
 				if ((ModelFederate)event.getData() == _federateData.getFederate())
 					getParent().remove(this);

@@ -23,6 +23,7 @@ import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.TitledBorder;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.model.ReportFederateState;
@@ -327,10 +328,10 @@ public class FederatePanel
     //----------------------------------------------------------
 
     public void handleUpdate(final UpdateNotification notification) {
-        // Only type 5 (removed) and type 6 (state updated) are handled; every other update type is
-        // ignored.
+        // Only FEDERATE_REMOVED and FEDERATE_CHANGED (state updated) are handled; every other
+        // update type is ignored.
         switch (notification.getType()) {
-            case 5: { // federate removed
+            case ModelCRC.FEDERATE_REMOVED: {
                 final ModelFederate federate = (ModelFederate) notification.getData() ;
                 // Reference comparison: the notification must carry the same ModelFederate
                 // instance this panel's data holds.
@@ -339,15 +340,15 @@ public class FederatePanel
                     getParent().remove(this);
                 } //if - for the right federate
                 break ;
-            } //case 5
+            } //case FEDERATE_REMOVED
             
-            case 6: { // federate state updated
+            case ModelCRC.FEDERATE_CHANGED: { // federate state updated
                 final ModelFederate federate = (ModelFederate) notification.getData() ;
                 if (federate == _federateData.getFederate()) {
                     refreshFields();
                 } //if - for the right federate
                 break ;
-            } //case 6
+            } //case FEDERATE_CHANGED
         } //switch - on the type of update
     } //handleUpdate()
 

@@ -15,6 +15,7 @@ import java.util.Comparator;
 
 import javax.swing.JPanel;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -324,14 +325,14 @@ public class FederationDiagramPanel
     {
         switch(notification.getType()) {    
 
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 // sortFederates fetches the list again, so added or removed federates appear.
                 sortFederates(_modelFederation);
                 updateLayout();
                 repaint();
                 break;    
                 
-            case 5:    
+            case ModelCRC.FEDERATE_REMOVED:    
                 sortFederates(_modelFederation);
                 updateLayout();
                 repaint();

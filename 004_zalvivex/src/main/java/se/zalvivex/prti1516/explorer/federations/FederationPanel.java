@@ -11,6 +11,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
 import se.zalvivex.prti1516.model.UpdateNotification;
@@ -74,7 +75,7 @@ public class FederationPanel extends JPanel implements UpdateHandler {
         // The diagram sees every event before this panel may remove itself.
         _lollipopPanel.handleUpdate(event);
         switch (event.getType()) {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 if ((ModelFederation)event.getData() == _modelFederation) {
                     Container parent = getParent();
                     parent.remove(this);

@@ -21,6 +21,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ModelObjectInstance;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -95,7 +96,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
 
   public void handleUpdate(UpdateNotification updateNotification) {
     switch (updateNotification.getType()) {
-      case 2:
+      case ModelCRC.FEDERATION_REMOVED:
         ModelFederation federation = (ModelFederation) updateNotification.getData();
         // Only a notification carrying this panel's own federation, compared by identity, removes
         // the panel.
@@ -106,10 +107,10 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
           container.repaint();
         }
         break;
-      case 7:
+      case ModelCRC.INSTANCE_ADDED:
         _instancesModel.updateObjects(_modelFederation.getObjectInstances());
         break;
-      case 8:
+      case ModelCRC.INSTANCE_REMOVED:
         ModelObjectInstance[] objects = _modelFederation.getObjectInstances();
         // A null array leaves the rows already shown in place.
         if (objects != null) {

@@ -27,6 +27,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import se.zalvivex.prti1516.model.ConnectionInfo;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.Report;
@@ -232,7 +233,7 @@ public class FederationPanel3
     public void handleUpdate(UpdateNotification notification)
     {
         switch (notification.getType()) {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 ModelFederation federation = (ModelFederation)notification.getData();
                 // Identity comparison: only this exact federation object removes the panel.
                 if (federation == _federation) {
@@ -243,11 +244,11 @@ public class FederationPanel3
                 }
                 break;
             
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 scheduleReload();
                 break;
             
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 scheduleReload();
                 break;
         }    

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.Timer;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -79,7 +80,7 @@ public class FederationPanel4 extends JPanel implements UpdateHandler {
       switch (notification.getType()) {
          // The federation is compared by reference, so only this exact instance removes the panel.
          // Notification types not listed here are ignored.
-         case 2:
+         case ModelCRC.FEDERATION_REMOVED:
             // a federation was removed
             if ((ModelFederation)notification.getData() == _federation) {
                Container parent = getParent();
@@ -88,13 +89,13 @@ public class FederationPanel4 extends JPanel implements UpdateHandler {
                parent.repaint();
             }
             break;
-         case 4:
+         case ModelCRC.FEDERATE_ADDED:
             addFederate((ModelFederate)notification.getData());
             break;
-         case 5:
+         case ModelCRC.FEDERATE_REMOVED:
             removeFederate((ModelFederate)notification.getData());
             break;
-         case 6:
+         case ModelCRC.FEDERATE_CHANGED:
             updateFederate((ModelFederate)notification.getData());
             break;
       }

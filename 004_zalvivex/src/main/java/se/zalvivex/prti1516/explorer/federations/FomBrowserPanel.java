@@ -17,6 +17,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import se.zalvivex.prti1516.model.InteractionClassEntry;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ObjectClassEntry;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -147,7 +148,7 @@ public class FomBrowserPanel
      */
     public void handleUpdate(UpdateNotification update) {
         switch (update.getType()) {
-            case 2: {
+            case ModelCRC.FEDERATION_REMOVED: {
                 ModelFederation mf = (ModelFederation) update.getData();
                 if (mf == _modelFederation) {
                     //this panel must be inside a container for me to remove

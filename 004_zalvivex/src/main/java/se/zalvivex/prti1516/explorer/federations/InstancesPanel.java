@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.model.ReportHandler;
@@ -64,7 +65,7 @@ public class InstancesPanel extends JPanel implements ReportHandler, UpdateHandl
 	public void handleUpdate(UpdateNotification event)
 	{
 		switch (event.getType()) {
-			case 5:
+			case ModelCRC.FEDERATE_REMOVED:
 				if ((ModelFederate)event.getData() == _federateData.getFederate())
 					getParent().remove(this);
 				break;

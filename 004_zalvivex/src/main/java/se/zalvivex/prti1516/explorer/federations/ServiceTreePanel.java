@@ -12,6 +12,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeSelectionModel;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.model.ReportFederateState;
@@ -510,7 +511,7 @@ public class ServiceTreePanel
      */
     public void handleUpdate(UpdateNotification update) {
         switch (update.getType()) {
-            case 5: {
+            case ModelCRC.FEDERATE_REMOVED: {
                 ModelFederate federate = (ModelFederate) update.getData();
                 if (federate == _federateData.getFederate()) {
                     //this panel must be inside a container for me to remove

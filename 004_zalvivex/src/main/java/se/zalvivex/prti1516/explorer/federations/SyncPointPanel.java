@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
 import se.zalvivex.prti1516.model.UpdateNotification;
@@ -38,7 +39,7 @@ public class SyncPointPanel extends JPanel implements UpdateHandler {
     {
         switch (event.getType()) {
 
-	        case 2:
+	        case ModelCRC.FEDERATION_REMOVED:
 	            // Removes itself only when the event carries its own federation, compared by
 	            // identity.
 	            if ((ModelFederation)event.getData() == _federation) {
@@ -49,15 +50,15 @@ public class SyncPointPanel extends JPanel implements UpdateHandler {
 	            }
 	            break;
 	// ModelSyncPoint
-	        case 10:
+	        case ModelCRC.SYNCPOINT_ADDED:
 	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
 	            break;
-	        case 11:
+	        case ModelCRC.SYNCPOINT_REMOVED:
 	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
 	            break;
-	        case 12:
-	        	// Redraws the array already held, while cases 10 and 11 fetch a fresh array from
-	        	// the federation.
+	        case ModelCRC.SYNCPOINT_CHANGED:
+	        	// Redraws the array already held, while the added and removed cases fetch a fresh
+	        	// array from the federation.
 	        	_tableModel.fireTableDataChanged();
 	            break;
         }
