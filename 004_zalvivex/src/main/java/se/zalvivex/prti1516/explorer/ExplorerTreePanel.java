@@ -406,7 +406,7 @@ class ExplorerTreePanel extends JPanel implements Observer {
     }
 
     // ============================================================
-    private void handleReport2(Report report) {
+    private void handleReport(Report report) {
         // Finds the federate by execution name and numeric id so its trace flags can be updated.
         // The report still goes to the current panel when no federate matches.
         ModelFederation federation = findFederation(report.getFederationExecutionName());
@@ -464,7 +464,7 @@ class ExplorerTreePanel extends JPanel implements Observer {
                 break;
 
             case ModelCRC.SHOW_REPORT:
-                handleReport2((Report)notification.getData());
+                handleReport((Report)notification.getData());
                 break;
             }
 
