@@ -219,8 +219,7 @@ class ExplorerTreePanel extends JPanel implements Observer {
     // ============================================================
     private DefaultMutableTreeNode federationNode(String name) {
         // Null when no federation of that name has a node.
-        DefaultMutableTreeNode node = (DefaultMutableTreeNode)_federationNodes.get(name);
-        return node;
+        return (DefaultMutableTreeNode)_federationNodes.get(name);
     }
 
     // ============================================================
