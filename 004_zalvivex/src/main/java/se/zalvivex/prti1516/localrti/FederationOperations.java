@@ -404,6 +404,12 @@ class FederationOperations {
                 federate.setJoined(true);
             } catch (RTIinternalError e) {
                 DebugLog.log("Calling joinComplete(false)");
+                // Peers connected before the failure are removed and their writers closed.
+                PeerFederate[] connected = newFederation.getFederates();
+                for (int i = 0; i < connected.length; i++) {
+                    newFederation.removeFederate(connected[i].getFederateId());
+                    connected[i].flush();
+                }
                 if (int_federateId != null) {
                     LocalRtiComponent.entries.remove(int_federateId);
                 }
@@ -664,13 +670,14 @@ class FederationOperations {
 
     static void achieveSyncPoint(String label, Federate federate)
             throws SynchronizationPointLabelNotAnnounced, RTIinternalError {
-        // An unannounced label throws before anything is sent. Send errors after that are only
-        // logged.
+        // An unannounced label throws before anything is sent. Send errors after that are
+        // logged and reported as RTIinternalError.
         federate.checkLabelAnnounced(label);
         try {
             federate.getLrcCallbacks().syncPointAchieved(label, federate);
         } catch (Exception e) {
             Log.log(e);
+            throw new RTIinternalError("Unable to report synchronization point achieved");
         }
     }
 
@@ -703,8 +710,8 @@ class FederationOperations {
             throw new FederateUnableToUseTime("Federate is non-time regulating and GALT is not defined (909056012)");
         }
 
-        // The pending flag is set before the request is sent. Failures after the checks above are
-        // logged, not thrown, and the pending flag stays set.
+        // The pending flag is set before the request is sent. Failures after the checks above
+        // clear the pending flag and are logged and reported as RTIinternalError.
         try {
             federate.setPausePending(true);
             federate.getLrcCallbacks().requestSaveAtTime(label, logicalTime);
@@ -712,7 +719,9 @@ class FederationOperations {
             federate.getFederation().setNextSaveTime(logicalTime);
             federate.getMomFederation().refresh();
         } catch (Exception e) {
+            federate.setPausePending(false);
             Log.log(e);
+            throw new RTIinternalError("Unable to request federation save");
         }
     }
 
