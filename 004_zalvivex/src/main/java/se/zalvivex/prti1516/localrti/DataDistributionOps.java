@@ -567,7 +567,7 @@ class DataDistributionOps {
         // When multicast is preferred, the per-peer list is replaced by the single LRC federate,
         // so exactly one send is made.
         if (federate.isMulticastPreferred(peerFederates.size(), logicalTime, intcClass.getTransportType())) {
-            peerFederates.clear();
+            peerFederates = new ArrayList();
             peerFederates.add(federate.getLrcFederate());
         }
         Iterator iterator = peerFederates.iterator();
