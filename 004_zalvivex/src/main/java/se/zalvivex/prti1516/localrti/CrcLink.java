@@ -1279,7 +1279,7 @@ class CrcLink
 		}
 	}
 
-	void queryTimeRegulation()
+	synchronized void queryTimeRegulation()
 	{
 		try
 		{
@@ -1291,7 +1291,7 @@ class CrcLink
 		}
 	}
 
-	void queryTimeConstrained()
+	synchronized void queryTimeConstrained()
 	{
 		try
 		{
@@ -1303,7 +1303,7 @@ class CrcLink
 		}
 	}
 
-	void sendRestoreBegun()
+	synchronized void sendRestoreBegun()
 	{
 		try
 		{
@@ -1315,7 +1315,7 @@ class CrcLink
 		}
 	}
 
-	void sendRequestRestore()
+	synchronized void sendRequestRestore()
 	{
 		try
 		{
