@@ -1675,7 +1675,7 @@ class FederateServiceHandler implements PacketHandler {
             final Object object = objectIn.readObject();
             rtiExecutive.addReport((Report) object);
         } catch (final IOException ioException) {
-            // ignored
+            ioException.printStackTrace();
         } catch (final ClassNotFoundException cnfException) {
             cnfException.printStackTrace();
         }
