@@ -26,9 +26,11 @@ class TimeAdvanceRequestState extends TimeAdvanceStrategy
       result = true;
     else
       // GALT may move on while advance runs: a message up to the requested time still queued
-      // is delivered on the next pass, before the grant.
+      // is delivered on the next pass, before the grant. So is a pending timed save up to it,
+      // which is held outside the queue.
       if (f.getRequestedTime().compareTo(f.getAvailableTime()) < 0
-          && f.getRequestedTime().compareTo(f.getEarliestTime()) < 0)
+          && f.getRequestedTime().compareTo(f.getEarliestTime()) < 0
+          && !(f.isSavePending() && f.getTimedSaveTime().compareTo(f.getRequestedTime()) <= 0))
         result = true;
 
     return result;
