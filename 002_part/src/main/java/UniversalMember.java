@@ -94,7 +94,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 	private ParameterHandle UpdateParaParameter;
 	private ParameterHandle StopReturnParameter;
 
-	private ObjectInstanceHandle _userId;
+	private ObjectInstanceHandle _participantInstance;
 
 	private ObjectClassHandle _participantId;
 	private AttributeHandle _attributeIdName;
@@ -107,19 +107,19 @@ public class UniversalMember extends FederateAmbassadorImpl {
 	private static ObjectClassHandle[] S_participantId = new ObjectClassHandle[100];
 	private static AttributeHandle[] S_attributeIdName = new AttributeHandle[100];
 
-	boolean StartFlag = false;
+	volatile boolean StartFlag = false;
 	boolean StartWaiting = true;
-	boolean StopFlag = false;
-	boolean PauseFlag = false;
+	volatile boolean StopFlag = false;
+	volatile boolean PauseFlag = false;
 	boolean firstRunFlag = true;
-	boolean timeAdvFlag = true;
+	volatile boolean timeAdvFlag = true;
 	boolean countFlag = true;
 	boolean dataFulfil = false;
 	LogicalTimeInterval lookhead;
 	LogicalTime currentTime;
 
-	boolean TimeConstrained = false;
-	boolean TimeRegulation = false;
+	volatile boolean TimeConstrained = false;
+	volatile boolean TimeRegulation = false;
 
 	static ReadXML readxml = new ReadXML();
 	static DLLOperation dllOperater = new DLLOperation();
@@ -197,7 +197,8 @@ public class UniversalMember extends FederateAmbassadorImpl {
 			System.out.println("请求加入联邦" + ReadXML.FederationName + RunID);
 			_rtiAmbassador.joinFederationExecution(ReadXML.FederateName, ReadXML.FederationName + RunID, this, null);
 		} catch (Exception e) {
-
+			System.out.println(e.toString());
+			return;
 		}
 
 		System.out.println("加入联邦");
@@ -333,7 +334,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 		}
 
 		// The instance is registered under the model ID, which is the name reserved above.
-		_userId = _rtiAmbassador.registerObjectInstance(_participantId, readxml.ModelID);
+		_participantInstance = _rtiAmbassador.registerObjectInstance(_participantId, readxml.ModelID);
 
 		// StartFlag and StopFlag are set by receiveInteraction on the callback side. This loop
 		// only polls them once a second.
@@ -362,6 +363,9 @@ public class UniversalMember extends FederateAmbassadorImpl {
 			System.out.println("数据收齐的判断为：");
 			// A step is ready once its list holds at least one entry per subscribed input. With 3
 			// inputs and step 5, key "5" needs 3 entries.
+			if (S_attributeIdName.length == 0 && !hashSimuData.containsKey(step + "")) {
+				hashSimuData.put(step + "", new ArrayList<String>());
+			}
 			if (hashSimuData.containsKey(step+"") && !(hashSimuData.get(step + "").size()<S_attributeIdName.length)) {
 				System.out.println("收集到的数据为：" + hashSimuData.get(step + ""));
 				dataFulfil = true;
@@ -406,7 +410,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					} else if (memberTypeFlag.equals("standard")) {
 						JSONObject JsonOutput = JSONObject.fromObject(Output);
 						JSONObject finalOutput = new JSONObject();
@@ -415,7 +419,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					} else {
 						// The output is tagged ModelID-Output-step using the step before it is
 						// incremented. For example, with step 0 the output is sent as "M-out-0".
@@ -426,7 +430,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 						AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory()
 								.create(1);
 						parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(Output.toString()));
-						_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+						_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 						System.out.println("更新属性值。。。。。。。。");
 					}
 
@@ -464,7 +468,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("分离成员输出：" + finalOutput);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 				}else if(memberTypeFlag.equals("standard")) {
 					ArrayList<String> input = new ArrayList<>();
 					for (int i = 0; i < dataJson.size(); i++) {
@@ -482,7 +486,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("标准成员输出：" + finalOutput);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(finalOutput.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 				}
 				else {
 					// This branch reads the collected list for the current step, which the
@@ -510,7 +514,7 @@ public class UniversalMember extends FederateAmbassadorImpl {
 					System.out.println("简易成员输出：" + Output);
 					AttributeHandleValueMap parameters = _rtiAmbassador.getAttributeHandleValueMapFactory().create(1);
 					parameters.put(_attributeIdName, Encoder.makeHLAunicodeString(Output.toString()));
-					_rtiAmbassador.updateAttributeValues(_userId, parameters, null, currentTime);
+					_rtiAmbassador.updateAttributeValues(_participantInstance, parameters, null, currentTime);
 					System.out.println("更新属性值。。。。。。。。");
 				}
 

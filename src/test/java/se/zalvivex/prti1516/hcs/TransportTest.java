@@ -22,7 +22,7 @@ import se.zalvivex.prti1516.encoders.ByteWrapper;
 public class TransportTest {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
-    /** Answers opcode 7 with its int plus one, opcode 8 with a failure; queues everything else. */
+    /** Answers opcode 7 with its int plus one, opcodes 8 and 9 with a failure; queues everything else. */
     static class Handler implements PacketHandler {
         final LinkedBlockingQueue<Object[]> received = new LinkedBlockingQueue<Object[]>();
         final CountDownLatch finished = new CountDownLatch(1);
@@ -35,6 +35,8 @@ public class TransportTest {
                 connection.send(sourceId, new byte[] {0, 0, 0, (byte) (value + 1)});
             } else if (opcode == 8) {
                 connection.fail(sourceId, new IllegalStateException("refused"));
+            } else if (opcode == 9) {
+                connection.fail(sourceId, new IllegalStateException());
             } else {
                 byte[] payload = new byte[2];
                 message.get(payload);
@@ -97,6 +99,15 @@ public class TransportTest {
     }
 
     @Test(timeout = 10000)
+    public void failureWithoutMessageStillReachesTheCaller() throws Exception {
+        link = connectOverTcp();
+        DataInputStream failure = link.receive(9, intMessage(0));
+        assertEquals(1, failure.readByte());
+        assertEquals(IllegalStateException.class.getName(), failure.readUTF());
+        assertEquals("", failure.readUTF());
+    }
+
+    @Test(timeout = 10000)
     public void closedConnectionEndsItsReaderAndThePeerSeesTheLoss() throws Exception {
         link = connectOverTcp();
         link.send(5, intMessage(0x0102), true);
@@ -137,7 +148,7 @@ public class TransportTest {
         udpA.start();
         udpB.start();
 
-        udpA.send((short) 1004, new byte[] {3, 4}, LOOPBACK, udpB.getLocalPort2());
+        udpA.send((short) 1004, new byte[] {3, 4}, LOOPBACK, udpB.getLocalPort());
         Object[] message = server.received.poll(5, TimeUnit.SECONDS);
         assertEquals((short) 1004, message[0]);
         assertEquals(1, message[1]);

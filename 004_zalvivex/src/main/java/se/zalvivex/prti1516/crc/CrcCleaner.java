@@ -34,6 +34,7 @@ import se.zalvivex.prti1516.inspect.NameValue;
 import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.LogEvent;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.remotemodel.RemoteGuiServiceImpl;
 import se.zalvivex.prti1516.util.Settings;
@@ -244,7 +245,7 @@ public class CrcCleaner implements Query, HandlerProvider {
 
     /** A report an LRC sent (130) goes to the explorer. */
     void addReport(Report report) {
-        model.notifyUpdate(13, report);
+        model.notifyUpdate(ModelCRC.SHOW_REPORT, report);
     }
 
     /** The LRC announced that it closes (136): its connection is closed, and the CRC resigns it. */
@@ -269,7 +270,7 @@ public class CrcCleaner implements Query, HandlerProvider {
     }
 
     /** Reserves an object instance name for the federate (126) and answers with 129 or 130. */
-    void requestObjectClassRemoval(String name, Federate federate) throws RTIinternalError {
+    void reserveObjectInstanceName(String name, Federate federate) throws RTIinternalError {
         Federation federation = federate.federation;
         boolean reserved;
         synchronized (federation) {

@@ -49,6 +49,7 @@ import se.zalvivex.prti1516.inspect.Query;
 import se.zalvivex.prti1516.logger.Log;
 import se.zalvivex.prti1516.model.DimensionEntry;
 import se.zalvivex.prti1516.model.InteractionClassEntry;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ModelObjectInstance;
@@ -95,7 +96,7 @@ class Federation implements Query, Serializable {
  private Federate coordinator;        // The federate whose join holds the lock
 
  private static final int INITIAL_SYNC_POINT_ID = 100;
- private int nextSyncPointId = 100;
+ private int nextSyncPointId = INITIAL_SYNC_POINT_ID;
  private int nextFederateHandle = 2;
 
  private FddModel fomModel;
@@ -477,7 +478,7 @@ class Federation implements Query, Serializable {
  }
 
  void notifySaveBegun() {
-  CrcCleaner.getInstance().getModel().notifyUpdate(3, federationModel);
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATION_CHANGED, federationModel);
  }
 
  boolean isRestoreSuccessful() {
@@ -847,7 +848,7 @@ class Federation implements Query, Serializable {
 
  synchronized void putFederate(Integer handle, Federate federate) {
   federates.put(handle, federate);
-  CrcCleaner.getInstance().getModel().notifyUpdate(4, federate.getModelFederate());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATE_ADDED, federate.getModelFederate());
  }
 
  synchronized boolean removeFederate(Federate federate) {
@@ -859,7 +860,7 @@ class Federation implements Query, Serializable {
   }
   boolean removed = federates.remove(federate.getHandle()) != null;
   ModelFederate modelFederate = federate.getModelFederate();
-  CrcCleaner.getInstance().getModel().notifyUpdate(5, modelFederate);
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.FEDERATE_REMOVED, modelFederate);
   return removed;
  }
 
@@ -902,7 +903,7 @@ class Federation implements Query, Serializable {
   ObjectClassTable instance = new ObjectClassTable(ownerHandle, objectClass, instanceHandle, name, localDeletion);
   objectInstances.put(instanceHandle, instance);
   instancesByName.put(name, instance);
-  CrcCleaner.getInstance().getModel().notifyUpdate(7, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.INSTANCE_ADDED, instance.getModelObjectInstance());
  }
 
  void removeObjectInstance(ObjectClassTable instance) {
@@ -911,7 +912,7 @@ class Federation implements Query, Serializable {
   if (allowReusedNames) {
    federateNames.remove(instance.getName());
   }
-  CrcCleaner.getInstance().getModel().notifyUpdate(8, instance.getModelObjectInstance());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.INSTANCE_REMOVED, instance.getModelObjectInstance());
  }
 
  ObjectClassTable getObjectInstanceByName(String name) {
@@ -1005,7 +1006,10 @@ class Federation implements Query, Serializable {
   while (iterator.hasNext()) {
    ScheduledDelete scheduled = (ScheduledDelete) iterator.next();
    if (scheduled.time.compareTo(time) < 0) {
-    removeObjectInstance(getObjectClassTable(scheduled.objectHandle));
+    ObjectClassTable instance = getObjectClassTable(scheduled.objectHandle);
+    if (instance != null) {
+     removeObjectInstance(instance);
+    }
     iterator.remove();
    }
   }
@@ -1016,13 +1020,13 @@ class Federation implements Query, Serializable {
    return false;
   }
   syncPoints.put(label, syncPoint);
-  CrcCleaner.getInstance().getModel().notifyUpdate(10, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_ADDED, syncPoint.getModelSyncPoint());
   return true;
  }
 
  boolean removeSyncPoint(SyncPoint syncPoint) {
   boolean removed = syncPoints.remove(syncPoint.getLabel()) != null;
-  CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
+  CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_REMOVED, syncPoint.getModelSyncPoint());
   return removed;
  }
 
@@ -1044,7 +1048,7 @@ class Federation implements Query, Serializable {
    SyncPoint syncPoint = (SyncPoint) ((Map.Entry) iterator.next()).getValue();
    if (syncPoint.isAchieved()) {
     iterator.remove();
-    CrcCleaner.getInstance().getModel().notifyUpdate(11, syncPoint.getModelSyncPoint());
+    CrcCleaner.getInstance().getModel().notifyUpdate(ModelCRC.SYNCPOINT_REMOVED, syncPoint.getModelSyncPoint());
    }
   }
  }
@@ -1296,8 +1300,7 @@ class Federation implements Query, Serializable {
  // Returns an error message, or null if the saved federation can be restored
  String getRestoreBlocker(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    if (!((String) stream.readObject()).equals(name + "_CRC_information")) {
     stream.close();
     return "File contents is not a saved federation in file:" + file;
@@ -1312,45 +1315,58 @@ class Federation implements Query, Serializable {
    return "Restore file not found:" + file;
   } catch (Exception e) {
    e.printStackTrace();
+   return "Restore file could not be read:" + file;
   }
   return null;
  }
 
  boolean commitRestore(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    stream.readObject();
    HashMap savedFederates = (HashMap) stream.readObject();
    if (!matchesFederateTypes(savedFederates)) {
     stream.close();
     return false;
    }
-   federates = savedFederates;
-   federationName = (String) stream.readObject();
-   saveName = (String) stream.readObject();
-   saveFolder = (String) stream.readObject();
-   fddFile = (String) stream.readObject();
-   federateNames = (HashSet) stream.readObject();
-   objectInstances = (HashMap) stream.readObject();
-   instancesByName = (HashMap) stream.readObject();
-   syncPoints = (HashMap) stream.readObject();
-   nextFederateHandle = stream.readInt();
-   nextSyncPointId = stream.readInt();
-   fomModel = (FddModel) stream.readObject();
-   receivedUnsent = (HashSet) stream.readObject();
-   sentUnreceived = (HashSet) stream.readObject();
+   String savedFederationName = (String) stream.readObject();
+   String savedSaveName = (String) stream.readObject();
+   String savedSaveFolder = (String) stream.readObject();
+   String savedFddFile = (String) stream.readObject();
+   HashSet savedFederateNames = (HashSet) stream.readObject();
+   HashMap savedObjectInstances = (HashMap) stream.readObject();
+   HashMap savedInstancesByName = (HashMap) stream.readObject();
+   HashMap savedSyncPoints = (HashMap) stream.readObject();
+   int savedNextFederateHandle = stream.readInt();
+   int savedNextSyncPointId = stream.readInt();
+   FddModel savedFomModel = (FddModel) stream.readObject();
+   HashSet savedReceivedUnsent = (HashSet) stream.readObject();
+   HashSet savedSentUnreceived = (HashSet) stream.readObject();
    stream.close();
+   federates = savedFederates;
+   federationName = savedFederationName;
+   saveName = savedSaveName;
+   saveFolder = savedSaveFolder;
+   fddFile = savedFddFile;
+   federateNames = savedFederateNames;
+   objectInstances = savedObjectInstances;
+   instancesByName = savedInstancesByName;
+   syncPoints = savedSyncPoints;
+   nextFederateHandle = savedNextFederateHandle;
+   nextSyncPointId = savedNextSyncPointId;
+   fomModel = savedFomModel;
+   receivedUnsent = savedReceivedUnsent;
+   sentUnreceived = savedSentUnreceived;
   } catch (Exception e) {
    e.printStackTrace();
+   return false;
   }
   return true;
  }
 
  boolean isRestorePossible(String name) {
   File file = getSaveFile(name);
-  try {
-   ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
+  try (FileInputStream in = new FileInputStream(file); ObjectInputStream stream = new ObjectInputStream(in)) {
    stream.readObject();
    if (matchesFederateTypes((HashMap) stream.readObject())) {
     stream.close();
@@ -1360,14 +1376,13 @@ class Federation implements Query, Serializable {
    return false;
   } catch (Exception e) {
    e.printStackTrace();
-   return true;
+   return false;
   }
  }
 
  void completeSave() {
   File file = getSaveFile(pendingSaveName);
-  try {
-   ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
+  try (FileOutputStream out = new FileOutputStream(file); ObjectOutputStream stream = new ObjectOutputStream(out)) {
    stream.writeObject(pendingSaveName + "_CRC_information");
    stream.writeObject(federates);
    stream.writeObject(federationName);
@@ -1386,6 +1401,7 @@ class Federation implements Query, Serializable {
    stream.close();
   } catch (Exception e) {
    pendingSaveName = "";
+   saveSuccessful = false;
    e.printStackTrace();
   }
   setPendingSaveName("");
@@ -1575,7 +1591,7 @@ class Federation implements Query, Serializable {
 
   public ModelFederate[] getFederates() {
    ModelFederate[] result;
-   synchronized (Federation.this.federates) {
+   synchronized (Federation.this) {
     result = new ModelFederate[Federation.this.federates.size()];
     int i = 0;
     for (Federate federate : (Collection<Federate>) Federation.this.federates.values()) {

@@ -219,8 +219,7 @@ class ExplorerTreePanel extends JPanel implements Observer {
     // ============================================================
     private DefaultMutableTreeNode federationNode(String name) {
         // Null when no federation of that name has a node.
-        DefaultMutableTreeNode node = (DefaultMutableTreeNode)_federationNodes.get(name);
-        return node;
+        return (DefaultMutableTreeNode)_federationNodes.get(name);
     }
 
     // ============================================================
@@ -388,6 +387,14 @@ class ExplorerTreePanel extends JPanel implements Observer {
         // node before the node is detached.
         String name = federation.getName();
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)_federationNodes.remove(name);
+        Iterator federates = _federateNodes.keySet().iterator();
+        while (federates.hasNext()) {
+            ModelFederate federate = (ModelFederate)federates.next();
+            if (name.equals(federate.getFedExName())) {
+                federates.remove();
+                _federateDataMap.remove(federate);
+            }
+        }
         if (node != null) {
             if (node.isNodeDescendant((DefaultMutableTreeNode)_tree.getLastSelectedPathComponent())) {
                 // must make another item selected
@@ -398,7 +405,7 @@ class ExplorerTreePanel extends JPanel implements Observer {
     }
 
     // ============================================================
-    private void handleReport2(Report report) {
+    private void handleReport(Report report) {
         // Finds the federate by execution name and numeric id so its trace flags can be updated.
         // The report still goes to the current panel when no federate matches.
         ModelFederation federation = findFederation(report.getFederationExecutionName());
@@ -435,28 +442,28 @@ class ExplorerTreePanel extends JPanel implements Observer {
         try {
             // Type codes are those in the case labels; other types only reach the current panel.
             switch (notification.getType()) {
-            case 1: // federation added
+            case ModelCRC.FEDERATION_ADDED:
                 addFederationNode((ModelFederation)notification.getData());
                 break;
 
-            case 2: // federation removed
+            case ModelCRC.FEDERATION_REMOVED:
                 removeFederationNode((ModelFederation)notification.getData());
                 break;
 
-            case 4: // federate added
+            case ModelCRC.FEDERATE_ADDED:
                 addFederateNode((ModelFederate)notification.getData());
                 break;
 
-            case 5: // federate removed
+            case ModelCRC.FEDERATE_REMOVED:
                 removeFederateNode((ModelFederate)notification.getData());
                 break;
 
-            case 6: // federate changed
+            case ModelCRC.FEDERATE_CHANGED:
                 federateChanged((ModelFederate)notification.getData());
                 break;
 
-            case 13: // report
-                handleReport2((Report)notification.getData());
+            case ModelCRC.SHOW_REPORT:
+                handleReport((Report)notification.getData());
                 break;
             }
 
@@ -475,17 +482,19 @@ class ExplorerTreePanel extends JPanel implements Observer {
     // ============================================================
     private void processPendingUpdates() {
 
-        // Runs on the timer on the event thread. The lock is held while notifications are handled,
-        // so update() blocks the notifying thread until the queue is drained.
+        // Runs on the timer on the event thread. The lock is held only while the queue is taken,
+        // so update() does not wait for the notifications to be handled.
+        List updates;
         synchronized (_pendingUpdates) {
-            Iterator iterator = _pendingUpdates.iterator();
-            while (iterator.hasNext()) {
-                UpdateNotification notification = (UpdateNotification)iterator.next();
-                // Removed before handling, so each notification is handled once and in arrival
-                // order.
-                iterator.remove();
-                handleNotification(notification);
-            }
+            updates = new LinkedList(_pendingUpdates);
+            _pendingUpdates.clear();
+        }
+        Iterator iterator = updates.iterator();
+        while (iterator.hasNext()) {
+            UpdateNotification notification = (UpdateNotification)iterator.next();
+            // Taken from the queue before handling, so each notification is handled once and in
+            // arrival order.
+            handleNotification(notification);
         }
     }
 

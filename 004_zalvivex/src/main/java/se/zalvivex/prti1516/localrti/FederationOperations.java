@@ -78,8 +78,7 @@ class FederationOperations {
         }
 
         StringBuffer fddBuffer = new StringBuffer(32768);
-        try {
-            InputStream in = fddUrl.openStream();
+        try (InputStream in = fddUrl.openStream()) {
             // The reader uses the platform default charset.
             InputStreamReader r = new InputStreamReader(in);
             char[] b = new char[32768];
@@ -104,12 +103,13 @@ class FederationOperations {
 
     static void destroyFederation(LocalRtiComponent component, String federation)
             throws FederatesCurrentlyJoined, FederationExecutionDoesNotExist, RTIinternalError {
-        // Only LrcException is swallowed. The declared exceptions still reach the caller.
+        // LrcException is reported as RTIinternalError. The declared exceptions still reach the caller.
         try {
             component.getCentralLink().destroyFederation(federation);
         } catch (LrcException e) {
-            // The exception is ignored
-            ignore();
+            RTIinternalError throwMe = new RTIinternalError("Unable to destroy federation: " + e.getMessage());
+            throwMe.initCause(e);
+            throw throwMe;
         }
     }
 
@@ -225,7 +225,7 @@ class FederationOperations {
         FederateHandleImpl returnHandle;
         // All local join setup runs while holding the federate's lock.
         synchronized (federate) {
-            Integer int_federateId;
+            Integer int_federateId = null;
             DataInputStream dataInputStream = dataInputStringWithFed;
             try {
                 federate.setAddress(hostname, lrcPort);
@@ -404,9 +404,21 @@ class FederationOperations {
                 federate.setJoined(true);
             } catch (RTIinternalError e) {
                 DebugLog.log("Calling joinComplete(false)");
+                // Peers connected before the failure are removed and their writers closed.
+                PeerFederate[] connected = newFederation.getFederates();
+                for (int i = 0; i < connected.length; i++) {
+                    newFederation.removeFederate(connected[i].getFederateId());
+                    connected[i].flush();
+                }
+                if (int_federateId != null) {
+                    LocalRtiComponent.entries.remove(int_federateId);
+                }
                 federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             } catch (RuntimeException e) {
+                if (int_federateId != null) {
+                    LocalRtiComponent.entries.remove(int_federateId);
+                }
                 federate.getLrcCallbacks().resignFederationExecution(false);
                 throw e;
             }
@@ -658,13 +670,14 @@ class FederationOperations {
 
     static void achieveSyncPoint(String label, Federate federate)
             throws SynchronizationPointLabelNotAnnounced, RTIinternalError {
-        // An unannounced label throws before anything is sent. Send errors after that are only
-        // logged.
+        // An unannounced label throws before anything is sent. Send errors after that are
+        // logged and reported as RTIinternalError.
         federate.checkLabelAnnounced(label);
         try {
             federate.getLrcCallbacks().syncPointAchieved(label, federate);
         } catch (Exception e) {
             Log.log(e);
+            throw new RTIinternalError("Unable to report synchronization point achieved");
         }
     }
 
@@ -697,8 +710,8 @@ class FederationOperations {
             throw new FederateUnableToUseTime("Federate is non-time regulating and GALT is not defined (909056012)");
         }
 
-        // The pending flag is set before the request is sent. Failures after the checks above are
-        // logged, not thrown, and the pending flag stays set.
+        // The pending flag is set before the request is sent. Failures after the checks above
+        // clear the pending flag and are logged and reported as RTIinternalError.
         try {
             federate.setPausePending(true);
             federate.getLrcCallbacks().requestSaveAtTime(label, logicalTime);
@@ -706,7 +719,9 @@ class FederationOperations {
             federate.getFederation().setNextSaveTime(logicalTime);
             federate.getMomFederation().refresh();
         } catch (Exception e) {
+            federate.setPausePending(false);
             Log.log(e);
+            throw new RTIinternalError("Unable to request federation save");
         }
     }
 

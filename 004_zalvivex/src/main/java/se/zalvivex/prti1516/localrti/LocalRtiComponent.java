@@ -157,6 +157,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
             // A null answer from the central component is treated as a version mismatch and aborts
             // construction.
             if (rtiConfig == null) {
+                disconnect();
                 throw new RTIinternalError("Incompatible local and central versions (909067002)");
             }
 
@@ -381,7 +382,7 @@ class LocalRtiComponent implements HandlerProvider, EventLogListener {
 
     int getUdpPort() {
         // Valid only after the constructor has completed, since udpTransport is set there.
-        return udpTransport.getLocalPort2();
+        return udpTransport.getLocalPort();
     }
 
     MulticastPacketProcessor getMulticastSocket() {

@@ -15,6 +15,7 @@ import java.util.Comparator;
 
 import javax.swing.JPanel;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -296,7 +297,8 @@ public class FederationDiagramPanel
             _rtiBoxYpos = 170;
             // Medium width, e.g. 4 federates: 40 + 31*120/10 = 412.
             _rtiBoxWidth = 40 + (_federates.length*7+3)*120/10;
-            H = 163;
+            // Tall enough for the RTI box (height 50) and its shadow (offset 5).
+            H = _rtiBoxYpos + 50 + 5;
         } else if (_lollipopDiagramType == DIAGRAM_TYPE_LARGE) {
             // Number of columns: half the count rounded up, e.g. 9 federates give 5.
             int federateCountRoundedUpToEven = (_federates.length + 1)/2;
@@ -323,14 +325,14 @@ public class FederationDiagramPanel
     {
         switch(notification.getType()) {    
 
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 // sortFederates fetches the list again, so added or removed federates appear.
                 sortFederates(_modelFederation);
                 updateLayout();
                 repaint();
                 break;    
                 
-            case 5:    
+            case ModelCRC.FEDERATE_REMOVED:    
                 sortFederates(_modelFederation);
                 updateLayout();
                 repaint();

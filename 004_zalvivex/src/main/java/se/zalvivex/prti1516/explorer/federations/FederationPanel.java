@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,6 +11,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
 import se.zalvivex.prti1516.model.UpdateNotification;
@@ -73,9 +75,12 @@ public class FederationPanel extends JPanel implements UpdateHandler {
         // The diagram sees every event before this panel may remove itself.
         _lollipopPanel.handleUpdate(event);
         switch (event.getType()) {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 if ((ModelFederation)event.getData() == _modelFederation) {
-                    getParent().remove(this);
+                    Container parent = getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
         }

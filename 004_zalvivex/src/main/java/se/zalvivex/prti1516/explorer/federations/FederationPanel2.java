@@ -21,6 +21,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ModelObjectInstance;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -83,7 +84,9 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     _instanceTable.getColumnModel().setColumnSelectionAllowed(false);
     _instanceTable.getTableHeader().setReorderingAllowed(false);
     // Selecting the first row means the attributes pane starts out showing that instance.
-    _instanceTable.setRowSelectionInterval(0, 0);
+    if (_instanceTable.getRowCount() > 0) {
+      _instanceTable.setRowSelectionInterval(0, 0);
+    }
     try {
       showSelectedAttributes();
     }
@@ -93,19 +96,21 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
 
   public void handleUpdate(UpdateNotification updateNotification) {
     switch (updateNotification.getType()) {
-      case 2:
+      case ModelCRC.FEDERATION_REMOVED:
         ModelFederation federation = (ModelFederation) updateNotification.getData();
         // Only a notification carrying this panel's own federation, compared by identity, removes
         // the panel.
         if (federation == _modelFederation) {
           Container container = getParent();
           container.remove(this);
+          container.validate();
+          container.repaint();
         }
         break;
-      case 7:
+      case ModelCRC.INSTANCE_ADDED:
         _instancesModel.updateObjects(_modelFederation.getObjectInstances());
         break;
-      case 8:
+      case ModelCRC.INSTANCE_REMOVED:
         ModelObjectInstance[] objects = _modelFederation.getObjectInstances();
         // A null array leaves the rows already shown in place.
         if (objects != null) {
@@ -132,11 +137,12 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     SwingUtilities.invokeLater(
         new Runnable() {
           public void run() {
-            // Any failure is swallowed, leaving the previous attribute view on screen.
+            // Any failure clears the attribute view rather than leaving the previous one on screen.
             try {
               refreshAttributes(FederationPanel2.this);
             }
             catch (Exception e) {
+              setAttributesView(new JPanel());
             }
           }
         });
@@ -230,7 +236,7 @@ public class FederationPanel2 extends JPanel implements UpdateHandler {
     }
 
     public Object getValueAt(int row, int column) {
-      if (row > _objects.length) {
+      if (row >= _objects.length) {
         return null;
       }
       ModelObjectInstance object = _objects[row];

@@ -2,6 +2,7 @@ package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.SystemColor;
 import java.util.Iterator;
@@ -26,6 +27,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import se.zalvivex.prti1516.model.ConnectionInfo;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.Report;
@@ -231,19 +233,22 @@ public class FederationPanel3
     public void handleUpdate(UpdateNotification notification)
     {
         switch (notification.getType()) {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 ModelFederation federation = (ModelFederation)notification.getData();
                 // Identity comparison: only this exact federation object removes the panel.
                 if (federation == _federation) {
-                    getParent().remove(this);    
+                    Container parent = getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
             
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 scheduleReload();
                 break;
             
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 scheduleReload();
                 break;
         }    

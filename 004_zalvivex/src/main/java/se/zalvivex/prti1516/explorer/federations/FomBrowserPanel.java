@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -16,6 +17,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import se.zalvivex.prti1516.model.InteractionClassEntry;
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.ObjectClassEntry;
 import se.zalvivex.prti1516.model.UpdateHandler;
@@ -126,6 +128,8 @@ public class FomBrowserPanel
             /* no data to show; clear the table */
             _tablePanel.getViewport().removeAll();
             _tablePanel.setColumnHeaderView(null);
+            _tablePanel.validate();
+            _tablePanel.repaint();
         }
     }
 
@@ -144,11 +148,14 @@ public class FomBrowserPanel
      */
     public void handleUpdate(UpdateNotification update) {
         switch (update.getType()) {
-            case 2: {
+            case ModelCRC.FEDERATION_REMOVED: {
                 ModelFederation mf = (ModelFederation) update.getData();
                 if (mf == _modelFederation) {
                     //this panel must be inside a container for me to remove
-                    this.getParent().remove(this);
+                    Container parent = this.getParent();
+                    parent.remove(this);
+                    parent.validate();
+                    parent.repaint();
                 }
                 break;
             }

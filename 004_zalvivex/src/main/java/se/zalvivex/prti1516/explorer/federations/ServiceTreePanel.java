@@ -12,6 +12,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeSelectionModel;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
 import se.zalvivex.prti1516.model.Report;
 import se.zalvivex.prti1516.model.ReportFederateState;
@@ -80,11 +81,11 @@ public class ServiceTreePanel
                     11));
             groupNode.add(new ServiceTreeNode(this, "Request Federation Restore",
                     12));
-            groupNode.add(new ServiceTreeNode(this, "Federate Restore Complete*",
+            groupNode.add(new ServiceTreeNode(this, "Federate Restore Complete",
                     13));
-            groupNode.add(new ServiceTreeNode(this, "Federate Restore Not Complete*",
+            groupNode.add(new ServiceTreeNode(this, "Federate Restore Not Complete",
                     14));
-            groupNode.add(new ServiceTreeNode(this, "Query Federation Restore Status*",
+            groupNode.add(new ServiceTreeNode(this, "Query Federation Restore Status",
                     15));
 
             // The starred range starts here at 134, continuing from where the plain range ends at
@@ -510,7 +511,7 @@ public class ServiceTreePanel
      */
     public void handleUpdate(UpdateNotification update) {
         switch (update.getType()) {
-            case 5: {
+            case ModelCRC.FEDERATE_REMOVED: {
                 ModelFederate federate = (ModelFederate) update.getData();
                 if (federate == _federateData.getFederate()) {
                     //this panel must be inside a container for me to remove

@@ -1,12 +1,14 @@
 package se.zalvivex.prti1516.explorer.federations;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederation;
 import se.zalvivex.prti1516.model.UpdateHandler;
 import se.zalvivex.prti1516.model.UpdateNotification;
@@ -37,22 +39,26 @@ public class SyncPointPanel extends JPanel implements UpdateHandler {
     {
         switch (event.getType()) {
 
-	        case 2:
+	        case ModelCRC.FEDERATION_REMOVED:
 	            // Removes itself only when the event carries its own federation, compared by
 	            // identity.
-	            if ((ModelFederation)event.getData() == _federation)
-	                getParent().remove(this);
+	            if ((ModelFederation)event.getData() == _federation) {
+	                Container parent = getParent();
+	                parent.remove(this);
+	                parent.validate();
+	                parent.repaint();
+	            }
 	            break;
 	// ModelSyncPoint
-	        case 10:
+	        case ModelCRC.SYNCPOINT_ADDED:
 	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
 	            break;
-	        case 11:
+	        case ModelCRC.SYNCPOINT_REMOVED:
 	        	_tableModel.setSyncPoints(_federation.getSyncPoints());
 	            break;
-	        case 12:
-	        	// Redraws the array already held, while cases 10 and 11 fetch a fresh array from
-	        	// the federation.
+	        case ModelCRC.SYNCPOINT_CHANGED:
+	        	// Redraws the array already held, while the added and removed cases fetch a fresh
+	        	// array from the federation.
 	        	_tableModel.fireTableDataChanged();
 	            break;
         }
