@@ -15,20 +15,27 @@ import org.junit.Test;
 
 public class FederationSaveTest {
 
+    private Federate federate;
+
+    /** A federation with one joined federate, saved as "s1". */
+    private Federation savedFederation() throws Exception {
+        Federation federation = new Federation("F");
+        federation.setName("FOM");
+        federate = new Federate("T", "tcp:127.0.0.1/4001", "localhost", 5000, 0, null);
+        federate.federation = federation;
+        federate.setId(federation.allocateFederateId());
+        federation.putFederate(federate.getId(), federate);
+        federation.setSaveRequest("s1", null);
+        federation.completeSave();
+        return federation;
+    }
+
     /** The save file holds the joined federates (the state a restore reads back), not their federation. */
     @Test
     public void aFederationSavedWithAJoinedFederateIsRestoredFromItsFile() throws Exception {
         System.setProperty("CRC.save-path", Files.createTempDirectory("save").toString());
         try {
-            Federation federation = new Federation("F");
-            federation.setName("FOM");
-            Federate federate = new Federate("T", "tcp:127.0.0.1/4001", "localhost", 5000, 0, null);
-            federate.federation = federation;
-            federate.setId(federation.allocateFederateId());
-            federation.putFederate(federate.getId(), federate);
-
-            federation.setSaveRequest("s1", null);
-            federation.completeSave();
+            Federation federation = savedFederation();
             federation.allocateFederateId();
             federation.commitRestore("s1");
 
@@ -43,14 +50,7 @@ public class FederationSaveTest {
     public void aCutShortSaveFileLeavesTheFederationAsItWas() throws Exception {
         System.setProperty("CRC.save-path", Files.createTempDirectory("save").toString());
         try {
-            Federation federation = new Federation("F");
-            federation.setName("FOM");
-            Federate federate = new Federate("T", "tcp:127.0.0.1/4001", "localhost", 5000, 0, null);
-            federate.federation = federation;
-            federate.setId(federation.allocateFederateId());
-            federation.putFederate(federate.getId(), federate);
-            federation.setSaveRequest("s1", null);
-            federation.completeSave();
+            Federation federation = savedFederation();
 
             File file = federation.getSaveFile("s1");
             Object label;
