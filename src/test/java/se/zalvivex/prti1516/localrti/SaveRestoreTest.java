@@ -13,6 +13,7 @@ import hla.rti1516.ObjectInstanceHandle;
 import hla.rti1516.ObjectInstanceNotKnown;
 import hla.rti1516.RTIambassador;
 import hla.rti1516.ResignAction;
+import hla.rti1516.RestoreFailureReason;
 import hla.rti1516.SaveFailureReason;
 import hla.rti1516.SynchronizationPointFailureReason;
 
@@ -93,6 +94,10 @@ public class SaveRestoreTest extends LrcTestBase {
 
         public void federationRestored() {
             events.add("restored");
+        }
+
+        public void federationNotRestored(RestoreFailureReason reason) {
+            events.add("not restored");
         }
     }
 
@@ -221,6 +226,44 @@ public class SaveRestoreTest extends LrcTestBase {
         rtiB.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         rtiA.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         rtiA.destroyFederationExecution("saving");
+    }
+
+    /** B holds its callbacks while A fails a restore, so B's LRC has the failure before B is told the restore began. */
+    @Test(timeout = 30000)
+    public void aFederateToldOfAFailedRestoreIsNoLongerRestoring() throws Exception {
+        SaveRecorder a = new SaveRecorder();
+        SaveRecorder b = new SaveRecorder();
+        RTIambassador rtiA = create("unrestored");
+        join(rtiA, "A", "unrestored", a);
+        RTIambassador rtiB = join("B", "unrestored", b);
+        rtiA.requestFederationSave("s");
+        for (RTIambassador rti : new RTIambassador[] {rtiA, rtiB}) {
+            assertEquals("save s", (rti == rtiA ? a : b).next());
+            rti.federateSaveBegun();
+            rti.federateSaveComplete();
+        }
+        assertEquals("saved", a.next());
+        assertEquals("saved", b.next());
+
+        rtiB.disableCallbacks();
+        rtiA.requestFederationRestore("s");
+        for (String event : new String[] {"restore requested s", "restore begun", "restore s"}) {
+            assertEquals(event, a.next());
+        }
+        rtiA.federateRestoreNotComplete();
+        rtiB.federateRestoreNotComplete();
+        assertEquals("not restored", a.next());
+        Thread.sleep(500); // B's LRC takes the same notice
+        rtiB.enableCallbacks();
+        for (String event : new String[] {"restore begun", "restore s", "not restored"}) {
+            assertEquals(event, b.next());
+        }
+        rtiB.registerFederationSynchronizationPoint("after", new byte[0]);
+        assertEquals("registered after", b.next());
+
+        rtiB.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        rtiA.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        rtiA.destroyFederationExecution("unrestored");
     }
 
     private static RTIambassador create(String federation) throws Exception {

@@ -28,13 +28,14 @@ public class FederationNotRestoredCallback extends Callback {
 	}
 
 	/**
-	 * Completion is signalled only after a normal return. The restoring flag set by
-	 * FederationRestoreBegunCallback is not cleared here.
+	 * The restoring flag set by FederationRestoreBegunCallback is cleared and completion is
+	 * signalled, both only after a normal return.
 	 */
 	public void invoke(FederateContext context) {
 		FederateAmbassador fedAmb = context.getAmbassador();
 		try {
 			fedAmb.federationNotRestored(reason);
+			context.setRestoring(false);
 			context.completeCallback();
 		}
 		catch (FederateInternalError e) {
