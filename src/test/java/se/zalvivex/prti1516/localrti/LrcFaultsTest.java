@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516.localrti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import hla.rti1516.AttributeHandleSet;
@@ -10,8 +11,14 @@ import hla.rti1516.ObjectInstanceNotKnown;
 import hla.rti1516.RTIambassador;
 import hla.rti1516.ResignAction;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 import org.junit.Test;
 
@@ -65,6 +72,31 @@ public class LrcFaultsTest extends LrcTestBase {
 
         // The shutdown hook's own call; a step of the disconnect that throws leaves this method.
         CleaningManager.runAll();
+    }
+
+    static class NotARequest implements Serializable {
+        static boolean read;
+
+        private void readObject(ObjectInputStream in) {
+            read = true;
+        }
+    }
+
+    /** A request packet (service 127) is read only as the explorer's request classes. */
+    @Test(timeout = 30000)
+    public void aRequestPacketNamingAnotherClassIsNotRead() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new NotARequest());
+        out.close();
+        LocalRtiComponent lrc = new LocalRtiComponent("127.0.0.1", crcPort, 0);
+        try {
+            new LrcSkeleton(lrc).requestReceived(null, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        } catch (ClassCastException e) {
+        } finally {
+            lrc.disconnect();
+        }
+        assertFalse(NotARequest.read);
     }
 
     private static void writeSettings(File file, String text) throws Exception {

@@ -11,6 +11,7 @@ import hla.rti1516.SynchronizationPointFailureReason;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
@@ -538,6 +539,7 @@ class LrcSkeleton implements PacketHandler
     try
     {
       ObjectInputStream ois = new ObjectInputStream(in);
+      ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("se.zalvivex.prti1516.model.*;!*"));
       Request1516 fed_event = (Request1516)ois.readObject();
       federate.requestReceived(fed_event);
     } catch (IOException e)
