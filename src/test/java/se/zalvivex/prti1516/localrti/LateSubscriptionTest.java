@@ -186,6 +186,28 @@ public class LateSubscriptionTest extends LrcTestBase {
         assertReflected(3);
     }
 
+    /**
+     * B knows a Truck through its Car subscription; Truck's own subscription brings its attributes
+     * into scope, and unsubscribing Truck takes them out again, so a new subscription brings them in.
+     */
+    @Test(timeout = 30000)
+    public void unsubscribingAnInstancesOwnClassTakesItOutOfScope() throws Exception {
+        String speedLine = "<attribute name=\"Speed\" dimensions=\"NA\" transportation=\"HLAreliable\" order=\"Receive\"/>";
+        joinBoth("subclass", variant(speedLine, speedLine + "<objectClass name=\"Truck\"/>"));
+        ObjectClassHandle truck = a.getObjectClassHandle("Car.Truck");
+        a.publishObjectClassAttributes(truck, attributes);
+        ObjectInstanceHandle instance = a.registerObjectInstance(truck);
+        update(instance, 0);
+        b.enableAttributeScopeAdvisorySwitch();
+        b.subscribeObjectClassAttributes(car, attributes);
+        assertEquals("discover " + instance, fromB.next());
+        b.subscribeObjectClassAttributes(truck, attributes);
+        assertEquals("in " + attributes, fromB.next());
+        b.unsubscribeObjectClass(truck);
+        b.subscribeObjectClassAttributes(truck, attributes);
+        assertEquals("in " + attributes, fromB.next());
+    }
+
     /** Each enable call fails when the FDD's switch already started the advisory on. */
     private static int advisoriesOn(RTIambassador rti) throws RTIexception {
         int on = 0;

@@ -799,8 +799,9 @@ class RtiOperations {
         Iterator iterator = fed.objectInstanceIterator();
         while( iterator.hasNext() ) {
             ObjectInstance instance = fed.nextObjectInstance( iterator );
-            // Only instances whose class is exactly this class are refreshed, by class id.
-            if( instance.getObjectClass().getClassId().equals( classHandle ) ) {
+            // Instances registered as this class or a subclass are refreshed, whatever class they
+            // were discovered as: their scope follows the subscriptions at the registered class.
+            if( instance.getRegisterObjectClass().isSelfOrSuperclassId( classHandle ) ) {
                 federate.refreshInstance( instance, false );
             }
         }
