@@ -14,6 +14,7 @@ import hla.rti1516.ObjectInstanceNotKnown;
 import hla.rti1516.RTIambassador;
 import hla.rti1516.ResignAction;
 import hla.rti1516.RestoreFailureReason;
+import hla.rti1516.RestoreNotRequested;
 import hla.rti1516.SaveFailureReason;
 import hla.rti1516.SynchronizationPointFailureReason;
 
@@ -251,7 +252,14 @@ public class SaveRestoreTest extends LrcTestBase {
             assertEquals(event, a.next());
         }
         rtiA.federateRestoreNotComplete();
-        rtiB.federateRestoreNotComplete();
+        while (true) {
+            try {
+                rtiB.federateRestoreNotComplete();
+                break;
+            } catch (RestoreNotRequested notYet) { // B's LRC has yet to take the restore's start
+                Thread.sleep(10);
+            }
+        }
         assertEquals("not restored", a.next());
         Thread.sleep(500); // B's LRC takes the same notice
         rtiB.enableCallbacks();
