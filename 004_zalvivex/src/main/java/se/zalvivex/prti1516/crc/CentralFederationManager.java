@@ -1033,9 +1033,9 @@ class CentralFederationManager
       Iterator it2 = federation.federateIterator();
       while (it2.hasNext() && !found) {
 	Federate cf = federation.nextFederate(it2);
-	// The first non-resigned federate with the same type and region id is accepted. Unmatched
-	// joined federates keep their current handle.
-	if (!cf.isResigned() && type.equals(cf.getType()) && rf.getRegionId() == cf.getRegionId()) {
+	// The first unmatched, non-resigned federate with the same type and region id is accepted.
+	// Unmatched joined federates keep their current handle.
+	if (!cf.isMatched() && !cf.isResigned() && type.equals(cf.getType()) && rf.getRegionId() == cf.getRegionId()) {
 	  // accept the first match: the joined federate takes the restored federate's id as handle
 	  cf.setHandle(rf.getId());
 	  cf.setMatched(true);

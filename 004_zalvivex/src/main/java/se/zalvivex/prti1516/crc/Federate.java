@@ -130,6 +130,10 @@ class Federate implements Serializable {
         this.matched = matched;
     }
 
+    boolean isMatched() {
+        return matched;
+    }
+
     void activate() {
         joined = true;
         resigned = false;
