@@ -223,6 +223,45 @@ public class SaveRestoreTest extends LrcTestBase {
         rtiA.destroyFederationExecution("saving");
     }
 
+    /** A save a federate reports it can't make (33) fails; two federates of one type are restored. */
+    @Test(timeout = 30000)
+    public void federatesOfOneTypeFailASaveThenRestoreOne() throws Exception {
+        SaveRecorder a = new SaveRecorder();
+        SaveRecorder b = new SaveRecorder();
+        RTIambassador rtiA = create("twins");
+        join(rtiA, "T", "twins", a);
+        RTIambassador rtiB = join("T", "twins", b);
+        for (String label : new String[] {"no", "yes"}) {
+            rtiA.requestFederationSave(label);
+            assertEquals("save " + label, a.next());
+            assertEquals("save " + label, b.next());
+            rtiA.federateSaveBegun();
+            rtiB.federateSaveBegun();
+            rtiA.federateSaveComplete();
+            if (label.equals("no")) {
+                ((SynchronizedRtiAmbassador) rtiB).getBridge().getLrcCallbacks().saveNotComplete();
+                assertEquals("not saved " + SaveFailureReason.FEDERATE_REPORTED_FAILURE, a.next());
+                assertEquals("not saved " + SaveFailureReason.FEDERATE_REPORTED_FAILURE, b.next());
+            }
+        }
+        rtiB.federateSaveComplete();
+        assertEquals("saved", a.next());
+        assertEquals("saved", b.next());
+        rtiB.requestFederationRestore("yes");
+        assertEquals("restore requested yes", b.next());
+        for (SaveRecorder r : new SaveRecorder[] {a, b}) {
+            assertEquals("restore begun", r.next());
+            assertEquals("restore yes", r.next());
+        }
+        rtiA.federateRestoreComplete();
+        rtiB.federateRestoreComplete();
+        assertEquals("restored", a.next());
+        assertEquals("restored", b.next());
+        rtiB.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        rtiA.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        rtiA.destroyFederationExecution("twins");
+    }
+
     private static RTIambassador create(String federation) throws Exception {
         RTIambassador rti = RTI.getRTIambassador("127.0.0.1", crcPort);
         rti.createFederationExecution(federation, fdd);

@@ -1398,7 +1398,7 @@ class FederateServiceHandler implements PacketHandler {
                 return;
             }
 
-            rtiExecutive.federationManager.federateSaveComplete((SaveFailureReason) null,
+            rtiExecutive.federationManager.federateSaveComplete(SaveFailureReason.FEDERATE_REPORTED_FAILURE,
                     federate);
 
         } catch (final RTIinternalError fae) {
