@@ -43,6 +43,9 @@ public class FddLoader2Test {
         AttributeClass position = car.getAttributeByName("Position");
         assertSame(position, car.getAttribute(position.getId()));
         assertSame(position, model.getParameter(position.getId().intValue()));
+        // Published through the subclass, the inherited attribute counts as published there.
+        car.addPublisher(Integer.valueOf(7), position);
+        assertTrue(car.isPublishedByFederate(Integer.valueOf(7)));
         assertEquals(TransportationType.HLA_BEST_EFFORT, position.getTransportationType());
         assertEquals(OrderType.RECEIVE, position.getOrderType());
         assertEquals(OrderType.TIMESTAMP, car.getAttributeByName("Speed").getOrderType());

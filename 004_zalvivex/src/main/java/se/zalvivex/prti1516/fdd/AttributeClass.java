@@ -142,20 +142,20 @@ public class AttributeClass implements Serializable {
     }
 
     /**
-     * True for an attribute published from the start, or one the class with the given id (this
-     * attribute's own class or a subclass) has registered as published by the federate.
+     * True for an attribute published from the start, or one the given class (this attribute's
+     * own class or a subclass) has registered as published by the federate.
      */
-    public boolean isPublishedBy(Integer federateId, Integer classId) {
+    public boolean isPublishedBy(Integer federateId, ObjectClass objectClass) {
         if (_published)
             return true;
-        return classId.equals(_owner.getClassId()) && _owner.isPublisher(federateId, this);
+        return objectClass.isPublisher(federateId, this);
     }
 
     /**
      * A federate updates the attributes it publishes.
      */
-    public boolean isUpdatedBy(Integer federateId, Integer classId) {
-        return isPublishedBy(federateId, classId);
+    public boolean isUpdatedBy(Integer federateId, ObjectClass objectClass) {
+        return isPublishedBy(federateId, objectClass);
     }
 
     public boolean isSubscribedBy(Integer federateId, Integer classId) {

@@ -498,11 +498,11 @@ public class ObjectClass implements Serializable {
      */
     public boolean isPublishedByFederate(Integer federateHandle) {
 
-        // Also checks inherited attributes, passing this class's id rather than the id of the
-        // class that defines them.
+        // Also checks inherited attributes, passing this class rather than the class that
+        // defines them.
         for (Iterator it = new AttributeIterator(this); it.hasNext();) {
             AttributeClass ac = (AttributeClass)it.next();
-            if (ac.isPublishedBy(federateHandle, getClassId()))
+            if (ac.isPublishedBy(federateHandle, this))
                 return true;
         }
         return false;
@@ -516,7 +516,7 @@ public class ObjectClass implements Serializable {
 
         for (Iterator it = new AttributeIterator(this); it.hasNext();) {
             AttributeClass ac = (AttributeClass)it.next();
-            if (ac.isPublishedBy(federateHandle, getClassId()))
+            if (ac.isPublishedBy(federateHandle, this))
                 return true;
         }
         return false;
@@ -560,7 +560,7 @@ public class ObjectClass implements Serializable {
         
         for (Iterator it = new AttributeIterator(this); it.hasNext();) {
             AttributeClass attributeClass = (AttributeClass)it.next();
-            if (attributeClass.isUpdatedBy(federateHandle, getClassId()))
+            if (attributeClass.isUpdatedBy(federateHandle, this))
                 return true;            
         }
         return false;

@@ -132,7 +132,7 @@ class FederateRequests implements RequestVisitor
       ArrayList icons = new ArrayList();
       for (Iterator it = c.attributeIterator(); it.hasNext();) {
         AttributeClass a = (AttributeClass) it.next();
-        int drop = (a.isPublishedBy(id, c.getClassId()) ? 2 : 0)
+        int drop = (a.isPublishedBy(id, c) ? 2 : 0)
             + (a.isSubscribedBy(id, c.getClassId()) ? 1 : 0);
         if (drop > 0 || all) {
           names.add(a.getName());

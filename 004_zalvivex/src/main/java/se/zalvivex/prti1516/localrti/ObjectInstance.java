@@ -76,7 +76,7 @@ class ObjectInstance implements Serializable
 		for (Iterator it = objectClass.allAttributesIterator(); it.hasNext();) {
 			AttributeClass ac = (AttributeClass) it.next();
 			boolean owned = ownedRemotely == null ? objectClass.isPublisher(federateId, ac)
-					|| ac.isPublishedBy(federateId, objectClass.getClassId())
+					|| ac.isPublishedBy(federateId, objectClass)
 					: ownedRemotely.containsId(ac.getId().intValue());
 			_attributes.put(ac.getId(), new Attribute(ac, !owned ? 0 : ownedRemotely == null ? 1 : 2,
 					owned ? federateId : new Integer(0),
