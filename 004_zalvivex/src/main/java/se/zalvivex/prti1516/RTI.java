@@ -35,7 +35,7 @@ public class RTI
 	public static String getFDDurl(RTIambassador rtia)
 	{
 		// Throws ClassCastException unless rtia is an LrcAmbassador.
-		return ((LrcAmbassador)rtia).getFederationName();
+		return ((LrcAmbassador)rtia).getFddUrl();
 	}
 
 	public static void setLogTargetNull()

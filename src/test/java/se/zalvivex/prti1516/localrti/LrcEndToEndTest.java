@@ -42,6 +42,7 @@ public class LrcEndToEndTest extends LrcTestBase {
         rtiA.createFederationExecution("e2e", fdd);
         join(rtiA, "A", "e2e", a);
         RTIambassador rtiB = join("B", "e2e", b);
+        assertEquals(fdd.toString(), RTI.getFDDurl(rtiB));
 
         ObjectClassHandle car = rtiA.getObjectClassHandle("Car");
         AttributeHandle speed = rtiA.getAttributeHandle(car, "Speed");

@@ -186,8 +186,8 @@ class SynchronizedRtiAmbassador implements LrcAmbassador {
     }
 
     /**
-     * Returns the federate obtained from the session at construction. getFederationName also reads
-     * through it.
+     * Returns the federate obtained from the session at construction. getFederationName and
+     * getFddUrl also read through it.
      */
     public final Federate getBridge() {
         return this.bridge;
@@ -2030,5 +2030,10 @@ class SynchronizedRtiAmbassador implements LrcAmbassador {
         // Reads through the bridge rather than a delegate, without taking the guard. The name
         // comes from whatever federation the bridge reports at call time.
         return getBridge().getFederation().getFederationName();
+    }
+
+    @Override
+    public String getFddUrl() {
+        return getBridge().getFederation().getFddUrl();
     }
 }
