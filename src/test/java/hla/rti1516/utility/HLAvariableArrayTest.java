@@ -53,4 +53,23 @@ public class HLAvariableArrayTest {
         assertEquals(7, first.value);
         assertEquals(9, second.value);
     }
+
+    @Test
+    public void decodeTakesTheEncodedCount() {
+        // count 1, then element 7, then the next field's bytes
+        ByteWrapper buffer = new ByteWrapper(new byte[] { 0, 0, 0, 1, 7, 0, 0, 0, 5, 0, 0, 0 });
+        Element first = new Element(4, 0);
+        HLAvariableArray array = new HLAvariableArray(first, new Element(4, 0));
+        array.decode(buffer);
+        assertEquals(7, first.value);
+        assertEquals(8, buffer.getPos());
+        assertEquals(8, array.getEncodedLength());
+
+        // count 1 into an array with no element to decode it into
+        try {
+            new HLAvariableArray().decode(new ByteWrapper(new byte[] { 0, 0, 0, 1, 7, 0, 0, 0 }));
+            fail("decoded one element into none");
+        } catch (ArrayIndexOutOfBoundsException expected) {
+        }
+    }
 }

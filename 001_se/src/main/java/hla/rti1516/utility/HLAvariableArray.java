@@ -95,15 +95,18 @@ HLAvariableArray extends MomElement
     {
 	int elementcount =  buffer.getInt();
 
-	for(Iterator iterator=_elements.iterator(); iterator.hasNext(); ) {
+	// The encoded count is decoded into the elements held, in order: an array holding fewer
+	// fails with ArrayIndexOutOfBoundsException, and the ones past the count are dropped.
+	for(int index=0; index<elementcount; index++) {
 	    MomElement element = null;
-	    element = (MomElement)iterator.next();
+	    element = (MomElement)_elements.get(index);
 	    
 	    // This skips the same padding that encode wrote, so both sides must report the same octet
 	    // boundary for each element, or the two will disagree on where the element starts.
 	    buffer.align(element.getOctetBoundary());
 	    element.decode(buffer);
 	}
+	_elements.setSize(elementcount);
     }
 
     public int 
