@@ -646,11 +646,20 @@ class AttributeOwnershipSupport {
                 for (AttributeState state : wantedDivest) {
                     temp.addAttributeState(state);
                 }
-                ArrayList<Integer> releaseFederateHandles = new ArrayList<>();
                 ArrayList<Integer> attributesReleased = new ArrayList<>();
+                ArrayList<Integer> releaseFederateHandles = new ArrayList<>();
                 federate.getNetwork()
-                        .collectOwnership(objectInstanceHandle, temp, releaseFederateHandles,
-                                attributesReleased, federate);
+                        .collectOwnership(objectInstanceHandle, temp, attributesReleased,
+                                releaseFederateHandles, federate);
+                for (int i = 0; i < attributesReleased.size(); ++i) {
+                    AttributeState state = inst.getAttributeStateByHandle(attributesReleased.get(i));
+                    state.setPendingDivestiture(false);
+                    state.setCancelled(false);
+                    state.setHandle(2, releaseFederateHandles.get(i));
+                    state.loadRegions(federate);
+                    state.setState(0);
+                    state.removeAssociationsFor(federate.getFederateHandle());
+                }
             }
             if (!wantedFree.isEmpty()) {
                 AttributeHandleSet2 temp = new AttributeHandleSet2();
