@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
 import java.util.Observer;
 import java.util.Properties;
 
@@ -58,6 +60,33 @@ public class ExplorerFrameTest {
         ModelFederation federation = new ModelStub().answer("getName", "F1")
             .answer("getObjectInstances", new ModelObjectInstance[0]).as(ModelFederation.class);
         assertNotNull(new ObjectInstancesTab(federation).createPanel());
+    }
+
+    @Test
+    public void networkSettingsThatCannotBeWrittenKeepTheDialogOpen() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        String dir = System.getProperty("settings.dir");
+        System.setProperty("settings.dir", new File("target/no-such-settings-dir").getAbsolutePath());
+        ModelCRC crc = new ModelStub().answer("getAvailableAdapters", new String[] {"All"})
+            .answer("getSettings", new Properties()).answer("getMulticastAddress", "224.1.1.1").as(ModelCRC.class);
+        NetworkSettingsDialog[] dialog = new NetworkSettingsDialog[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> dialog[0] = new NetworkSettingsDialog(null, crc));
+            SwingUtilities.invokeLater(() -> dialog[0].getRootPane().getDefaultButton().doClick());
+            Window message = null;
+            for (int i = 0; i < 100 && message == null && !dialog[0]._isOK; i++) {
+                Thread.sleep(50);
+                for (Window w : Window.getWindows()) if (w.isShowing()) message = w;
+            }
+            assertFalse("OK reported the settings saved", dialog[0]._isOK);
+            assertNotNull("no message tells that the settings were not saved", message);
+            SwingUtilities.invokeLater(message::dispose);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(dialog[0]._isOK);
+        } finally {
+            if (dir == null) System.clearProperty("settings.dir"); else System.setProperty("settings.dir", dir);
+            SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+        }
     }
 
     private static ModelFederation federation(String name) {

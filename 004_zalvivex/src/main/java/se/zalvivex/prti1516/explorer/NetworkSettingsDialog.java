@@ -24,6 +24,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -305,13 +306,14 @@ class NetworkSettingsDialog extends JDialog {
         props.setProperty("CRC.heartbeat.interval", toString);
         props.setProperty("CRC.heartbeat.action", heartbeatAction);
 
-        // Save the properties to the settings file
-        saveSettings(props);
+        // Save the properties to the settings file; a failed write keeps the dialog open
+        if(!saveSettings(props))
+            return;
         _isOK = true;
         hide();
     }
 
-    private void saveSettings(Properties settings) {
+    private boolean saveSettings(Properties settings) {
         try {
 
             // This is the settings directory we attempt to store to
@@ -321,15 +323,20 @@ class NetworkSettingsDialog extends JDialog {
 
             // This is the file in this directory we attempt to store to
             File settingsFile = new File(settingsDir, "pRTI1516CRC.settings");
-            // If the directory does not exist, or writing fails, the IOException is ignored and
-            // the dialog still closes with _isOK set to true.
+            // If the directory does not exist, or writing fails, the user is told and false is
+            // returned.
             OutputStream outputStream = new FileOutputStream(settingsFile);
             try {
                 settings.store(outputStream, "CRC Settings");
             } finally {
                 outputStream.close();
             }
-        } catch(IOException ex) {}
+            return true;
+        } catch(IOException ex) {
+            JOptionPane.showMessageDialog(this, "Cannot save the settings: " + ex.getMessage(),
+                                          "pRTI Explorer", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
     }
 
     static void handleSave(NetworkSettingsDialog dialog, ActionEvent e) {
