@@ -7,6 +7,10 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.Observer;
 import java.util.Properties;
 
@@ -17,6 +21,7 @@ import javax.swing.tree.TreeModel;
 import org.junit.Assume;
 import org.junit.Test;
 
+import se.zalvivex.prti1516.explorer.federations.FederationPanel3;
 import se.zalvivex.prti1516.explorer.federations.ObjectInstancesTab;
 import se.zalvivex.prti1516.model.ModelCRC;
 import se.zalvivex.prti1516.model.ModelFederate;
@@ -87,6 +92,22 @@ public class ExplorerFrameTest {
             if (dir == null) System.clearProperty("settings.dir"); else System.setProperty("settings.dir", dir);
             SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
         }
+    }
+
+    @Test
+    public void theNetworkPageReloadsItsFederatesOnTheEventThread() throws Exception {
+        BlockingQueue<Boolean> onEventThread = new LinkedBlockingQueue<>();
+        ModelFederation federation = (ModelFederation) Proxy.newProxyInstance(ModelFederation.class.getClassLoader(),
+            new Class[] {ModelFederation.class}, (proxy, method, args) -> {
+                if (!method.getName().equals("getFederates")) return null;
+                onEventThread.add(SwingUtilities.isEventDispatchThread());
+                return new ModelFederate[0];
+            });
+        FederationPanel3[] panel = new FederationPanel3[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new FederationPanel3(federation));
+        onEventThread.take();
+        SwingUtilities.invokeAndWait(() -> panel[0].handleUpdate(new UpdateNotification(ModelCRC.FEDERATE_ADDED, null)));
+        assertEquals(Boolean.TRUE, onEventThread.poll(5, TimeUnit.SECONDS));
     }
 
     private static ModelFederation federation(String name) {

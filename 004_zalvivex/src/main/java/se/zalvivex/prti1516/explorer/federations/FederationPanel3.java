@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -189,7 +190,13 @@ public class FederationPanel3
         _reloadTask = new TimerTask() {
             public void run()
             {
-                reloadFederates();
+                // The reload runs on the event thread, where handleReport reads the map and count.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run()
+                    {
+                        reloadFederates();
+                    }
+                });
             }    
         };
         _timer.schedule(_reloadTask, 1000);
