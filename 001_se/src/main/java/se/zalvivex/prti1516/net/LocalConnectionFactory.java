@@ -58,14 +58,14 @@ class LocalConnectionFactory implements ConnectionFactory {
             this.name = _name;
         }
 
-        public String getName() {
+        public String getServiceReference() {
             return this.name;
         }
 
         /**
          * Later connect() calls for this name return null; connections already made keep working.
          */
-        public void stop() {
+        public void close() {
             LocalConnectionFactory.registry.remove(this.name);
         }
     }
