@@ -278,9 +278,9 @@ class NioConnectionFactory extends Thread implements ConnectionFactory
 		/**
 		 * Closes this connection.
 		 */
-		public void close2()
+		public void close()
 		{
-			super.close2();
+			super.close();
 			closed4 = true;
 			try { channel.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
 		}
