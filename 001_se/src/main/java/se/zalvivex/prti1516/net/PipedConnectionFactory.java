@@ -57,9 +57,9 @@ class PipedConnectionFactory implements ConnectionFactory
 		/**
 		 * Closes this connection.
 		 */
-		public void close2()
+		public void close()
 		{
-			super.close2();
+			super.close();
 			closed3 = true;
 			try { input.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
 			try { output.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
