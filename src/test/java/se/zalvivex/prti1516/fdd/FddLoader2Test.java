@@ -9,6 +9,7 @@ import hla.rti1516.TransportationType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
@@ -103,6 +104,13 @@ public class FddLoader2Test {
         }
         try {
             new FddLoader2().loadModel(new byte[] {1, 2, 3}, new FddModel());
+            fail();
+        } catch (ErrorReadingFDD expected) {
+        }
+        ByteArrayOutputStream other = new ByteArrayOutputStream();
+        new ObjectOutputStream(other).writeObject(new java.io.File("FOM.xml")); // no model class
+        try {
+            new FddLoader2().loadModel(other.toByteArray(), new FddModel());
             fail();
         } catch (ErrorReadingFDD expected) {
         }

@@ -7,6 +7,7 @@ import hla.rti1516.TransportationType;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashSet;
@@ -233,6 +234,7 @@ public class FddLoader2 implements FDDVisitor
 		try {
 			ByteArrayInputStream bais = new ByteArrayInputStream(serializedModel);
 			ObjectInputStream ois     = new ObjectInputStream( bais );
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("se.zalvivex.omt.fdd.*;java.lang.*;java.util.*;!*"));
 			buildModel((FDDObjectModel)ois.readObject(),model);
 			model.rebuildParameterIndex();
 		} catch (IOException e) {
