@@ -695,7 +695,7 @@ class FederateServiceHandler implements MessageReceiver {
   }
   void handleSaveFailure(Connection connection, int requestId, DataInputStream dis) {
     try {
-      registry.federationManager.reportSaveResult((SaveFailureReason)null, federate);
+      registry.federationManager.reportSaveResult(SaveFailureReason.FEDERATE_REPORTED_FAILURE, federate);
     } catch (RTIinternalError e) {
       e.printStackTrace();
     }
